@@ -1,0 +1,18 @@
+package activity;
+
+/**
+ * Each array is in ascending order, which Android's styled-attribute lookup expects. Keep that
+ * order when adding ids.
+ */
+public abstract class AttrIds {
+  public static final int[] styleAttrs = {2130903667, 2130903701, 2130903706, 2130903741, 2130903746, 2130904148};
+
+  public static final int[] fontAttrs = {2130903745};
+
+  public static final int[] colorAttrs = {2130903289, 2130903708, 2130903740, 2130903742, 2130903743, 2130904085, 2130904086,
+      2130904449};
+
+  public static final int[] shapeAttrs = {2130903229, 2130903597, 2130903840, 2130904110, 2130904327, 2130904389, 2130904390};
+
+  public static final int[] sizeAttrs = {2130904042, 2130904043};
+}

@@ -1,0 +1,41 @@
+package app.ads2;
+
+import android.view.View;
+
+import com.android.haki.ads.base.AdapterError;
+
+import java.util.LinkedHashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Mutable state of one ad attempt. Only hakiAd and extras are fixed at construction.
+ */
+public final class AdSession {
+    public AdapterError error;
+    public final HakiAd hakiAd;
+    public boolean isClicked;
+    public boolean isShown;
+    public AdSessionVisitor listener;
+    public AdRequest2 request;
+    public Object result;
+    public l7.l_2 revenue;
+    public AdAnalytics state;
+    public View view;
+    public Object payload;
+    public final LinkedHashMap extras = new LinkedHashMap();
+
+    public AdSession(HakiAd hakiAd) {
+        Intrinsics.checkNotNullParameter(hakiAd, "hakiAd");
+        this.hakiAd = hakiAd;
+    }
+
+    /**
+     * Unlike the one-argument form, this constructor rejects a null listener.
+     */
+    public AdSession(HakiAd hakiAd, AdSessionVisitor adSessionVisitor) {
+        this(hakiAd);
+        Intrinsics.checkNotNullParameter(adSessionVisitor, "rootListener");
+        this.listener = adSessionVisitor;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads2;
+
+/**
+ * Marker interface that adds nothing beyond PlatformAd.
+ */
+public interface BannerAd extends PlatformAd {
+}

@@ -1,0 +1,71 @@
+package app.ads2
+
+import android.app.Activity
+import android.view.View
+import app.talralix.ext.register
+import app.talralix.log.logDebug
+import app.talralix.log.logInfo
+import app.talralix.log.logVerbose
+import com.android.haki.ads.base.HakiAdView
+import kotlin.jvm.internal.Ref
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Handles a banner load result: it reports failure, or inflates and attaches the ad view.
+ */
+internal class BannerLoadedCallback(
+    private val banner: BannerAd,
+    private val request: AdRequest2,
+    private val adView: HakiAdView,
+    private val listener: AdSessionVisitor,
+    private val onCompleted: (AdSession) -> Unit,
+    private val activity: Activity,
+    private val slotRef: Ref.ObjectRef<AdSlot?>,
+) : (AdSession) -> Unit {
+    override fun invoke(session: AdSession) {
+        logDebug("Ad đã load xong", banner.log)
+        session.apply {
+            listener = this@BannerLoadedCallback.request
+            view = adView
+        }
+        register(session.request, listener)
+        if (!session.isShown) {
+            // Only native types put a timed-out slot back into the pool.
+            if (session.error == AdAnalytics.TIMEOUT &&
+                banner.type().isNative
+            ) {
+                banner.returnSlotAfter(slotRef.element!!, 0.seconds)
+            }
+
+            logVerbose("load ad thất bại, kết thúc tiến trình $session", banner.log)
+            logInfo("load thất bại: ${session.error}", banner.log)
+            onCompleted(session)
+            return
+        }
+        val inflatedView = banner.createAdView(activity, session)
+
+        com.bumptech.glide.c_2.o(inflatedView) {
+            inflatedView.visibility = View.VISIBLE
+        }
+
+        com.bumptech.glide.c_2.p(inflatedView) {
+            session.isDestroyed = true
+        }
+        // A native slot goes back to the pool after 15 s unless the callback passed below cancels
+        // the job.
+        if (banner.type().isNative) {
+            val slot = slotRef.element!!
+            val job = banner.returnSlotAfter(slot, 15.seconds)
+            com.bumptech.glide.c_2.o(inflatedView) {
+                job.cancel()
+            }
+        }
+
+        // The view is attached only after its callbacks are registered.
+        adView.attachAdView(inflatedView)
+        session.isClicked = true
+        logDebug("AdView đã được inflate và hiển thị lên UI $inflatedView", banner.log)
+
+        onCompleted(session)
+    }
+}

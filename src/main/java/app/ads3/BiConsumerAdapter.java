@@ -1,0 +1,21 @@
+package app.ads3;
+
+import L9.Function2;
+
+import java.util.function.BiConsumer;
+
+/**
+ * Lets a two-argument function be passed to Map.forEach. Its return value is discarded.
+ */
+public final class BiConsumerAdapter implements BiConsumer {
+    public final Function2 action;
+
+    public BiConsumerAdapter(SwitchingAction action) {
+        this.action = action;
+    }
+
+    @Override
+    public void accept(Object p0, Object p1) {
+        this.action.invoke(p0, p1);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ads3;
+
+import android.content.Context;
+
+import v5.Intrinsics;
+
+public final class ConsentController {
+
+    public final GdprConsentManager consent;
+
+    /**
+     * Each controller creates its own manager. The context must be non-null.
+     */
+    public ConsentController(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.consent = new GdprConsentManager(context);
+    }
+}

@@ -1,0 +1,25 @@
+package app.binding;
+
+import android.view.View;
+
+import com.android.haki.ads.base.HakiAdView;
+
+import g1.a_2;
+
+/**
+ * b returns adViewTop; adView is held but is not the returned view.
+ */
+public final class AdBinding implements a_2 {
+   public final HakiAdView adViewTop;
+   public final HakiAdView adView;
+
+   public AdBinding(HakiAdView adViewTop, HakiAdView adView) {
+      this.adViewTop = adViewTop;
+      this.adView = adView;
+   }
+
+   @Override
+   public final View b() {
+      return this.adViewTop;
+   }
+}

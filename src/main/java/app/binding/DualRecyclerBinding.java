@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import g1.a_2;
+
+/**
+ * b returns rootView; the two recycler views are public fields, distinguished only by order.
+ */
+public final class DualRecyclerBinding implements a_2 {
+   public final LinearLayout rootView;
+   public final RecyclerView firstRecyclerView;
+   public final RecyclerView secondRecyclerView;
+
+   public DualRecyclerBinding(LinearLayout rootView, RecyclerView firstRecyclerView, RecyclerView secondRecyclerView) {
+      this.rootView = rootView;
+      this.firstRecyclerView = firstRecyclerView;
+      this.secondRecyclerView = secondRecyclerView;
+   }
+
+   @Override
+   public final View b() {
+      return (View)this.rootView;
+   }
+}

@@ -1,0 +1,63 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import a.g_2;
+import g1.a_2;
+
+public final class ImageProgressBinding implements a_2 {
+    public final ConstraintLayout rootLayout;
+    public final ImageView firstImage;
+    public final ImageView secondImage;
+    public final ImageView thirdImage;
+    public final ProgressBar progressBar;
+
+    public ImageProgressBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, ProgressBar progressBar2) {
+        this.rootLayout = constraintLayout;
+        this.firstImage = imageView;
+        this.secondImage = imageView2;
+        this.thirdImage = imageView3;
+        this.progressBar = progressBar2;
+    }
+
+    /**
+     * Always inflates unattached, so the caller adds the root. All three images and the progress
+     * bar must exist. If one is missing, the exception names the first missing one.
+     */
+    public static ImageProgressBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(2131493026, viewGroup, false);
+        // id is set before each lookup so the failure message can name it. For example, if the
+        // first two images are found, id ends on the third.
+        int id = 2131296799;
+        ImageView imageView = (ImageView) g_2.w(2131296799, inflate);
+        if (imageView != null) {
+            id = 2131296811;
+            ImageView imageView2 = (ImageView) g_2.w(2131296811, inflate);
+            if (imageView2 != null) {
+                id = 2131296851;
+                ImageView imageView3 = (ImageView) g_2.w(2131296851, inflate);
+                if (imageView3 != null) {
+                    id = 2131297141;
+                    ProgressBar progressBar2 = (ProgressBar) g_2.w(2131297141, inflate);
+                    if (progressBar2 != null) {
+                        // The layout root must be a ConstraintLayout, or this cast throws
+                        // ClassCastException.
+                        return new ImageProgressBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, progressBar2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final View b() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,56 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import a.g_2;
+import g1.a_2;
+
+public final class ImageTextBinding implements a_2 {
+   public final int variant;
+   public final ConstraintLayout rootView;
+   public final ImageView imageView;
+   public final TextView textView;
+
+   public ImageTextBinding(ConstraintLayout rootView, ImageView imageView, TextView textView, int variant) {
+      this.variant = variant;
+      this.rootView = rootView;
+      this.imageView = imageView;
+      this.textView = textView;
+   }
+
+   /**
+    * view must be a ConstraintLayout, or the cast throws. The image is looked up before the text,
+    * so if both are missing only the image id is reported.
+    */
+   public static ImageTextBinding bind(final View view) {
+      // id of the view that is checked, reported if it is missing
+      int id = 2131296826;
+      ImageView imageView = (ImageView)g_2.w(2131296826, view);
+      if (imageView != null) {
+         id = 2131297569;
+         TextView textView = (TextView)g_2.w(2131297569, view);
+         if (textView != null) {
+            // Only this factory path creates the binding, and it always passes variant 1.
+            return new ImageTextBinding((ConstraintLayout)view, imageView, textView, 1);
+         }
+      }
+
+      // Reached when either lookup gives null; id still holds the id of the lookup that failed.
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   public final View b() {
+      int variant = this.variant;
+      return this.rootView;
+   }
+
+   public final ConstraintLayout getRootView() {
+      return this.rootView;
+   }
+}

@@ -1,0 +1,32 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import g1.a_2;
+
+/**
+ * Holds a row's root and three texts. titleText is an AppCompatTextView and the other two are
+ * plain TextViews, all stored unchecked.
+ */
+public final class ItemTextBinding implements a_2 {
+    public final ConstraintLayout rootLayout;
+    public final AppCompatTextView titleText;
+    public final TextView valueText;
+    public final TextView detailText;
+
+    public ItemTextBinding(ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView, TextView textView, TextView textView2) {
+        this.rootLayout = constraintLayout;
+        this.titleText = appCompatTextView;
+        this.valueText = textView;
+        this.detailText = textView2;
+    }
+
+    @Override
+    public final View b() {
+        return this.rootLayout;
+    }
+}

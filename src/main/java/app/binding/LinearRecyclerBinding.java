@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import g1.a_2;
+
+/**
+ * Stores a LinearLayout root and one list, unchecked. b returns the root, not the list.
+ */
+public final class LinearRecyclerBinding implements a_2 {
+    public final LinearLayout rootLayout;
+    public final RecyclerView recyclerView;
+
+    public LinearRecyclerBinding(LinearLayout linearLayout, RecyclerView recyclerView2) {
+        this.rootLayout = linearLayout;
+        this.recyclerView = recyclerView2;
+    }
+
+    @Override
+    public final View b() {
+        return this.rootLayout;
+    }
+}

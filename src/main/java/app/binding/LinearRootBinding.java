@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import g1.a_2;
+
+public final class LinearRootBinding implements a_2 {
+   public final LinearLayout rootView;
+
+   public LinearRootBinding(LinearLayout rootView) {
+      this.rootView = rootView;
+   }
+
+   /**
+    * Inflates without attaching to parent. The layout root must be a LinearLayout, or the cast
+    * throws.
+    */
+   public static LinearRootBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+      View view = inflater.inflate(2131493066, parent, false);
+      if (view == null) {
+         throw new NullPointerException("rootView");
+      } else {
+         return new LinearRootBinding((LinearLayout)view);
+      }
+   }
+
+   @Override
+   public final View b() {
+      return (View)this.rootView;
+   }
+}

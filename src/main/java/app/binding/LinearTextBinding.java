@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import g1.a_2;
+
+/**
+ * b returns rootView; textView is a public field for direct access.
+ */
+public final class LinearTextBinding implements a_2 {
+   public final LinearLayout rootView;
+   public final AppCompatTextView textView;
+
+   public LinearTextBinding(LinearLayout rootView, AppCompatTextView textView) {
+      this.rootView = rootView;
+      this.textView = textView;
+   }
+
+   @Override
+   public final View b() {
+      return (View)this.rootView;
+   }
+}

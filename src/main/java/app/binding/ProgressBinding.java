@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import g1.a_2;
+
+/**
+ * b returns rootView; imageView and progressIndicator are public fields, so callers can update
+ * them directly.
+ */
+public final class ProgressBinding implements a_2 {
+   public final ConstraintLayout rootView;
+   public final ImageView imageView;
+   public final CircularProgressIndicator progressIndicator;
+
+   public ProgressBinding(ConstraintLayout rootView, ImageView imageView, CircularProgressIndicator progressIndicator) {
+      this.rootView = rootView;
+      this.imageView = imageView;
+      this.progressIndicator = progressIndicator;
+   }
+
+   @Override
+   public final View b() {
+      return (View)this.rootView;
+   }
+}

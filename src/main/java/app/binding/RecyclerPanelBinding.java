@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import g1.a_2;
+
+/**
+ * b returns rootView; recyclerView is a public field for direct access.
+ */
+public final class RecyclerPanelBinding implements a_2 {
+   public final ConstraintLayout rootView;
+   public final RecyclerView recyclerView;
+
+   public RecyclerPanelBinding(ConstraintLayout rootView, RecyclerView recyclerView) {
+      this.rootView = rootView;
+      this.recyclerView = recyclerView;
+   }
+
+   @Override
+   public final View b() {
+      return (View)this.rootView;
+   }
+}

@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import g1.a_2;
+
+public final class SimpleRootBinding implements a_2 {
+    public final ConstraintLayout rootLayout;
+
+    public SimpleRootBinding(ConstraintLayout constraintLayout) {
+        this.rootLayout = constraintLayout;
+    }
+
+    /**
+     * Only the root is checked; no child views are looked up. The root must be a ConstraintLayout,
+     * or the cast throws.
+     */
+    public static SimpleRootBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(2131493021, viewGroup, false);
+        if (inflate != null) {
+            return new SimpleRootBinding((ConstraintLayout) inflate);
+        }
+        // Unlike the other inflate methods, the message here is the fixed text "rootView" rather
+        // than a resource name.
+        throw new NullPointerException("rootView");
+    }
+
+    @Override
+    public final View b() {
+        return this.rootLayout;
+    }
+}

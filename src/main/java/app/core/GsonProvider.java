@@ -1,0 +1,20 @@
+package app.core;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import v5.b_2;
+
+public abstract class GsonProvider {
+    /**
+     * Built once when the class loads, with the field exclusion strategy, and shared by every
+     * caller.
+     */
+    public static final Gson gson;
+
+    static {
+        Gson create = new GsonBuilder().setExclusionStrategies(new GsonExclusionStrategy()).create();
+        b_2.g(create, "create(...)");
+        gson = create;
+    }
+}

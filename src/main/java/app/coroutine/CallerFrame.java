@@ -1,0 +1,6 @@
+package app.coroutine;
+
+public interface CallerFrame
+{
+    CallerFrame getCallerFrame();
+}

@@ -1,0 +1,93 @@
+package app.giphy
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import app.binding.GiphyGridBinding
+import com.giphy.sdk.core.models.Media
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import com.norletor.phonekeyboard.MainApplication
+import com.norletor.phonekeyboard.keyboard.giphy.GiphyKeyboard
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URL
+import java.net.URLConnection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import Q3.AppContextHolder
+import t5.ColorParser
+import ua.DensityUtils
+import h2.EventLogger
+
+class GifShareJob(
+    private val media: Media,
+    private val keyboard: GiphyKeyboard,
+    private val gridHolder: GiphyGridBinding
+) {
+
+    suspend fun run() {
+        val gifUrl = "https://i.giphy.com/" + media.images.mediaId + ".gif"
+        try {
+            try {
+                // The loading indicator is a view change, so it runs on the main thread.
+                withContext(Dispatchers.Main) {
+                    gridHolder.showLoading()
+                }
+
+                ColorParser.log("Giphy url: $gifUrl")
+
+                val url = URL(gifUrl)
+                val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection
+                connection.connect()
+
+                val inputStream = connection.getInputStream()
+                val giphyFile = inputStream.use { stream ->
+                    val file = File(keyboard.context.filesDir, "giphy.gif")
+                    val imageData = DensityUtils.readBytes(stream)
+                    FileOutputStream(file).use { out ->
+                        out.write(imageData)
+                    }
+                    file
+                }
+                val fileUri = DensityUtils.uriForFile(AppContextHolder.appContext(), giphyFile)
+
+                // Without an input connection nothing is sent, though the file is already written.
+                if (keyboard.currentInputConnection != null) {
+                    val intent = Intent("android.intent.action.SEND").apply {
+                        putExtra(Intent.EXTRA_STREAM, fileUri)
+                        type = "image/*"
+                        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        // The intent is limited to the editor's package. A null package name
+                        // leaves it unrestricted.
+                        setPackage(keyboard.editorInfo?.packageName)
+                    }
+
+                    // Inside the app itself the GIF is delivered by broadcast instead of an activity.
+                    if (keyboard.editorInfo?.packageName == MainApplication.appEnvironment.application().packageName) {
+                        keyboard.context.sendBroadcast(intent)
+                    } else {
+                        keyboard.context.startActivity(intent)
+                    }
+                }
+            } catch (error: ActivityNotFoundException) {
+                withContext(Dispatchers.Main) {
+                    keyboard.clearKeyboardState()
+                }
+            } catch (error: Exception) {
+                // Only exceptions with a message are logged, but every failure reports an error.
+                if (error.message != null) {
+                    EventLogger.logException(error)
+                }
+                withContext(Dispatchers.Main) {
+                    keyboard.reportError()
+                }
+            }
+        } finally {
+            withContext(Dispatchers.Main) {
+                gridHolder.hideLoading()
+            }
+            keyboard.job?.cancel(null)
+            keyboard.job = null
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.inputlanguage;
+
+import text.ErrorStub;
+
+import checks.NullChecks;
+
+import com.norletor.phonekeyboard.utils.KeyboardLanguage;
+
+import hashing.HashUtil;
+
+public final class InputLanguageItem {
+
+    public final boolean isAdded;
+    public final boolean isSelected;
+    public final KeyboardLanguage keyboardLanguage;
+
+    public InputLanguageItem(KeyboardLanguage keyboardLanguage, boolean isAdded, boolean isSelected) {
+        this.keyboardLanguage = keyboardLanguage;
+        this.isAdded = isAdded;
+        this.isSelected = isSelected;
+    }
+
+    /**
+     * Value equality over all three fields. Items with the same language but a different added or
+     * selected state are unequal.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof InputLanguageItem)) {
+            return false;
+        }
+        InputLanguageItem inputLanguageItem = (InputLanguageItem) obj;
+        if (!NullChecks.areEqual(this.keyboardLanguage, inputLanguageItem.keyboardLanguage)) {
+            return false;
+        }
+        if (this.isAdded != inputLanguageItem.isAdded) {
+            return false;
+        }
+        return this.isSelected == inputLanguageItem.isSelected;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes the same three fields that equals compares, so equal items produce equal hashes.
+        return Boolean.hashCode(this.isSelected) + HashUtil.combine(this.isAdded, this.keyboardLanguage.hashCode() * 31, 31);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = new StringBuilder("InputLanguage(keyboardLanguage=").append(this.keyboardLanguage).append(", isAdded=").append(this.isAdded).append(", isSelected=");
+        return ErrorStub.finish(builder, this.isSelected, ')');
+    }
+}

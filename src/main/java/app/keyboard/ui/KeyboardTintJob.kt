@@ -1,0 +1,113 @@
+package app.keyboard.ui
+
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.LayerDrawable
+import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
+import app.binding.KeyboardContainerBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import pl.droidsonroids.gif.GifDrawable
+
+/**
+ * Picks black or white tint contrasting with the holder's background, then applies it on the main
+ * thread.
+ */
+private suspend fun KeyboardTintJob(
+    host: KeyboardContainerBinding,
+    model: BaseKeyboardService,
+    listener: KeyboardState,
+) {
+    val keyboardHolder = host.keyboardHolder
+
+    // Luminance of the keyboard background scaled to 0..1, or -1 when it can't be determined
+    val luminance = try {
+        // Any exception thrown while reading the background or its pixels yields -1.
+        val background = keyboardHolder.background
+        when (background) {
+            is ColorDrawable -> {
+                val color = background.color
+                // The helpers return 0..255, so for example 204 becomes 0.8.
+                val luminance =
+                    KeyboardMediaUtils.luminance(
+                        Color.red(color),
+                        Color.green(color),
+                        Color.blue(color)
+                    ) / 255.0
+                luminance
+            }
+
+            is BitmapDrawable -> {
+                val bitmap = background.bitmap
+                val luminance = KeyboardMediaUtils.getAverageLuminance(bitmap) / 255.0
+                luminance
+            }
+
+            is LayerDrawable -> {
+                // Only the bottom layer (index 0) is sampled. An empty layer list gives -1.
+                if (background.numberOfLayers > 0) {
+                    val layer = background.getDrawable(0)
+                    when (layer) {
+                        is BitmapDrawable -> {
+                            val bitmap = layer.bitmap
+                            val luminance =
+                                KeyboardMediaUtils.getAverageLuminance(bitmap) / 255.0
+                            luminance
+                        }
+                        is GifDrawable -> {
+                            val gifDrawable = layer
+                            // Work on a copy of the current GIF frame
+                            val bitmap = gifDrawable.mBuffer.let { gifBitmap ->
+                                gifBitmap.copy(gifBitmap.config, gifBitmap.isMutable).apply {
+                                    setHasAlpha(gifBitmap.hasAlpha())
+                                }
+                            }
+                            val luminance =
+                                KeyboardMediaUtils.getAverageLuminance(bitmap) / 255.0
+                            luminance
+                        }
+                        is ColorDrawable -> {
+                            val color = layer.color
+                            val luminance =
+                                KeyboardMediaUtils.luminance(
+                                    Color.red(color),
+                                    Color.green(color),
+                                    Color.blue(color)
+                                ) / 255.0
+                            luminance
+                        }
+                        else -> {
+                            -1.0
+                        }
+                    }
+                } else {
+                    -1.0
+                }
+            }
+            else -> {
+                -1.0
+            }
+        }
+    } catch (e: Exception) {
+        -1.0
+    }
+
+    val backgroundColor: Int
+    val textColor: Int
+    // Above 0.5 counts as light, for example 0.8 gives black background and white text. Exactly
+    // 0.5 and the -1 fallback both give white background and black text.
+    if (luminance > 0.5) {
+        backgroundColor = Color.BLACK
+        textColor = Color.WHITE
+    } else {
+        backgroundColor = Color.WHITE
+        textColor = Color.BLACK
+    }
+
+    // applyTint receives the view binding, so it runs on Main. The sampling above stays on the
+    // caller's dispatcher.
+    withContext(Dispatchers.Main) {
+        model.applyTint(backgroundColor, textColor, host, listener)
+    }
+}

@@ -1,0 +1,83 @@
+package app.talralix.log;
+
+import R9.o_2;
+
+import V9.j_2;
+import V9.k_2;
+
+import analytics.EventLogger;
+
+import android.os.Bundle;
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import app.remoteconfig.ConfigProperty;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+
+import timber.log.Timber;
+
+import y9.w_2;
+
+/**
+ * Reads the install referrer once setup finishes, logs it and sets the flag. The connection is
+ * then ended and the continuation resumed.
+ */
+public final class InstallReferrerListener implements InstallReferrerStateListener {
+
+    public final FetchRequest owner;
+    public final j_2 continuation;
+    public final InstallReferrerClient referrerClient;
+
+    public InstallReferrerListener(InstallReferrerClient installReferrerClient, FetchRequest referrer, k_2 continuationImpl) {
+        this.referrerClient = installReferrerClient;
+        this.owner = referrer;
+        this.continuation = continuationImpl;
+    }
+
+    @Override
+    public void onInstallReferrerSetupFinished(int i) {
+        // Any other response code skips reading but still ends the connection and resumes.
+        if (i == 0) {
+            try {
+                ReferrerDetails installReferrer = this.referrerClient.getInstallReferrer();
+                Bundle bundle = new Bundle();
+                bundle.putString("page_location", installReferrer.getInstallReferrer());
+                EventLogger.log("hk_install_referrer", null, bundle);
+                FetchRequest referrer = this.owner;
+                ConfigProperty referrerFlag = referrer.configProperty;
+                o_2 referrerProp = FetchRequest.PROPERTIES[0];
+                // The flag is set only after the referrer has been read and logged.
+                referrerFlag.setValue(referrer, Boolean.TRUE, referrerProp);
+            } catch (DeadObjectException e) {
+                // A dead service is logged as an error event instead of failing, and the flag
+                // stays unset.
+                Bundle bundle = new Bundle();
+                bundle.putString("error", String.valueOf(e.getMessage()));
+                EventLogger.log("hk_install_referrer", null, bundle);
+            } catch (RemoteException e) {
+                // Other remote failures propagate unchecked and skip both endConnection and
+                // resume.
+                throw rethrowUnchecked(e);
+            }
+        }
+        // This runs for every response code, so the waiting continuation is not left suspended.
+        InstallReferrerClient referrerClient = this.referrerClient;
+        referrerClient.endConnection();
+        w_2 result = w_2.a;
+        this.continuation.resumeWith(result);
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
+        Timber.Forest.d("InstallReferrerPlugin discontected");
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

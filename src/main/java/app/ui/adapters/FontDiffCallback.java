@@ -1,0 +1,150 @@
+package app.ui.adapters;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.norletor.phonekeyboard.keyboard.choosetheme.Model;
+import com.norletor.phonekeyboard.keyboard.clipboard.ClipboardModel;
+import com.norletor.phonekeyboard.keyboard.giphy.GiphyCategory;
+import com.norletor.phonekeyboard.service.keyboard.SpecialFont;
+import com.norletor.phonekeyboard.service.keyboard.SpecialFontModel;
+import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
+
+import app.keyboard.ui2.StickerThumbnailModel;
+
+import emoji.EmojiCategorySelected;
+
+import checks.Intrinsics;
+
+/**
+ * One callback class serves several lists. The type chosen at construction must match the item
+ * class of that list, or the casts throw ClassCastException. Any type outside 0 to 7 treats items
+ * as SpecialFont.
+ */
+public final class FontDiffCallback extends DiffUtil.ItemCallback {
+
+    public FontDiffCallback(int i) {
+        this.type = i;
+    }
+
+    public final int type;
+
+    @Override
+    public boolean areItemsTheSame(Object o, Object o2) {
+        switch (type) {
+            case 0 -> {
+                Model oldItem = (Model)o;
+                Model newItem = (Model)o2;
+                KeyboardModel oldKeyboard = oldItem.getKeyboardModel();
+                // Items without a keyboard model get a null id, and the comparison is made on ids
+                // only.
+                Integer idOne = oldKeyboard == null ? null : oldKeyboard.getId();
+                KeyboardModel newKeyboard = newItem.getKeyboardModel();
+                Integer idTwo = newKeyboard == null ? null : newKeyboard.getId();
+                return Intrinsics.areEqual(idOne, idTwo);
+            }
+            case 1 -> {
+                ClipboardModel oo = (ClipboardModel)o;
+                ClipboardModel no = (ClipboardModel)o2;
+                // Clipboard identity is the timestamp alone. Two entries with the same time count
+                // as one item.
+                return oo.getTime() == no.getTime();
+            }
+            case 2 -> {
+                EmojiCategorySelected oo = (EmojiCategorySelected) o;
+                EmojiCategorySelected no = (EmojiCategorySelected) o2;
+                return Intrinsics.areEqual(oo,no);
+            }
+            case 3 -> {
+                String oo = (String)o;
+                String no = (String) o2;
+                return Intrinsics.areEqual(oo,no);
+            }
+            case 4 -> {
+                GiphyCategory oldItem = (GiphyCategory)o;
+                GiphyCategory newItem = (GiphyCategory)o2;
+                return Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle());
+            }
+            case 5 -> {
+                SpecialFontModel oldItem = (SpecialFontModel)o;
+                SpecialFontModel newItem = (SpecialFontModel)o2;
+                return Intrinsics.areEqual(oldItem, newItem);
+            }
+            case 6 -> {
+                SpecialFontModel oldItem = (SpecialFontModel)o;
+                SpecialFontModel newItem = (SpecialFontModel)o2;
+                return Intrinsics.areEqual(oldItem, newItem);
+            }
+            case 7 -> {
+                StickerThumbnailModel oo = (StickerThumbnailModel)o;
+                StickerThumbnailModel no = (StickerThumbnailModel)o2;
+                return oo.model.getId() == no.model.getId();
+            }
+        }
+        // Fallback for every unlisted type, including negative ones.
+        SpecialFont font1 = (SpecialFont) o; SpecialFont font2 = (SpecialFont) o2;
+        return Intrinsics.areEqual(font1, font2);
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object o, Object o2) {
+        switch (type) {
+            case 0 -> {
+                Model o1 = (Model) o; Model o3 = (Model) o2;
+                return Intrinsics.areEqual(o1,o3);
+            }
+            case 1 -> {
+                ClipboardModel oo = (ClipboardModel)o;
+                ClipboardModel no = (ClipboardModel)o2;
+                return Intrinsics.areEqual(oo,no);
+            }
+            case 2 -> {
+                EmojiCategorySelected oo = (EmojiCategorySelected) o;
+                EmojiCategorySelected no = (EmojiCategorySelected) o2;
+                // Content equality for emoji categories uses only the category name and the
+                // selected position.
+                return Intrinsics.areEqual(oo.category.data.getName(), no.category.data.getName()) && oo.position == no.position;
+            }
+            case 3 -> {
+                String oo = (String)o;
+                String no = (String) o2;
+                return Intrinsics.areEqual(oo,no);
+            }
+            case 4 -> {
+                GiphyCategory oldItem = (GiphyCategory)o;
+                GiphyCategory newItem = (GiphyCategory)o2;
+                return Intrinsics.areEqual(oldItem, newItem);
+            }
+            case 5 -> {
+                SpecialFontModel oldItem = (SpecialFontModel)o;
+                SpecialFontModel newItem = (SpecialFontModel)o2;
+                return areFontsTheSame(oldItem, newItem);
+            }
+            case 6 -> {
+                SpecialFontModel oldItem = (SpecialFontModel)o;
+                SpecialFontModel newItem = (SpecialFontModel)o2;
+                return areFontsTheSame(oldItem, newItem);
+            }
+            case 7 -> {
+                StickerThumbnailModel oo = (StickerThumbnailModel)o;
+                StickerThumbnailModel no = (StickerThumbnailModel)o2;
+                return Intrinsics.areEqual(oo,no);
+            }
+        }
+        SpecialFont font1 = (SpecialFont) o; SpecialFont font2 = (SpecialFont) o2;
+        // Besides equality, the selection, applied and favorite flags are compared, so a change in
+        // any of them rebinds the row.
+        return Intrinsics.areEqual(font1, font2) && font1.isSelected() == font2.isSelected() && font1.hasBeenApplied() == font2.hasBeenApplied() && font1.isFavorite() == font2.isFavorite();
+    }
+
+    /**
+     * Compares only getFont() whatever the type. Other fields of the model are not compared.
+     */
+    public final boolean areFontsTheSame(SpecialFontModel oldItem, SpecialFontModel newItem) {
+        switch (type) {
+            case 5 -> {
+                return Intrinsics.areEqual(oldItem.getFont(), newItem.getFont());
+            }
+        }
+        return Intrinsics.areEqual(oldItem.getFont(), newItem.getFont());
+    }
+}

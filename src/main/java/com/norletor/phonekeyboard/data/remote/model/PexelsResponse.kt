@@ -1,0 +1,16 @@
+package com.norletor.phonekeyboard.data.remote.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Property names mirror the JSON keys. Every field is non-null, including next_page, so a body
+ * without it fails to decode.
+ */
+@Serializable
+data class PexelsResponse(
+    val page: Int,
+    val per_page: Int,
+    val photos: List<PexelsModel>,
+    val total_results: Int,
+    val next_page: String
+): java.io.Serializable

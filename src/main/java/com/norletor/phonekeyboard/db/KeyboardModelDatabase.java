@@ -1,0 +1,28 @@
+package com.norletor.phonekeyboard.db;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+import androidx.room.TypeConverters;
+import androidx.room.migration.Migration;
+
+import com.norletor.phonekeyboard.data.local.KeyboardModelDAO;
+import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
+import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
+
+import common.SchemaMigration;
+
+import database.KeyboardDatabaseCompanion;
+import db.schema.KeyboardModelStringConverter;
+
+@TypeConverters({KeyboardModelStringConverter.class})
+@Database(entities = {KeyboardModel.class, StickerModel.class}, exportSchema = true, version = 7)
+public abstract class KeyboardModelDatabase extends RoomDatabase {
+    public static final KeyboardDatabaseCompanion Companion = new KeyboardDatabaseCompanion();
+    public static final String DATABASE_NAME = "keyboard_model_db";
+    // Only steps from version 4 up to 7 are defined here.
+    public static final Migration MIGRATION_4_5 = new SchemaMigration(6);
+    public static final Migration MIGRATION_5_6 = new SchemaMigration(7);
+    public static final Migration MIGRATION_6_7 = new SchemaMigration(8);
+
+    public abstract KeyboardModelDAO KeyboardModelDAO();
+}

@@ -1,0 +1,74 @@
+package com.norletor.phonekeyboard.keyboard.specialfont;
+
+import keyboardui.BaseKeyboard;
+
+import app.ads2.UiActionHandler;
+
+import views.PathMotion;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.LinearRecyclerBinding;
+
+import com.norletor.phonekeyboard.R;
+
+import fonts.SpecialFontAdapter;
+
+import viewbinding.ViewBinding;
+
+public final class SpecialFontKeyboard extends BaseKeyboard {
+    public static final int DEFAULT_INT = 0;
+
+    public SpecialFontAdapter contentAdapter;
+
+    public SpecialFontKeyboard(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+
+    public final SpecialFontAdapter getContentAdapter() {
+        return this.contentAdapter;
+    }
+
+    public final void setContentAdapter(SpecialFontAdapter specialFontAdapter) {
+        this.contentAdapter = specialFontAdapter;
+    }
+
+    /**
+     * The adapter is created once. Calls before a binding exists, or after the adapter is set, do
+     * nothing, so rebinding never replaces it.
+     */
+    @Override
+    public final void bindView() {
+        LinearRecyclerBinding linearRecyclerBinding2 = (LinearRecyclerBinding) getBinding();
+        if (linearRecyclerBinding2 != null && this.contentAdapter == null) {
+            SpecialFontAdapter specialFontAdapter = new SpecialFontAdapter(new UiActionHandler(this, 7));
+            this.contentAdapter = specialFontAdapter;
+            linearRecyclerBinding2.recyclerView.setAdapter(specialFontAdapter);
+            // The grid has two rows and scrolls horizontally, since orientation 0 is HORIZONTAL
+            // and reverseLayout is false.
+            linearRecyclerBinding2.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, 0, false));
+        }
+    }
+
+    @Override
+    public final ViewBinding createBinding() {
+        // The layout is inflated detached and then added, so this view becomes its only parent.
+        View inflate = LayoutInflater.from(getContext()).inflate(2131493099, this, false);
+        addView(inflate);
+        int i = R.id.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) PathMotion.findChildViewById(R.id.recyclerView, inflate);
+        // A layout without recyclerView fails here, naming the missing ID.
+        if (recyclerView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        }
+        return new LinearRecyclerBinding((LinearLayout) inflate, recyclerView);
+    }
+}

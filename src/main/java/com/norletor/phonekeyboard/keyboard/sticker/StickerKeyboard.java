@@ -1,0 +1,232 @@
+package com.norletor.phonekeyboard.keyboard.sticker;
+
+import keyboardui.BaseKeyboard;
+
+import functions.Function1;
+
+import app.ads2.UiActionHandler;
+
+import panel.StickerPanelBinding;
+
+import views.PathMotion;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norletor.phonekeyboard.R;
+import com.norletor.phonekeyboard.data.remote.ClickActionLambda;
+import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
+
+import java.util.List;
+
+import app.binding.TextWithViewBinding;
+
+import app.sticker.StickerImageAdapter;
+
+import extensions.DensityUtils;
+
+import app.keyboard.ui2.StickerNavigationListener;
+import app.keyboard.ui2.StickerSelectListener;
+import app.keyboard.ui2.KeyboardViewModel;
+
+import collections.EmptyList;
+
+import viewbinding.ViewBinding;
+
+public final class StickerKeyboard extends BaseKeyboard {
+    public static final int DEFAULT_INT = 0;
+
+    /**
+     * The list starts empty rather than null, so callers can read it before it is set.
+     */
+    public List<StickerModel> stickerModels = EmptyList.INSTANCE;
+    /**
+     * -1 is the opaque white color int. showSticker applies it to the tint buttons.
+     */
+    public int tintColor = -1;
+    public Function1 onClickSticker = new ClickActionLambda(8);
+
+    public StickerKeyboard(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+    @Override
+    public final void bindView() {
+        TextWithViewBinding textWithViewBinding = (TextWithViewBinding) getBinding();
+    }
+
+    public final Function1 getOnClickSticker() {
+        return onClickSticker;
+    }
+
+    public final List<StickerModel> getStickerModels() {
+        return stickerModels;
+    }
+
+
+    /**
+     * Selection goes through the view model. Without one, the call does nothing.
+     */
+    public final void setCurrentSticker(StickerModel stickerModel) {
+        KeyboardViewModel viewModel = getViewModel();
+        if (viewModel != null) {
+            viewModel.selectedSticker.setValue(stickerModel);
+        }
+    }
+
+    public final void setOnClickSticker(Function1 function1) {
+        this.onClickSticker = function1;
+    }
+
+    public final void setStickerModels(List<StickerModel> list) {
+        this.stickerModels = list;
+    }
+
+    /**
+     * Panel views are looked up inside contentView, while tv_no_sticker is looked up in the root.
+     * Each failure message resolves the missing ID through the view that was searched.
+     */
+    @Override
+    public final ViewBinding createBinding() {
+        View inflate = LayoutInflater.from(getContext()).inflate(2131493101, this, false);
+        addView(inflate);
+        int i = R.id.contentView;
+        View findChildViewById = PathMotion.findChildViewById(R.id.contentView, inflate);
+        if (findChildViewById != null) {
+            ImageView imageView = (ImageView) PathMotion.findChildViewById(R.id.ibTintAll, findChildViewById);
+            if (imageView != null) {
+                ImageView imageView2 = (ImageView) PathMotion.findChildViewById(R.id.ibTintFull, findChildViewById);
+                if (imageView2 != null) {
+                    FrameLayout frameLayout = (FrameLayout) PathMotion.findChildViewById(R.id.ivStickerThumbnail, findChildViewById);
+                    if (frameLayout != null) {
+                        RecyclerView recyclerView = (RecyclerView) PathMotion.findChildViewById(R.id.stickerRecyclerView, findChildViewById);
+                        if (recyclerView != null) {
+                            TextView textView = (TextView) PathMotion.findChildViewById(R.id.tvDownload, findChildViewById);
+                            if (textView != null) {
+                                StickerPanelBinding stickerPanelBinding = new StickerPanelBinding((ConstraintLayout) findChildViewById, imageView, imageView2, frameLayout, recyclerView, textView);
+                                int i2 = R.id.tv_no_sticker;
+                                TextView textView2 = (TextView) PathMotion.findChildViewById(R.id.tv_no_sticker, inflate);
+                                if (textView2 != null) {
+                                    return new TextWithViewBinding((ConstraintLayout) inflate, stickerPanelBinding, textView2);
+                                }
+                                // The root-level text view is the last required view. Its ID names
+                                // the failure.
+                                i = i2;
+                                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                            }
+                            i = R.id.tvDownload;
+                        } else {
+                            i = R.id.stickerRecyclerView;
+                        }
+                    } else {
+                        i = R.id.ivStickerThumbnail;
+                    }
+                } else {
+                    i = R.id.ibTintFull;
+                }
+            } else {
+                i = R.id.ibTintAll;
+            }
+            // Here i holds the first missing child of contentView, set by the branches above.
+            throw new NullPointerException("Missing required view with ID: ".concat(findChildViewById.getResources().getResourceName(i)));
+        }
+        // This is reached only when contentView itself is missing, so i still holds its ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+    /**
+     * The tint is stored even without a binding, so a later showSticker applies it. When bound,
+     * the title text and both tint buttons are recolored together.
+     */
+    public final void setTint(int tint) {
+        tintColor = tint;
+        TextWithViewBinding textWithViewBinding = (TextWithViewBinding) getBinding();
+        if (textWithViewBinding != null) {
+            textWithViewBinding.titleText.setTextColor(tintColor);
+
+            StickerPanelBinding stickerPanelBinding = textWithViewBinding.contentView;
+            ((ImageView) stickerPanelBinding.ibTintAll).setImageTintList(ColorStateList.valueOf(tint));
+            ((ImageView) stickerPanelBinding.ibTintFull).setImageTintList(ColorStateList.valueOf(tint));
+        }
+    }
+
+    public final int getTintColor() {
+        return tintColor;
+    }
+
+    public final void setTintColor(int tintColor) {
+        this.tintColor = tintColor;
+    }
+
+
+
+    /**
+     * With a null sticker, only the visibility of the title and panel changes, and nothing else is
+     * rebuilt.
+     */
+    public final void showSticker(StickerModel sticker) {
+        TextWithViewBinding textWithViewBinding = (TextWithViewBinding) getBinding();
+        if (textWithViewBinding != null) {
+            StickerPanelBinding stickerPanelBinding = textWithViewBinding.contentView;
+            if (sticker == null) {
+                DensityUtils.hide(textWithViewBinding.titleText);
+                ConstraintLayout root = stickerPanelBinding.getRoot();
+                DensityUtils.show(root);
+                return;
+            }
+
+            DensityUtils.show(textWithViewBinding.titleText);
+
+            ConstraintLayout root2 = stickerPanelBinding.getRoot();
+            DensityUtils.hide(root2);
+
+            // The thumbnail and download controls are shown only when getLocalSticker() is
+            // non-empty.
+            boolean isEmpty = sticker.getLocalSticker().isEmpty();
+            // A new adapter is made on every call, so the previous sticker's items and click
+            // handler are replaced.
+            StickerImageAdapter stickerImageAdapter = new StickerImageAdapter();
+            stickerImageAdapter.sticker = sticker;
+            stickerImageAdapter.clickHandler = new UiActionHandler(this, 8);
+            ((RecyclerView) stickerPanelBinding.stickerRecyclerView).setAdapter(stickerImageAdapter);
+
+
+
+            if (isEmpty) {
+                DensityUtils.hide(stickerPanelBinding.ivStickerThumbnail);
+                DensityUtils.hide(stickerPanelBinding.tvDownload);
+            } else {
+                DensityUtils.show(stickerPanelBinding.ivStickerThumbnail);
+                DensityUtils.show(stickerPanelBinding.tvDownload);
+            }
+            // 0 is View.VISIBLE.
+            stickerPanelBinding.stickerRecyclerView.setVisibility(0);
+
+            // These listeners capture this sticker. They are reset on every call, so they never
+            // act on an earlier one.
+            stickerPanelBinding.ivStickerThumbnail.setOnClickListener(new StickerSelectListener(this, sticker, 0));
+            stickerPanelBinding.tvDownload.setOnClickListener(new StickerSelectListener(this, sticker, 1));
+
+            ((ImageView) stickerPanelBinding.ibTintAll).setImageTintList(ColorStateList.valueOf(tintColor));
+            ((ImageView) stickerPanelBinding.ibTintFull).setImageTintList(ColorStateList.valueOf(tintColor));
+
+            RecyclerView recyclerView = (RecyclerView) stickerPanelBinding.stickerRecyclerView;
+            Context context = stickerPanelBinding.getRoot().getContext();
+            // The grid uses three columns in the default vertical orientation.
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+
+            // The index tells the listener which button it is on: 0 for ibTintAll, 1 for
+            // ibTintFull.
+            stickerPanelBinding.ibTintAll.setOnClickListener(new StickerNavigationListener(this, 0));
+            stickerPanelBinding.ibTintFull.setOnClickListener(new StickerNavigationListener(this, 1));
+        }
+    }
+}

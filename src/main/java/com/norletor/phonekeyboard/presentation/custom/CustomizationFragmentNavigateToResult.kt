@@ -1,0 +1,19 @@
+package com.norletor.phonekeyboard.presentation.custom
+
+import com.norletor.phonekeyboard.presentation.activatekeyboard.ActivateKeyboardDialogFragment
+import common.ColorParser
+
+/**
+ * Hides the loading dialog, then navigates, going through the activate-keyboard dialog when required.
+ */
+internal suspend fun CustomizationFragment.showActivateOrNavigate() {
+    // Hidden before either branch so the dialog is not left showing over the activation dialog or
+    // the next screen.
+    showHideLoadingDialog(false)
+    if (ColorParser.needsKeyboardActivation()) {
+        // Navigation happens only through the dialog's callback here.
+        ActivateKeyboardDialogFragment.show(this) { navigate() }
+    } else {
+        navigate()
+    }
+}

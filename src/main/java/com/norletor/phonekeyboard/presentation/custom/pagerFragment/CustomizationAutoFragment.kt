@@ -1,0 +1,90 @@
+package com.norletor.phonekeyboard.presentation.custom.pagerFragment
+
+import ads.placement
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import base.BaseViewBindingFragment
+import com.norletor.phonekeyboard.presentation.custom.CustomizationViewModel
+import com.norletor.phonekeyboard.utils.collectStateFlow
+import app.binding.ScrollListBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CustomizationAutoFragment :
+    BaseViewBindingFragment<ScrollListBinding, CustomizationViewModel>() {
+    /**
+     * Created only once and reattached to each new view, so it survives view recreation.
+     */
+    var autoAdapter: CustomizationAutoAdapter? = null
+
+    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ScrollListBinding =
+        ScrollListBinding::inflate
+
+    override fun loadParentViewModel(): CustomizationViewModel {
+        // Scoping to the parent fragment makes every child of that parent share one
+        // CustomizationViewModel instance.
+        return ViewModelProvider(requireParentFragment())[CustomizationViewModel::class.java]
+    }
+
+    override fun setupObserverOnViewCreated() {
+        super.setupObserverOnViewCreated()
+        // Each emission replaces the whole list and redraws the grid. Emissions that arrive while
+        // autoAdapter is null are not stored.
+        collectStateFlow(parentViewModel.autoComponentList) { autoComponents ->
+            autoAdapter?.autoComponents = autoComponents
+            autoAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun setupViewOnViewCreated() {
+        super.setupViewOnViewCreated()
+        if (autoAdapter == null) {
+            // Both callbacks go through the same placement, and each acts only in onEarned.
+            autoAdapter = CustomizationAutoAdapter(downloadCallback = { autoComponent ->
+
+                placement(
+                    "scCustomization_tabAuto_item_CLICK",
+                    builder = { param("autoComponent", autoComponent.name) },
+                    onEarned = { ad ->
+                        parentViewModel.downloadAutoComponent(autoComponent) {
+                            // Applies the component only after the download callback fires.
+                            parentViewModel.setAutoComponent(autoComponent)
+                            // The selection is refreshed on the main thread once the download is done
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                // indexOf returns -1 when the value is not in the current list.
+                                autoAdapter?.updateSelectedIndex(parentViewModel.autoComponentList.value.indexOf(it))
+                            }
+                        }
+                    }
+                )
+
+
+            }, setCallback = { autoComponent ->
+                placement(
+                    "scCustomization_tabAuto_item_CLICK",
+                    builder = { param("autoComponent", autoComponent.name) },
+                    onEarned = { ad ->
+                        parentViewModel.setAutoComponent(autoComponent)
+                        autoAdapter?.updateSelectedIndex(
+                            parentViewModel.autoComponentList.value.indexOf(
+                                autoComponent
+                            )
+                        )
+                    }
+                )
+
+            })
+
+
+        }
+        binding?.apply {
+            recyclerView.adapter = autoAdapter
+            // Three columns.
+            recyclerView.layoutManager =
+                GridLayoutManager(requireContext(), 3)
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package com.norletor.phonekeyboard.presentation.customcamera
+
+import analytics.Analytics
+import app.binding.IconTextBinding
+import app.binding.ProgressBinding
+import com.norletor.phonekeyboard.R
+import com.norletor.phonekeyboard.data.customization.FILE_LOCAL_PATH
+import image.ImageRequestOptions
+import utils.dpPx
+import views.ViewUtils
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.google.android.material.progressindicator.CircularProgressIndicator
+
+import java.io.File
+
+class RecommendedAdapter(
+    var categoryName: String = "",
+    var parent: RecommendedCategoryModel,
+    var onClick: (String) -> Unit = {},
+    var onImage: () -> Unit = {},
+    var onCamera: () -> Unit = {},
+    var downloadFileOnClick: (RecommendedCategoryModel, RecommendedCategoryModel.RecommendedImageModel) -> Unit = { _, _ -> },
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val diffUtil = object : DiffUtil.ItemCallback<RecommendedCategoryModel.RecommendedImageModel>() {
+        // Items match only when both type and image are equal. areContentsTheSame uses the same
+        // test, so a matched pair never counts as changed.
+        override fun areItemsTheSame(
+            oldItem: RecommendedCategoryModel.RecommendedImageModel,
+            newItem: RecommendedCategoryModel.RecommendedImageModel
+        ) = oldItem.type == newItem.type && oldItem.image == newItem.image
+
+        override fun areContentsTheSame(
+            oldItem: RecommendedCategoryModel.RecommendedImageModel,
+            newItem: RecommendedCategoryModel.RecommendedImageModel
+        ) = oldItem.type == newItem.type && oldItem.image == newItem.image
+    }
+
+    val diff = AsyncListDiffer(this, diffUtil)
+    override fun getItemCount() = diff.currentList.size
+    override fun getItemViewType(position: Int): Int {
+        // Items without an image are the camera and photo-library buttons. Every item with an
+        // image gets the image layout.
+        return if (diff.currentList[position].image == null) {
+            TYPE_BUTTON
+        } else {
+            TYPE_IMAGE
+        }
+    }
+    // Returns the text after the last "/", e.g. "a/b/c.png" gives "c.png". Text without "/" comes
+    // back unchanged.
+    fun String.getName() : String {
+        return split("/").last()
+    }
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is ViewHolder) {
+            // This holder exists only for TYPE_IMAGE, so the image is non-null in this branch and
+            // the !! calls hold.
+            val binding = holder.binding
+            val fileLocalPath = FILE_LOCAL_PATH
+            val file =
+                File(
+                    fileLocalPath,
+                    diff.currentList[position].image!!.name
+                )
+            val context = binding.root.context
+            val requestManager = Glide.with(context)
+            requestManager.i(ImageRequestOptions.create())
+            requestManager
+                .load(diff.currentList[position].image!!.imageUrl)
+                .override(100f.dpPx(), 100f.dpPx())
+                .into(binding.imageView)
+            // Both branches set visibility, so a recycled holder never keeps a spinner from
+            // another item.
+            if (
+                diff.currentList[position].image!!.isDownloading
+            ){
+                binding.progressIndicator.visibility = View.VISIBLE
+            }else{
+                binding.progressIndicator.visibility = View.GONE
+            }
+            // The tap goes through Analytics.showAd with the category attached. The
+            // apply-or-download choice runs only in its callback.
+            binding.root.setOnClickListener {
+                // Applies the image if it is already downloaded, otherwise starts its download
+                Analytics.showAd("scCusBackground_SelectImage",
+                    null,
+                    { put("category", categoryName) },
+                    { _ ->
+                        if (file.exists()) {
+                            onClick.invoke(diff.currentList[position].image!!.name)
+                        }else{
+                            downloadFileOnClick.invoke(parent, diff.currentList[position])
+                        }
+                    }
+                )
+            }
+        } else {
+            // onCreateViewHolder creates only these two holder types, so any holder that is not
+            // ViewHolder is a ButtonViewHolder.
+            val buttonHolder = holder as ButtonViewHolder
+            val context = buttonHolder.binding.root.context
+            val type = diff.currentList[position].type
+            buttonHolder.binding.apply {
+                root.setOnClickListener {
+                    // Any type other than TYPE_CAMERA acts as the photo-library button.
+                    if ((type == RecommendedCategoryModel.TYPE_CAMERA)){
+                        onCamera.invoke()
+                    }else {
+                        onImage.invoke()
+                    }
+                }
+                iconView.setImageResource(
+                    if ((type == RecommendedCategoryModel.TYPE_CAMERA)){
+                        R.drawable.camera_ic
+                    }else {
+                        R.drawable.image_ic
+                    }
+                )
+                textView.text = if ((type == RecommendedCategoryModel.TYPE_CAMERA)) {
+                    context.getString(R.string.camera)
+                } else context.getString(R.string.photo_library)
+
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == TYPE_BUTTON) {
+            val view = LayoutInflater.from(parent.context).inflate(2131493067, parent, false)
+            // Id of the view checked last, reported when a required view is missing
+            var missingId = 2131296801
+            val iconView = ViewUtils.findChildViewById(2131296801, view) as AppCompatImageView?
+            if (iconView != null) {
+                missingId = 2131296920
+                if (ViewUtils.findChildViewById(2131296920, view) as LinearLayout? != null) {
+                    missingId = 2131297481
+                    val textView = ViewUtils.findChildViewById(2131297481, view) as TextView?
+                    if (textView != null) {
+                        val binding = IconTextBinding(view as ConstraintLayout, iconView, textView)
+                        return ButtonViewHolder(binding)
+                    }
+                }
+            }
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        val view = LayoutInflater.from(parent.context).inflate(2131493064, parent, false)
+        // Id of the view checked last, reported when a required view is missing
+        var missingId = 2131296652
+        if (ViewUtils.findChildViewById(2131296652, view) as CardView? != null) {
+            missingId = 2131296823
+            val imageView = ViewUtils.findChildViewById(2131296823, view) as ImageView?
+            if (imageView != null) {
+                missingId = 2131297161
+                val progressIndicator =
+                    ViewUtils.findChildViewById(2131297161, view) as CircularProgressIndicator?
+                if (progressIndicator != null) {
+                    val binding = ProgressBinding(view as ConstraintLayout, imageView, progressIndicator)
+                    return ViewHolder(binding)
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    fun submitList(list: List<RecommendedCategoryModel.RecommendedImageModel>) {
+        // AsyncListDiffer computes the diff off the main thread. getItemCount reflects the new
+        // list only once the result is applied.
+        diff.submitList(list, null)
+    }
+
+
+    inner class ButtonViewHolder(var binding: IconTextBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ViewHolder(var binding: ProgressBinding) : RecyclerView.ViewHolder(binding.root)
+
+    companion object {
+        const val TYPE_IMAGE = 0
+        const val TYPE_BUTTON = 1
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.norletor.phonekeyboard.presentation.customcamera.custom;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.FolderItemBinding;
+
+/**
+ * Keeps the folder row binding; its root view becomes this holder's item view.
+ */
+public final class FolderViewHolder extends RecyclerView.ViewHolder {
+    private final FolderItemBinding binding;
+
+    public FolderViewHolder(FolderItemBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+
+    public final FolderItemBinding getBinding() {
+        return binding;
+    }
+}

@@ -1,0 +1,56 @@
+package com.norletor.phonekeyboard.presentation.customcamera.custom
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+
+import app.binding.ImageOnlyBinding
+
+class PickImageAdapter(val onItemClick: ((String) -> Unit)? = null) : RecyclerView.Adapter<PickImageViewHolder>() {
+    /**
+     * Paths are compared by value, so identical paths count as the same item with unchanged
+     * content.
+     */
+    var diffUtil: DiffUtil.ItemCallback<String> = object : DiffUtil.ItemCallback<String>() {
+        override fun areItemsTheSame(oldItem: String, newItem: String): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(oldItem: String, newItem: String): Boolean {
+            return oldItem == newItem
+        }
+    }
+    val diff = AsyncListDiffer(this, diffUtil)
+
+    override fun getItemCount(): Int = diff.currentList.size
+
+    fun setData(list: List<String>) {
+        // The diff runs in the background; currentList and getItemCount change only once the
+        // result is applied.
+        diff.submitList(list)
+
+    }
+
+    override fun onBindViewHolder(holder: PickImageViewHolder, position: Int) {
+        holder.binding.root.setOnClickListener {
+            // The position captured at bind time may lie past a list that has since shrunk; this
+            // check skips such taps.
+            if (diff.currentList.size > position)
+                onItemClick?.invoke(diff.currentList[position])
+        }
+        holder.binding.apply {
+            if (diff.currentList.size > position)
+                Glide.with(imageView.context).load(diff.currentList[position]).into(imageView)
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PickImageViewHolder {
+        return PickImageViewHolder(ImageOnlyBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    }
+}

@@ -1,0 +1,91 @@
+package com.norletor.phonekeyboard.presentation.drawtext
+
+import base.BaseBindingFragment
+import bundle.bundleOf
+import com.norletor.phonekeyboard.R
+import com.norletor.phonekeyboard.databinding.FragmentDrawTextBackgroundBinding
+import com.norletor.phonekeyboard.utils.collectStateFlow
+import extensions.setResultListener
+import navigation.navigate
+import app.permission.ReadMediaPermission
+import state.AppState
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+
+class DrawTextBackgroundFragment :
+    BaseBindingFragment<FragmentDrawTextBackgroundBinding, DrawTextViewModel>() {
+    companion object {
+        val LISTENER_KEY = "DrawTextBackgroundFragment_LISTENER_KEY"
+        val KEY = "DrawTextBackgroundFragment_KEY"
+    }
+
+    var adapter: DrawTextBackgroundAdapter? = null
+
+    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDrawTextBackgroundBinding
+        get() = FragmentDrawTextBackgroundBinding::inflate
+
+    override fun setupObserverOnViewCreated() {
+        super.setupObserverOnViewCreated()
+        parentViewModel.run {
+            // Collection is tied to the view lifecycle, so it stops when the view is destroyed
+            // while the adapter lives on.
+            collectStateFlow(backgroundList, viewLifecycleOwner.lifecycleScope) {
+                adapter?.submitList(it)
+            }
+        }
+    }
+
+    override fun setupViewOnViewCreated() {
+        super.setupViewOnViewCreated()
+        binding?.run {
+            // The adapter is kept across view recreation and only built the first time.
+            adapter = adapter ?: DrawTextBackgroundAdapter(
+                onClicKGallery = ::pickImageOrRequestPermission,
+                onClickUrl = { parentViewModel.imagePath = it }
+            )
+            recyclerView.adapter = adapter
+        }
+    }
+
+    private fun pickImageOrRequestPermission(){
+        val be = requirePermission(
+            listOf(
+                ReadMediaPermission(::pickImageAfterPermission)
+            )
+        )
+        // Returning false opens the picker at once; otherwise pickImageAfterPermission, given to
+        // ReadMediaPermission, opens it.
+        if (!be) {
+            pickImage()
+        }
+    }
+
+    private fun pickImageAfterPermission(){
+        pickImage()
+    }
+
+    fun pickImage() {
+        AppState.getInstance().getFlags().isPickingImage = true
+        // Listener and navigation use the grandparent fragment. If either parent is missing, the
+        // flag stays set and nothing opens.
+        parentFragment?.parentFragment?.apply {
+            setResultListener(LISTENER_KEY) { _, bundle ->
+                bundle.getString(KEY)?.apply {
+                    parentViewModel.imagePath = this
+                }
+            }
+            navigate(
+                R.id.pickImageFragment, bundleOf(
+                    "LISTENER_KEY" to LISTENER_KEY,
+                    "KEY" to KEY,
+                ))
+        }
+    }
+
+    override fun loadParentViewModel(): DrawTextViewModel {
+        // Shares the parent fragment's view model, so imagePath is seen there.
+        return ViewModelProvider(requireParentFragment())[DrawTextViewModel::class.java]
+    }
+}

@@ -1,0 +1,22 @@
+package com.norletor.phonekeyboard.presentation.drawtext;
+
+import util.CoroutineAwaitKt;
+
+import kotlin.enums.EnumEntries;
+
+public enum DrawTextType {
+    Dragging,
+    Editing,
+    Coloring,
+    TextAlignment,
+    Saturation;
+
+    /**
+     * Built once from values(), so entries keep declaration order.
+     */
+    private static final EnumEntries $ENTRIES = CoroutineAwaitKt.entriesOf(DrawTextType.values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,5 @@
+package com.norletor.phonekeyboard.presentation.home;
+
+public interface MainFragment_GeneratedInjector {
+  void injectMainFragment(MainFragment mainFragment);
+}

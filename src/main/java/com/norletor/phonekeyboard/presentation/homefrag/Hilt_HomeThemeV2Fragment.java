@@ -1,0 +1,111 @@
+package com.norletor.phonekeyboard.presentation.homefrag;
+
+import S7.j_2;
+import S7.o_2;
+import U7.b_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Hilt base for HomeThemeV2Fragment. It injects on attach and hands the fragment a wrapped
+ * context.
+ */
+public abstract class Hilt_HomeThemeV2Fragment<VB extends g1.a_2, VM extends ViewModel> extends n7.d_2<VB, VM> implements b_2 {
+    private boolean disableGetContextFix;
+    private ContextWrapper componentContext;
+    private final Object componentManagerLock = new Object();
+    private volatile j_2 componentManager;
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new o_2(super.getContext(), this);
+            // Set once, from the first context seen, and read by every later getContext call.
+            this.disableGetContextFix = Ba.a_2.M(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return lazyComponentManager().generatedComponent();
+    }
+
+    public b_2 componentManager() {
+        return lazyComponentManager();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        // Returns null while detached unless the flag is set. With the flag set, the cached
+        // wrapper outlives detach.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return R7.d_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public j_2 createComponentManager() {
+        return new j_2(this);
+    }
+
+    /**
+     * The injected flag keeps repeated attach calls from injecting twice.
+     */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((HomeThemeV2Fragment_GeneratedInjector) generatedComponent()).injectHomeThemeV2Fragment((HomeThemeV2Fragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context that wraps this fragment as well as the base inflater.
+        return result.cloneInContext(new o_2(result, this));
+    }
+
+    public final j_2 lazyComponentManager() {
+        // Double-checked locking. The volatile field lets other threads see the finished manager
+        // without taking the lock.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Reattaching to a different activity fails, because the cached context wrapper still
+        // points at the old one.
+        ua.d_2.e(contextWrapper == null || j_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

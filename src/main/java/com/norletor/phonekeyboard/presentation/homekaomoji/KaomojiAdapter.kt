@@ -1,0 +1,117 @@
+package com.norletor.phonekeyboard.presentation.homekaomoji
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.android.haki.ads.base.HakiAdView
+import com.facebook.imagepipeline.nativecode.b_2
+import com.norletor.phonekeyboard.MainApplication
+import com.norletor.phonekeyboard.R
+import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextCategories
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
+import com.norletor.phonekeyboard.utils.Preferences
+import adviews.AdViewFactory
+import app.binding.FrameBinding
+import app.binding.KaomojiCategoryBinding
+import extensions.makeVisible
+import flows.collectAdView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class KaomojiAdapter(
+    var models: List<AdModel2<ImageTextCategories>> = emptyList(),
+    var scope: CoroutineScope,
+    var isKaomoji: Boolean = false,
+    var onClick: (ImageTextCategories) -> Unit = {}
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemViewType(position: Int): Int {
+        // A model with null data counts as an ad slot and anything else as a data row.
+        // onCreateViewHolder picks the holder from this, so ad models must keep data null.
+        return models[position].run { if (data == null) AdModel2.TYPE_AD else AdModel2.TYPE_DATA }
+    }
+
+    inner class ViewHolder(val binding: KaomojiCategoryBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    inner class AdViewHolder(val binding: FrameBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    override fun getItemCount(): Int = models.size
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Only TYPE_DATA rows get a ViewHolder, and getItemViewType gives that only for non-null
+        // data, so the data!! calls below hold.
+        if (holder is ViewHolder) {
+            holder.binding.run {
+                root.setOnClickListener { onClick(models[position].data!!) }
+                tvTitle.setText(models[position].data!!.textTitle)
+                val adapter =
+                    KaomojiContentAdapter(models[position].data!!.textImages)
+                recyclerView.adapter = adapter
+
+                val appliedImageTextCategories =
+                    Preferences.getAppliedImageTextCategories()
+                // Applied state is matched by category title, so categories sharing a textTitle
+                // show the same state.
+                val isApplied =
+                    appliedImageTextCategories.contains(models[position].data!!.textTitle)
+
+                // Both branches set color, background and text, because a recycled holder keeps
+                // whatever the previous row set.
+                tvAdd.run {
+                    if (isApplied) {
+                        setTextColor(MainApplication.getContext().getColor(R.color.co90609b))
+                        setBackgroundResource(
+                            R.drawable.background_button_user2
+                        )
+                        makeVisible()
+                        text = MainApplication.getContext().getString(R.string.text_use_applied)
+                    } else {
+                        makeVisible()
+                        setTextColor(MainApplication.getContext().getColor(R.color.co6c5ce7))
+                        setBackgroundResource(
+                            R.drawable.background_button_user
+                        )
+                        text =
+                            b_2.C(MainApplication.getContext().getString(R.string.text_use))
+                    }
+                }
+            }
+        } else if (holder is AdViewHolder) {
+            holder.binding.run {
+                // Load the ad, then attach its view to this item once the callback delivers it
+                scope.launch(Dispatchers.Main) {
+                    // adCallback is read only after loadAd returns; if it is null then, the frame
+                    // stays empty.
+                    models[position].loadAd()
+                    models[position].adCallback?.let {
+                        it.collectAdView { childView ->
+                            if (childView is HakiAdView) {
+                                AdViewFactory.attachToParent(childView, root)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun findFirstThreeRowHeight(rv: RecyclerView) {
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        // Ad rows get an empty frame that onBindViewHolder fills once the ad view arrives.
+        if (viewType == AdModel2.TYPE_AD) {
+            return AdViewHolder(
+                FrameBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            )
+        }
+        return ViewHolder(
+            KaomojiCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        )
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.norletor.phonekeyboard.presentation.mycollection
+
+import E.Analytics
+import V5.AdViewFactory
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.navOptions
+import androidx.viewpager2.widget.ViewPager2
+import com.android.haki.ads.base.AdType
+import com.google.android.material.tabs.TabLayoutMediator
+import com.norletor.phonekeyboard.R
+import com.norletor.phonekeyboard.databinding.FragmentMyCollectionBinding
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import l7.FragmentNavigator
+
+@AndroidEntryPoint
+class MyCollectionFragment : BaseFragment<FragmentMyCollectionBinding>() {
+
+    val viewModel: MyCollectionViewModel by viewModels()
+
+    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyCollectionBinding =
+        FragmentMyCollectionBinding::inflate
+
+    override fun getScreenName(): String {
+        return "scMyCollection"
+    }
+
+    override fun setupView() {
+        super.setupView()
+        binding?.apply {
+            adView.loadAd()
+            // Set up ViewPager with Fragments; each provider creates an inline list ad
+            viewPager.adapter = MyCollectionPagerAdapter(
+                viewModel,
+                {
+                    // Each call builds a separate ad view, so every page gets its own instance
+                    // even though both use the same placement key.
+                    val ad = AdViewFactory.create(
+                        context = Analytics.context(),
+                        placementKey = "scMyCollection_INLINE_LIST"
+                    )
+                    AdViewFactory.prepare(ad)
+                    ad.setNativeLayout(R.layout.layout_native_googlemax_list)
+                    ad
+                },
+                {
+                    val ad = AdViewFactory.create(
+                        context = Analytics.context(),
+                        placementKey = "scMyCollection_INLINE_LIST"
+                    )
+                    AdViewFactory.prepare(ad)
+                    ad.setNativeLayout(R.layout.layout_native_googlemax_list)
+                    ad
+                },
+                this@MyCollectionFragment
+            )
+            TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+                tab.text = when (position) {
+                    0 -> getString(R.string.my_collection_tab_downloaded).C()
+                    1 -> getString(R.string.my_collection_tab_created).C()
+                    else -> getString(R.string.my_collection_tab_sticker).C()
+                }
+            }.attach()
+
+            // Handle back button
+            backButton.setOnClickListener { BackHandler?.invoke() }
+            // Home navigates only from onAdClosed, so the interstitial finishes before the screen
+            // changes. Popping up to menuFragment inclusive before navigating to it leaves a
+            // single menu entry on the back stack.
+            homeButton.setOnClickListener {
+                Analytics.track(
+                    name = "scMyCollection_Home_Click",
+                    adType = AdType.INTERSTITIAL,
+                    onAdClosed = {
+                        navigate(R.id.menuFragment, navOptions = navOptions {
+                            popUpTo(R.id.menuFragment) {
+                                inclusive = true
+                            }
+                        })
+                    }
+                )
+            }
+
+            // Disable ViewPager state restoration
+            viewPager.isSaveEnabled = false
+
+            viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    val event = when (position) {
+                        0 -> "scMyCollection_TabDownloaded_Click"
+                        1 -> "scMyCollection_TabCreated_Click"
+                        else -> "scMyCollection_TabSticker_Click"
+                    }
+                    // Tab switches are tracked with an empty onAdClosed, so no action follows
+                    // them.
+                    Analytics.track(event, onAdClosed = {})
+                }
+            })
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.getCollection()
+        // Runs on every resume after the refetch above. Each themesDownloaded emission redraws
+        // page 0 and each stickers emission redraws page 1, and collectLatest drops a pending
+        // emission when a newer one arrives.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.themesDownloaded.collectLatest {
+                binding?.viewPager?.adapter?.notifyItemChanged(0)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.stickers.collectLatest {
+                binding?.viewPager?.adapter?.notifyItemChanged(1)
+            }
+        }
+    }
+
+    /**
+     * The getter builds a new lambda on each read. Back navigation waits for the interstitial to
+     * close, the same as the home button.
+     */
+    override val BackHandler: (() -> Unit)?
+        get() = {
+            Analytics.track(
+                name = "scMyCollection_BACK",
+                adType = AdType.INTERSTITIAL,
+                onAdClosed = { FragmentNavigator.navigateBack(this) }
+            )
+        }
+}

@@ -1,0 +1,33 @@
+package com.norletor.phonekeyboard.presentation.setting;
+
+import V7.c_2;
+
+/**
+ * Has no dependencies, so one shared factory serves all calls, yet each get() builds a new
+ * SettingViewModel.
+ */
+public final class SettingViewModel_Factory implements c_2 {
+    @Override
+    public SettingViewModel get() {
+        return newInstance();
+    }
+
+    public static SettingViewModel_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static SettingViewModel newInstance() {
+        return new SettingViewModel();
+    }
+
+    public static final class InstanceHolder {
+        /**
+         * The holder class loads on the first create() call, so the instance is built lazily and
+         * only once.
+         */
+        private static final SettingViewModel_Factory INSTANCE = new SettingViewModel_Factory();
+
+        private InstanceHolder() {
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.norletor.phonekeyboard.presentation.sticker;
+
+/**
+ * Holds no state, so create() always returns the one shared instance, and get() boxes the
+ * KeyModule.provide result.
+ */
+public final class HomeStickerViewModel_HiltModules_KeyModule_ProvideFactory implements V7.c_2 {
+    public static HomeStickerViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return HomeStickerViewModel_HiltModules.KeyModule.provide();
+    }
+
+    @Override
+    public Boolean get() {
+        return provide();
+    }
+
+    /**
+     * INSTANCE is built when InstanceHolder is first loaded, and JVM class initialization makes
+     * that thread-safe.
+     */
+    public static final class InstanceHolder {
+        private static final HomeStickerViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HomeStickerViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.norletor.phonekeyboard.presentation.theme.adapter;
+
+import S7.j_2;
+import S7.o_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ui.base.BaseFragment;
+
+/**
+ * Injection base for HomeThemeFragment. inject() casts this to HomeThemeFragment, so only that
+ * class may extend it.
+ */
+public abstract class Hilt_HomeThemeFragment<VB extends g1.a_2> extends BaseFragment<VB> implements U7.b_2 {
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private volatile j_2 componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Runs once. Later calls keep the first wrapper and the flag read at that time, even if the
+     * fragment is reattached.
+     */
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            Context superContext = super.getContext();
+            this.componentContext = new o_2(superContext, this);
+            this.disableGetContextFix = Ba.a_2.M(super.getContext());
+        }
+    }
+
+    public U7.b_2 componentManager() {
+        return fragmentComponentManager();
+    }
+
+    public j_2 createComponentManager() {
+        return new j_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return fragmentComponentManager().generatedComponent();
+    }
+
+    // Returns null once detached, unless the get-context fix is disabled.
+    @Override
+    public Context getContext() {
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return R7.d_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Both onAttach overloads call this, so the flag makes sure injection happens at most once per
+     * instance.
+     */
+    public void inject() {
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((HomeThemeFragment_GeneratedInjector) generatedComponent()).injectHomeThemeFragment((HomeThemeFragment) this);
+    }
+
+    /**
+     * Initializes the context before injecting, so injected members can already rely on
+     * getContext().
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Clones the inflater so that views inflated for this fragment use a context built from
+        // the inflater and this fragment.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new o_2(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final j_2 fragmentComponentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Passes on the first attach, when no wrapper exists yet. On later attaches the wrapper
+        // must still map to this same activity.
+        ua.d_2.e(contextWrapper == null || j_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

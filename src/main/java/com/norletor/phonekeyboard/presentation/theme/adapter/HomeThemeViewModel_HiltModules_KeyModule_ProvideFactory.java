@@ -1,0 +1,28 @@
+package com.norletor.phonekeyboard.presentation.theme.adapter;
+
+public final class HomeThemeViewModel_HiltModules_KeyModule_ProvideFactory implements V7.c_2 {
+
+    public static final class InstanceHolder {
+        /**
+         * The holder class delays creating the single shared instance until create() first runs.
+         */
+        private static final HomeThemeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HomeThemeViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static HomeThemeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return HomeThemeViewModel_HiltModules.KeyModule.provide();
+    }
+
+    @Override
+    public Boolean get() {
+        // Always returns true, boxed. The value comes from KeyModule.provide().
+        return Boolean.valueOf(provide());
+    }
+}

@@ -1,0 +1,56 @@
+package com.norletor.phonekeyboard.utils
+
+import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
+import io.ktor.client.HttpClient
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<Boolean>.downloadKeyboardPack(
+	model: KeyboardModel,
+	client: HttpClient,
+	forceDownload: Boolean = false,
+	onProgress: ((Float) -> Unit)? = null
+) {
+	val modelPath = KeyboardMediaUtils.getModelPath(model)
+	val localDir = File(modelPath)
+	if (!localDir.exists())
+		localDir.mkdir()
+
+	try {
+		try {
+			val localFile = File("$modelPath/${model.name}.zip")
+			val url = "https://assets.example/phone-keyboard/result/${model.name}.zip"
+
+			KeyboardMediaUtils.downloadFileWithDefaults(
+				client = client,
+				url = url,
+				target = localFile,
+				force = forceDownload,
+				onProgress = { onProgress?.invoke(it) }
+			)
+
+			// Giải nén zip file
+			withContext(Dispatchers.IO) {
+				val zipExtractor = ZipExtractor(localFile, localDir)
+				zipExtractor.extract()
+			}
+
+			// The archive is removed only after extraction succeeds; any earlier failure goes to
+			// the catch instead.
+			localFile.delete()
+
+			// Exactly one value is emitted per call: true here, false from the catch.
+			emit(true)
+		} catch (e: Exception) {
+			e.printStackTrace()
+			// Nếu có lỗi, xóa bỏ thư mục đã tạo
+			localDir.delete()
+			emit(false)
+		}
+	} finally {
+		// The caller's client is closed on every path, so each call needs a fresh HttpClient.
+		client.close()
+	}
+}

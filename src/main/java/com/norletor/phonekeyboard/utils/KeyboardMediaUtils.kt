@@ -1,0 +1,508 @@
+package com.norletor.phonekeyboard.utils
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.graphics.drawable.NinePatchDrawable
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.RectShape
+import android.renderscript.Allocation
+import android.renderscript.Element
+import android.renderscript.RenderScript
+import android.renderscript.ScriptIntrinsicBlur
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
+import com.norletor.phonekeyboard.MainApplication
+import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
+import ads.AdLoader
+import color.ColorParser
+import error.ErrorReporter
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.onDownload
+import io.ktor.client.request.headers
+import io.ktor.client.request.request
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.encodeURLPath
+import io.ktor.util.InternalAPI
+import io.ktor.util.cio.writeChannel
+import io.ktor.utils.io.copyAndClose
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import kotlin.math.max
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.StateFlow
+import pl.droidsonroids.gif.GifDrawable
+
+fun brighten(application: MainApplication, original: BitmapDrawable, brightness: Float): BitmapDrawable {
+    // The copy is mutable, so the Canvas can draw into it, and the original bitmap keeps its
+    // pixels.
+    val newBitmap = original.getBitmap().copy(Bitmap.Config.ARGB_8888, true)
+    val paint = Paint()
+    // Adds brightness to R, G and B in 0..255 channel units and leaves alpha alone. Results are
+    // clamped, so 40f turns 230 into 255, and a negative value darkens.
+    val cm = ColorMatrix().apply {
+        set(
+            floatArrayOf(
+                1f, 0f, 0f, 0f, brightness,
+                0f, 1f, 0f, 0f, brightness,
+                0f, 0f, 1f, 0f, brightness,
+                0f, 0f, 0f, 1f, 0f
+            )
+        )
+    }
+
+    paint.colorFilter = ColorMatrixColorFilter(cm)
+    val canvas = Canvas(newBitmap)
+    canvas.drawBitmap(newBitmap, 0f, 0f, paint)
+
+    return BitmapDrawable(application.getResources(), newBitmap)
+}
+
+fun blurDrawable(
+    context: Context,
+    drawable: BitmapDrawable,
+    radius: Float
+): BitmapDrawable {
+    val bitmap = drawable.bitmap
+    val inputBitmap = bitmap
+    // Input and output are the same bitmap, so the blurred pixels are written back into the bitmap
+    // held by the drawable passed in.
+    val outputBitmap = bitmap
+    // Create a RenderScript instance
+    val renderScript = RenderScript.create(context)
+    // Create the input allocation using the original bitmap
+    val input = Allocation.createFromBitmap(renderScript, inputBitmap)
+    // Create the output allocation using the blurred bitmap
+    val output = Allocation.createTyped(renderScript, input.type)
+    // Create the ScriptIntrinsicBlur instance
+    val scriptIntrinsicBlur =
+        ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript))
+    // Set the radius for the blur effect (0 < radius <= 25)
+    scriptIntrinsicBlur.setRadius(radius)
+    // Set the input allocation
+    scriptIntrinsicBlur.setInput(input)
+
+    // Perform the blur operation
+    scriptIntrinsicBlur.forEach(output)
+    // Copy the output data into the output bitmap
+    output.copyTo(outputBitmap)
+
+    // Clean up the RenderScript resources
+    renderScript.destroy()
+    scriptIntrinsicBlur.destroy()
+    input.destroy()
+    output.destroy()
+
+    // Return the blurred bitmap
+    return BitmapDrawable(context.resources, outputBitmap)
+}
+
+// Samples about 1000 pixels spread over the whole image
+fun getAverageLuminance(image: Bitmap): Double {
+    val k = 1000;
+    // At least one pixel is sampled per step. For 400x300 = 120000 pixels the step is 120, giving
+    // indices 0, 120, … and 1000 samples.
+    val step = max(1, (image.width * image.height) / k)
+    var sum = 0.0;
+    for (i in 0 until image.width * image.height step step) {
+        // Pixel index i is read row-major, so x = i % width and y = i / width.
+        val c = image.getPixel(i % image.width, i / image.width)
+        sum += luminance(Color.red(c), Color.green(c), Color.blue(c))
+    }
+    return sum / (image.width * image.height / step)
+}
+
+/**
+ * Rec. 709 weights summing to 1, applied to the stored channel values, so the result stays in
+ * 0..255.
+ */
+fun luminance(r: Int, g: Int, b: Int): Double {
+    return (0.2126 * r) + (0.7152 * g) + (0.0722 * b)
+}
+
+/**
+ * Get the first GIF frame brightness value in range [0..1]
+ */
+suspend fun getFirstFrameBrightness(context: Context, file: File): Double {
+    val frame = try {
+        val img = withContext(Dispatchers.IO) {
+            // submit().get() blocks until Glide finishes, so it runs on the IO dispatcher.
+            Glide.with(context).asGif().load(file).submit().get()
+        }
+        img?.let {
+            val frame = img.firstFrame
+            // Dividing by 255 maps the 0..255 luminance to [0..1].
+            getAverageLuminance(frame) / 255
+        }
+
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
+    // -1.0 marks a failed load or decode, since valid results lie in [0..1].
+    return frame ?: -1.0
+}
+
+fun isSameColor(color1: Int, color2: Int): Boolean {
+    // Color.rgb forces alpha to 255, so only RGB is compared. 0x80FF0000 and 0xFFFF0000 count as
+    // the same.
+    return Color.rgb(
+        Color.red(color1),
+        Color.green(color1),
+        Color.blue(color1)
+    ) == Color.rgb(
+        Color.red(color2),
+        Color.green(color2),
+        Color.blue(color2)
+    )
+}
+
+
+fun KeyboardModel.deleteModelFile() {
+    // remove dir from files
+    File(getModelPath()).deleteRecursively()
+}
+
+@OptIn(InternalAPI::class)
+suspend fun downloadFile(
+    client: HttpClient,
+    url: String,
+    targetFile: File,
+    removeOldFile: Boolean = false,
+    currentTry: Int = 0,
+    headers: Map<String, String> = emptyMap(),
+    onProgress: (Bytes: Long) -> Unit
+) {
+    // An existing target is never downloaded again, whatever removeOldFile says. So removeOldFile
+    // only creates an empty file before the copy.
+    if (targetFile.exists())
+        return
+
+    val call = client
+        .request(url.encodeURLPath()) {
+            // onProgress receives the cumulative byte count; the content length is ignored.
+            onDownload { bytesSentTotal, contentLength ->
+                onProgress(bytesSentTotal)
+            }
+            this.headers {
+                headers.forEach { (key, value) -> append(key, value) }
+            }
+            method = HttpMethod.Get
+        }
+    // Any status other than 200, including 206 or 304, is treated as a failure.
+    if (call.status != HttpStatusCode.OK) {
+        ColorParser.log("Failed to download file: ${call.status} url:$url")
+        // Only the call made with currentTry 3 throws. Earlier failures retry through
+        // startDownload, which catches and prints, so a caller starting at 0 returns normally
+        // after up to three more attempts. Those retries send no custom headers and report no
+        // progress.
+        if (currentTry==3) {
+            throw FileNotFoundException(url.encodeURLPath())
+        }
+        startDownload(url, targetFile, currentTry + 1).join()
+        return
+    }
+    if (removeOldFile) {
+        // Creates or truncates the target before the body is streamed into it.
+        targetFile.writeText("")
+    }
+    call.content.copyAndClose(targetFile.writeChannel(), Long.MAX_VALUE)
+    ColorParser.log("File downloaded successfully to ${targetFile.absolutePath}")
+}
+
+/** Download file and don't wait for it */
+fun startDownload(
+    downloadUrl: String,
+    destination: File,
+    numTries: Int=0,
+    replace: Boolean=true,
+    scope: CoroutineScope = GlobalScope
+): Job {
+    // With the default GlobalScope the job outlives the caller. Exceptions are printed, not
+    // rethrown, so the job always completes normally.
+    return scope.launch {
+        try {
+            // use closes the client once the download and any retries finish.
+            HttpClient().use { client ->
+                downloadFile(client, downloadUrl, destination, replace, numTries) { }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
+
+suspend fun downloadFileWithDefaults(
+    client: HttpClient,
+    url: String,
+    targetFile: File,
+    removeOldFile: Boolean = false,
+    onProgress: (Bytes: Long) -> Unit = { }
+) = downloadFile(client, url, targetFile, removeOldFile, onProgress = onProgress)
+
+/**
+ * Same as [downloadFile], but requests the url as it is, without encoding it
+ */
+@OptIn(InternalAPI::class)
+private suspend fun downloadUrlToFile(
+    client: HttpClient, url: String, targetFile: File, removeOldFile: Boolean = false,
+    currentTry: Int=0, headers: Map<String, String> = emptyMap(), onProgress: (Bytes: Long) -> Unit
+) {
+    if (targetFile.exists())
+        return
+
+    val call = client
+        .request(url) {
+            onDownload { bytesSentTotal, contentLength ->
+                onProgress(bytesSentTotal)
+            }
+            this.headers {
+                headers.forEach { (key, value) -> append(key, value) }
+            }
+            method = HttpMethod.Get
+        }
+    if (call.status != HttpStatusCode.OK) {
+        ColorParser.log("Failed to download file: ${call.status} url:$url")
+        if (currentTry==3) {
+            throw FileNotFoundException(url)
+        }
+        startDownload(url, targetFile, currentTry + 1).join()
+        return
+    }
+    if (removeOldFile) {
+        targetFile.writeText("")
+    }
+    call.content.copyAndClose(targetFile.writeChannel(), Long.MAX_VALUE)
+    ColorParser.log("File downloaded successfully to ${targetFile.absolutePath}")
+}
+
+suspend fun downloadUrlToFileWithDefaults(
+    client: HttpClient, url: String, targetFile: File,
+) = downloadUrlToFile(client, url, targetFile, onProgress = { })
+
+fun KeyboardModel.modelFileExists(): Boolean {
+    return File(getModelPath()).exists()
+}
+
+fun createLayeredDrawable(
+    imagePath: String?,
+    colorHex: String?,
+    gifPath: String?,
+    brightness: Float?,
+    blur: Float?
+): LayerDrawable {
+    // LayerDrawable draws in list order, so the image is the bottom layer, the color fill sits
+    // above it and the GIF is on top.
+    val drawables: MutableList<Drawable?> = ArrayList<Drawable?>()
+    if (imagePath != null) {
+        try {
+            val img = ColorParser.decodeBitmap(imagePath)
+            if (img != null) {
+                var drawable =
+                    BitmapDrawable(MainApplication.instance.getResources(), img)
+                drawable.setBounds(0, 0, img.width, img.height)
+                // brighten returns a copy, so a later blur overwrites that copy rather than img.
+                if (brightness != null) {
+                    drawable = brighten(MainApplication.instance, drawable, brightness)
+                }
+                // A zero or negative blur is skipped, since the blur radius must be greater than
+                // 0.
+                if (blur != null && blur > 0f) {
+
+                    drawable =
+                        blurDrawable(
+                            MainApplication.instance,
+                            drawable,
+                            blur
+                        );
+                }
+                drawables.add(drawable)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ErrorReporter.get().report(e)
+        }
+    }
+
+    if (colorHex != null) {
+        val rectShape = RectShape()
+        val shapeDrawable = ShapeDrawable(rectShape)
+        shapeDrawable.paint.color = ColorParser.parseColor(colorHex)
+        shapeDrawable.paint.style = Paint.Style.FILL
+        drawables.add(shapeDrawable)
+    }
+    if (gifPath != null) {
+        ColorParser.log("Gif Path:$gifPath")
+        try {
+            val gifFromFile = GifDrawable(gifPath)
+            gifFromFile.setBounds(0, 0, gifFromFile.intrinsicWidth, gifFromFile.intrinsicHeight)
+            drawables.add(gifFromFile)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    return if (imagePath==null) {
+        LayerDrawable(drawables.filterNotNull().toTypedArray())
+    } else {
+        LayerDrawable(drawables.toTypedArray())
+    }
+}
+
+
+fun KeyboardModel.getModelPath(): String {
+    val context = MainApplication.instance
+    val filesPath = File(context.getFilesDir().getAbsolutePath())
+    // Creates the files directory if it is missing. The model path itself is files/<name> and is
+    // not created.
+    if (filesPath.exists().not()) {
+        filesPath.mkdir()
+    }
+    return context.filesDir.absolutePath + "/" + name
+}
+
+fun KeyboardModel.getMediumFontFile(): File {
+    val keyFontFile = File(getKeyFontPath())
+    // When the key font is missing, the bundled medium font is copied over again on every call.
+    if (keyFontFile.exists())
+        return keyFontFile
+    // Creating a File object with the desired path for the output file
+    val outputFile = File(MainApplication.appContext.getFilesDir().absolutePath + "/fonts/robotoMedium.ttf")
+
+    // Creating an InputStream for reading the asset file
+    val inputStream = MainApplication.appContext.assets.open("fonts/robotoMedium.ttf")
+
+    // Creating an OutputStream for writing the copied file
+    val outputStream = FileOutputStream(outputFile)
+
+    // The fonts directory under filesDir must already exist, or FileOutputStream throws
+    // FileNotFoundException.
+    inputStream.copyTo(outputStream, bufferSize = DEFAULT_BUFFER_SIZE)
+    return outputFile
+}
+
+fun KeyboardModel.getKeyFontPath(): String {
+    return MainApplication.appContext
+        .filesDir.absolutePath + "/fonts/" + keyFont
+}
+
+fun KeyboardModel.getPreviewUrl(isGifEnabled: Boolean): String {
+    // Custom models prefer a local thumbnail over the remote preview.
+    if (categoryId == KeyboardModel.CUSTOM_CATEGORY_ID) {
+        val thumb = File(getModelPath(), "thumbnail.png");
+        if (thumb.exists()) {
+            return thumb.absolutePath;
+        }
+    }
+    return if (previewLayout == null)
+        (
+            "https://cdn.example/phone-keyboard/result/preview/" +
+                    name + ".png"
+        ).encodeURLPath()
+    else if (previewLayout.contains("gif") == true) (
+        "https://cdn.example/phone-keyboard/result/preview/" + name + (
+                if (!isGifEnabled) ".gif"
+                else ".mp4"
+                )
+    ).encodeURLPath()
+    else (
+        "https://cdn.example/phone-keyboard/result/preview/" + name + ".png"
+    ).encodeURLPath()
+}
+
+fun KeyboardModel.getKeySmallFontPath(): String {
+    // An empty small font falls back to the key font path.
+    return if (keySmallFont.isEmpty()) getKeyFontPath() else MainApplication.appContext
+        .filesDir.absolutePath + "/fonts/" + keySmallFont
+}
+
+fun isInFilesDir(imgPath: String): Boolean {
+    return imgPath.startsWith(MainApplication.instance.filesDir.absolutePath)
+}
+
+fun loadNinePatchDrawable(context: Context, path: String): NinePatchDrawable {
+    return FileInputStream(path).use {
+        AdLoader.createNinePatch(
+            context.resources,
+            BitmapFactory.decodeStream(
+                it
+            )
+        )
+    }
+}
+
+fun loadDrawable(imgPath: String): Drawable {
+    return try {
+        // Any failure while loading the nine-patch, including a missing file, falls back to a
+        // plain bitmap.
+        loadNinePatchDrawable(MainApplication.instance, imgPath)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        BitmapDrawable(
+            MainApplication.instance.resources,
+            ColorParser.decodeBitmap(imgPath)
+        )
+    }
+}
+
+fun Fragment.collectStateFlow(
+    stateFlow: StateFlow<Any>,
+    scope: LifecycleCoroutineScope = this.viewLifecycleOwner.lifecycleScope,
+    collect: (Any) -> Unit
+) {
+    // The default scope belongs to viewLifecycleOwner. Collection stops when the view is
+    // destroyed, and the default can only be taken while the fragment has a view.
+    scope.launch(Dispatchers.Main) {
+        stateFlow.collect {
+            collect(it)
+        }
+    }
+}
+
+fun saveBackgroundImage(imagePath: String, modelPath: String, blur: Float, brightness: Float) {
+    try {
+        val img = ColorParser.decodeBitmap(imagePath)
+        if (img != null) {
+            var drawable =
+                BitmapDrawable(MainApplication.instance.getResources(), img)
+            drawable.setBounds(0, 0, img.width, img.height)
+            // Brightness is always applied here; 0f leaves the colors unchanged, and the blur then
+            // works on that copy.
+            drawable = brighten(MainApplication.instance, drawable, brightness)
+            if (blur > 0f) {
+                drawable =
+                    blurDrawable(MainApplication.instance, drawable, blur);
+            }
+            val f = File(modelPath, "background_keyboard.png")
+            if (f.parentFile?.exists() != true) {
+                f.parentFile?.mkdirs()
+            }
+            if (f.exists() != true) {
+                f.createNewFile()
+            }
+            val bos = FileOutputStream(f)
+            // PNG is lossless, so the quality argument is ignored.
+            drawable.bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        ErrorReporter.get().report(e)
+    }
+}

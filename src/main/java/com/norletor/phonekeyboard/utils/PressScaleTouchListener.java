@@ -1,0 +1,64 @@
+package com.norletor.phonekeyboard.utils;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import L9.a_2;
+
+import com.norletor.phonekeyboard.presentation.customcamera.custom.CameraFragmentSupplier;
+
+/**
+ * On press the view shrinks to 90% and is restored on release or when the pointer leaves. The
+ * action runs at most once per durationMs.
+ */
+public final class PressScaleTouchListener implements View.OnTouchListener {
+    public long lastPressTime;
+    public Rect pressedBounds;
+    public final long durationMs;
+    public final a_2 action;
+
+    public PressScaleTouchListener(long durationMs, CameraFragmentSupplier action) {
+        this.durationMs = durationMs;
+        this.action = action;
+    }
+
+    @Override
+    public final boolean onTouch(View v2, MotionEvent event) {
+        boolean z2 = false;
+        if (event.getAction() == 0) {
+            // The bounds are in parent coordinates, so the event position below is offset by left
+            // and top before the hit test.
+            this.pressedBounds = new Rect(v2.getLeft(), v2.getTop(), v2.getRight(), v2.getBottom());
+            v2.setScaleX(0.9f);
+            v2.setScaleY(0.9f);
+        } else {
+            Rect rect = this.pressedBounds;
+            if (rect != null) {
+                // Pointer left the pressed view: restore the scale and drop the gesture
+                if (!rect.contains(v2.getLeft() + ((int) event.getX()), v2.getTop() + ((int) event.getY()))) {
+                    v2.setScaleX(1.0f);
+                    v2.setScaleY(1.0f);
+                    // Returning false stops consuming this gesture, so a release outside the view
+                    // never runs the action.
+                    return false;
+                }
+            }
+            if (event.getAction() == 1) {
+                v2.setScaleX(1.0f);
+                v2.setScaleY(1.0f);
+                // lastPressTime starts at 0, so the first release passes once the device uptime
+                // exceeds durationMs.
+                if (SystemClock.elapsedRealtime() - this.lastPressTime >= this.durationMs) {
+                    z2 = true;
+                }
+                if (z2) {
+                    this.lastPressTime = SystemClock.elapsedRealtime();
+                    this.action.invoke();
+                }
+            }
+        }
+        return true;
+    }
+}
