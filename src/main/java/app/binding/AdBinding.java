@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.android.haki.ads.base.HakiAdView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * b returns adViewTop; adView is held but is not the returned view.
  */
-public final class AdBinding implements a_2 {
+public final class AdBinding implements ViewBinding {
    public final HakiAdView adViewTop;
    public final HakiAdView adView;
 
@@ -19,7 +19,7 @@ public final class AdBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return this.adViewTop;
    }
 }

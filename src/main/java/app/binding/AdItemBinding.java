@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.android.haki.ads.base.HakiAdView;
 
 import a.g_2;
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one ad item layout. Every field is final, and inflate fills all of them or
  * throws.
  */
-public final class AdItemBinding implements a_2 {
+public final class AdItemBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final HakiAdView adView;
     public final View dividerView;
@@ -86,7 +86,7 @@ public final class AdItemBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

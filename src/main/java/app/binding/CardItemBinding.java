@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * b returns cardView; imageView and textView are held only as public fields for callers to reach
  * directly.
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
    public final MaterialCardView cardView;
    public final AppCompatImageView imageView;
    public final TextView textView;
@@ -25,7 +25,7 @@ public final class CardItemBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.cardView;
    }
 }

@@ -11,12 +11,12 @@ import androidx.cardview.widget.CardView;
 import com.norletor.phonekeyboard.presentation.themedetail.AspectRatioImageView;
 
 import a.g_2;
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root itself is a CardView rather than a ConstraintLayout, and b returns it.
  */
-public final class CardThemeBinding implements a_2 {
+public final class CardThemeBinding implements ViewBinding {
    public final CardView rootView;
    public final AppCompatImageView appCompatImageView;
    public final AspectRatioImageView aspectRatioImageView;
@@ -57,7 +57,7 @@ public final class CardThemeBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.rootView;
    }
 }

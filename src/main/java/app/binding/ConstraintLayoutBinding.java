@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single ConstraintLayout, and b returns that layout as is.
  */
-public final class ConstraintLayoutBinding implements a_2 {
+public final class ConstraintLayoutBinding implements ViewBinding {
    public final ConstraintLayout rootView;
 
    public ConstraintLayoutBinding(ConstraintLayout rootView) {
@@ -17,7 +17,7 @@ public final class ConstraintLayoutBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return this.rootView;
    }
 }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * b returns rootView; both image views are public fields, distinguished only by order.
  */
-public final class DualImageBinding implements a_2 {
+public final class DualImageBinding implements ViewBinding {
    public final ConstraintLayout rootView;
    public final ImageView firstImageView;
    public final ImageView secondImageView;
@@ -22,7 +22,7 @@ public final class DualImageBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.rootView;
    }
 }

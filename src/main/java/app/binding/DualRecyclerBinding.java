@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * b returns rootView; the two recycler views are public fields, distinguished only by order.
  */
-public final class DualRecyclerBinding implements a_2 {
+public final class DualRecyclerBinding implements ViewBinding {
    public final LinearLayout rootView;
    public final RecyclerView firstRecyclerView;
    public final RecyclerView secondRecyclerView;
@@ -22,7 +22,7 @@ public final class DualRecyclerBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.rootView;
    }
 }

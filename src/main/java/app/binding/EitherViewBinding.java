@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class EitherViewBinding implements a_2 {
+public final class EitherViewBinding implements ViewBinding {
     public final int viewType;
     public final View rootView;
 
@@ -21,7 +21,7 @@ public final class EitherViewBinding implements a_2 {
 
     // The root is an ImageView for type 0 and a TextView otherwise.
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (this.viewType) {
             case 0:
                 return (ImageView) this.rootView;

@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameBinding implements a_2 {
+public final class FrameBinding implements ViewBinding {
     public final FrameLayout rootLayout;
 
     public FrameBinding(FrameLayout frameLayout) {
@@ -16,7 +16,7 @@ public final class FrameBinding implements a_2 {
      * The frame is both the only field and the root.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageBinding implements a_2 {
+public final class ImageBinding implements ViewBinding {
     public final ImageView imageView;
 
     public ImageBinding(ImageView imageView2) {
@@ -16,7 +16,7 @@ public final class ImageBinding implements a_2 {
      * The image view is itself the root.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.imageView;
     }
 }

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * b returns rootView; imageView is kept as a public field for direct access.
  */
-public final class ImageOnlyBinding implements a_2 {
+public final class ImageOnlyBinding implements ViewBinding {
    public final ConstraintLayout rootView;
    public final ImageView imageView;
 
@@ -20,7 +20,7 @@ public final class ImageOnlyBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.rootView;
    }
 }

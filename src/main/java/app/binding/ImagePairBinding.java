@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * b returns rootView; it holds one plain ImageView and one AppCompatImageView, both public.
  */
-public final class ImagePairBinding implements a_2 {
+public final class ImagePairBinding implements ViewBinding {
    public final ConstraintLayout rootView;
    public final ImageView imageView;
    public final AppCompatImageView appCompatImageView;
@@ -23,7 +23,7 @@ public final class ImagePairBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.rootView;
    }
 }

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImagePairBinding2 implements a_2 {
+public final class ImagePairBinding2 implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView firstImage;
     public final ImageView secondImage;
@@ -23,7 +23,7 @@ public final class ImagePairBinding2 implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -9,9 +9,9 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import a.g_2;
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageProgressBinding implements a_2 {
+public final class ImageProgressBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView firstImage;
     public final ImageView secondImage;
@@ -57,7 +57,7 @@ public final class ImageProgressBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

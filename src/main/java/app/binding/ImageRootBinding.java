@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import a.g_2;
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageRootBinding implements a_2 {
+public final class ImageRootBinding implements ViewBinding {
    public final ConstraintLayout rootView;
    public final ImageView imageView;
 
@@ -36,7 +36,7 @@ public final class ImageRootBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.rootView;
    }
 }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import a.g_2;
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
    public final int variant;
    public final ConstraintLayout rootView;
    public final ImageView imageView;
@@ -45,7 +45,7 @@ public final class ImageTextBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       int variant = this.variant;
       return this.rootView;
    }

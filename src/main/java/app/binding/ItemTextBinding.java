@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a row's root and three texts. titleText is an AppCompatTextView and the other two are
  * plain TextViews, all stored unchecked.
  */
-public final class ItemTextBinding implements a_2 {
+public final class ItemTextBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView titleText;
     public final TextView valueText;
@@ -26,7 +26,7 @@ public final class ItemTextBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

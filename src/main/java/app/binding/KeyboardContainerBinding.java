@@ -21,14 +21,14 @@ import com.norletor.phonekeyboard.keyboard.speechrecognizer.SpeechRecognizerKeyb
 import com.norletor.phonekeyboard.keyboard.sticker.StickerKeyboard;
 
 import b4.ClipboardItemBinding;
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the keyboard container, holding the root, the panels, the icons, the row layouts and
  * the lists. Every field is final and is set once in the constructor, and none is checked for
  * null.
  */
-public final class KeyboardContainerBinding implements a_2 {
+public final class KeyboardContainerBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final LinearLayout topLayout;
     public final ConstraintLayout bodyLayout;
@@ -129,7 +129,7 @@ public final class KeyboardContainerBinding implements a_2 {
      * whole container.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -3,12 +3,12 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single LinearLayout, and b returns that layout.
  */
-public final class LinearBinding implements a_2 {
+public final class LinearBinding implements ViewBinding {
    public final LinearLayout rootView;
 
    public LinearBinding(LinearLayout rootView) {
@@ -16,7 +16,7 @@ public final class LinearBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.rootView;
    }
 }

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a LinearLayout root and one list, unchecked. b returns the root, not the list.
  */
-public final class LinearRecyclerBinding implements a_2 {
+public final class LinearRecyclerBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     public final RecyclerView recyclerView;
 
@@ -20,7 +20,7 @@ public final class LinearRecyclerBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

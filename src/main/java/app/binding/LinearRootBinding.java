@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class LinearRootBinding implements a_2 {
+public final class LinearRootBinding implements ViewBinding {
    public final LinearLayout rootView;
 
    public LinearRootBinding(LinearLayout rootView) {
@@ -28,7 +28,7 @@ public final class LinearRootBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.rootView;
    }
 }

@@ -9,13 +9,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Built only through the constructor, which stores each view as given with no null check. Every
  * field is final.
  */
-public final class MainPagerBinding implements a_2 {
+public final class MainPagerBinding implements ViewBinding {
     public final NestedScrollView scrollView;
     public final ViewPager2 pager;
     public final ConstraintLayout contentLayout;
@@ -59,7 +59,7 @@ public final class MainPagerBinding implements a_2 {
      * binding's root gets scrollView.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.scrollView;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single ConstraintLayout, and b returns that layout.
  */
-public final class PanelBinding implements a_2 {
+public final class PanelBinding implements ViewBinding {
    public final ConstraintLayout rootView;
 
    public PanelBinding(ConstraintLayout rootView) {
@@ -17,7 +17,7 @@ public final class PanelBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.rootView;
    }
 }

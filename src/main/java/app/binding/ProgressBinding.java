@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * b returns rootView; imageView and progressIndicator are public fields, so callers can update
  * them directly.
  */
-public final class ProgressBinding implements a_2 {
+public final class ProgressBinding implements ViewBinding {
    public final ConstraintLayout rootView;
    public final ImageView imageView;
    public final CircularProgressIndicator progressIndicator;
@@ -25,7 +25,7 @@ public final class ProgressBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.rootView;
    }
 }

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a root, an icon and a Material linear progress indicator, all unchecked. b returns the
  * root, not the indicator.
  */
-public final class ProgressBinding2 implements a_2 {
+public final class ProgressBinding2 implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView iconImage;
     public final LinearProgressIndicator progressIndicator;
@@ -25,7 +25,7 @@ public final class ProgressBinding2 implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.norletor.phonekeyboard.presentation.rating.HakiRatingBar;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RatingDialogBinding implements a_2 {
+public final class RatingDialogBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final CardView cardView;
     public final AppCompatButton actionButton;
@@ -51,7 +51,7 @@ public final class RatingDialogBinding implements a_2 {
      * Returns rootLayout, not cardView, so whoever shows this dialog gets the outer layout.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a root layout and one list, unchecked. b returns the root, not the list.
  */
-public final class RecyclerListBinding2 implements a_2 {
+public final class RecyclerListBinding2 implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final RecyclerView recyclerView;
 
@@ -20,7 +20,7 @@ public final class RecyclerListBinding2 implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

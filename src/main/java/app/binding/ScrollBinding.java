@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single NestedScrollView, and b returns that scroll view.
  */
-public final class ScrollBinding implements a_2 {
+public final class ScrollBinding implements ViewBinding {
    public final NestedScrollView scrollView;
 
    public ScrollBinding(NestedScrollView scrollView) {
@@ -17,7 +17,7 @@ public final class ScrollBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.scrollView;
    }
 }

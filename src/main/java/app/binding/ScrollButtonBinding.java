@@ -5,12 +5,12 @@ import android.widget.Button;
 
 import androidx.core.widget.NestedScrollView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * b returns scrollView; button is held as a public field and is not the returned view.
  */
-public final class ScrollButtonBinding implements a_2 {
+public final class ScrollButtonBinding implements ViewBinding {
    public final NestedScrollView scrollView;
    public final Button button;
 
@@ -20,7 +20,7 @@ public final class ScrollButtonBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.scrollView;
    }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ScrollListBinding implements a_2 {
+public final class ScrollListBinding implements ViewBinding {
     public final NestedScrollView scrollView;
     public final RecyclerView recyclerView;
 
@@ -20,7 +20,7 @@ public final class ScrollListBinding implements a_2 {
      * The root is the scroll view, not the list it holds.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.scrollView;
     }
 }

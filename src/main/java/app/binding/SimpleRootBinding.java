@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleRootBinding implements a_2 {
+public final class SimpleRootBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public SimpleRootBinding(ConstraintLayout constraintLayout) {
@@ -30,7 +30,7 @@ public final class SimpleRootBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

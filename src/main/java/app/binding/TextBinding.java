@@ -3,9 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TextBinding implements a_2 {
+public final class TextBinding implements ViewBinding {
     public final TextView textView;
 
     public TextBinding(TextView textView2) {
@@ -16,7 +16,7 @@ public final class TextBinding implements a_2 {
      * The text view is itself the root.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.textView;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one text view, and b returns that same text view.
  */
-public final class TextOnlyBinding implements a_2 {
+public final class TextOnlyBinding implements ViewBinding {
    public final AppCompatTextView textView;
 
    public TextOnlyBinding(AppCompatTextView textView) {
@@ -17,7 +17,7 @@ public final class TextOnlyBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return this.textView;
    }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * b returns rootView; textView is a public field for direct access.
  */
-public final class TextRootBinding implements a_2 {
+public final class TextRootBinding implements ViewBinding {
    public final ConstraintLayout rootView;
    public final TextView textView;
 
@@ -20,7 +20,7 @@ public final class TextRootBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.rootView;
    }
 }

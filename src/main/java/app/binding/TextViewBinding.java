@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one text view and nothing else; b returns that same text view.
  */
-public final class TextViewBinding implements a_2 {
+public final class TextViewBinding implements ViewBinding {
    public final AppCompatTextView textView;
 
    public TextViewBinding(AppCompatTextView textView) {
@@ -17,7 +17,7 @@ public final class TextViewBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return this.textView;
    }
 }

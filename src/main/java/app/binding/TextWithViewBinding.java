@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import Z1.ContentView;
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores a root, a ContentView and a title, all unchecked. b returns the root, not the
  * ContentView.
  */
-public final class TextWithViewBinding implements a_2 {
+public final class TextWithViewBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ContentView contentView;
     public final TextView titleText;
@@ -24,7 +24,7 @@ public final class TextWithViewBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.norletor.phonekeyboard.presentation.themedetail.AspectRatioImageView;
 
 import a.g_2;
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ThemeDetailBinding implements a_2 {
+public final class ThemeDetailBinding implements ViewBinding {
    public final ConstraintLayout rootView;
    public final TextView textView;
    public final AspectRatioImageView aspectRatioImageView;
@@ -80,7 +80,7 @@ public final class ThemeDetailBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.rootView;
    }
 }

@@ -15,13 +15,13 @@ import com.android.haki.ads.base.HakiAdView;
 import com.norletor.phonekeyboard.presentation.themedetail.AspectRatioImageView;
 
 import a.g_2;
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated theme detail layout. Every field is final and is set once in the
  * constructor.
  */
-public final class ThemeDetailBinding2 implements a_2 {
+public final class ThemeDetailBinding2 implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final HakiAdView topAdView;
     public final HakiAdView bottomAdView;
@@ -149,7 +149,7 @@ public final class ThemeDetailBinding2 implements a_2 {
      * Returns the root layout passed to the constructor.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * b returns rootView; firstPanel and secondPanel are public fields for callers.
  */
-public final class ThreePanelBinding implements a_2 {
+public final class ThreePanelBinding implements ViewBinding {
    public final ConstraintLayout rootView;
    public final ConstraintLayout firstPanel;
    public final ConstraintLayout secondPanel;
@@ -21,7 +21,7 @@ public final class ThreePanelBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return (View)this.rootView;
    }
 }

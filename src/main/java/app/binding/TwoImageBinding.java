@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import a.g_2;
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class TwoImageBinding implements a_2 {
+public final class TwoImageBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ImageView firstImage;
     public final ImageView secondImage;
@@ -43,7 +43,7 @@ public final class TwoImageBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootLayout;
     }
 }

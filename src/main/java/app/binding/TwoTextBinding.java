@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import g1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * b returns titleView rather than textView, so titleView is the view this binding hands out.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
    public final AppCompatTextView titleView;
    public final AppCompatTextView textView;
 
@@ -19,7 +19,7 @@ public final class TwoTextBinding implements a_2 {
    }
 
    @Override
-   public final View b() {
+   public final View getRoot() {
       return this.titleView;
    }
 }

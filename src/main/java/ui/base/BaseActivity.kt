@@ -1,6 +1,6 @@
 package ui.base
 
-import g1.a_2
+import androidx.viewbinding.ViewBinding
 
 import android.app.UiModeManager
 import android.content.Context

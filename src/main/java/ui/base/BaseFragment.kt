@@ -1,6 +1,6 @@
 package ui.base
 
-import g1.a_2
+import androidx.viewbinding.ViewBinding
 
 import android.os.Bundle
 import android.view.LayoutInflater

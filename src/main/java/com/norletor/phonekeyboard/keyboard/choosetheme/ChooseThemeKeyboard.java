@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.keyboard.choosetheme;
 
+import androidx.viewbinding.ViewBinding;
+
 import keyboardbase.BaseKeyboardView;
 
 import app.ads2.UiActionHandler;
@@ -64,7 +66,7 @@ public final class ChooseThemeKeyboard extends BaseKeyboardView {
     }
 
     @Override
-    public final g1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dual_recycler_panel_layout, this, false);
         addView(inflate);
         int id = R.id.first_recycler;

@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.keyboard.clipboard;
 
+import androidx.viewbinding.ViewBinding;
+
 import keyboardbase.BaseKeyboardView;
 
 import V9.E_2;
@@ -41,7 +43,7 @@ public final class ClipboardKeyboard extends BaseKeyboardView {
     }
 
     @Override
-    public final g1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.recycle_clipboard_panel_layout, this, false);
         addView(inflate);
         int id = R.id.clipboardRecycleView;

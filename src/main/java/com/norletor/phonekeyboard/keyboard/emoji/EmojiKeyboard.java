@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.keyboard.emoji;
 
+import androidx.viewbinding.ViewBinding;
+
 import keyboardbase.BaseKeyboardView;
 
 import app.keyboard.layout.KeyboardActionListener;
@@ -47,7 +49,7 @@ public final class EmojiKeyboard extends BaseKeyboardView {
     }
 
     @Override
-    public final g1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.collection2_recycler_panel_layout, this, false);
         addView(inflate);
         int id = R.id.rvRecyclerPanel;

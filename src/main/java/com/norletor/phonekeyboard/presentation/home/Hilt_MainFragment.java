@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.presentation.home;
 
+import androidx.viewbinding.ViewBinding;
+
 import S7.j_2;
 import S7.o_2;
 
@@ -13,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ui.base.BaseBindingFragment;
 
-public abstract class Hilt_MainFragment<VB extends g1.a_2> extends BaseBindingFragment<VB> implements U7.b_2 {
+public abstract class Hilt_MainFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements U7.b_2 {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.presentation.homefrag;
 
+import androidx.viewbinding.ViewBinding;
+
 import S7.j_2;
 import S7.o_2;
 import U7.b_2;
@@ -17,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for HomeThemeV2Fragment. It injects on attach and hands the fragment a wrapped
  * context.
  */
-public abstract class Hilt_HomeThemeV2Fragment<VB extends g1.a_2, VM extends ViewModel> extends n7.d_2<VB, VM> implements b_2 {
+public abstract class Hilt_HomeThemeV2Fragment<VB extends ViewBinding, VM extends ViewModel> extends n7.d_2<VB, VM> implements b_2 {
     private boolean disableGetContextFix;
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();

@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.presentation.homefrag;
 
+import androidx.viewbinding.ViewBinding;
+
 import S7.j_2;
 import S7.o_2;
 import U7.b_2;
@@ -16,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for HomeV2Fragment. It injects on first attach and exposes a fragment-scoped context
  * wrapper.
  */
-public abstract class Hilt_HomeV2Fragment<VB extends g1.a_2> extends n7.i_2<VB> implements b_2 {
+public abstract class Hilt_HomeV2Fragment<VB extends ViewBinding> extends n7.i_2<VB> implements b_2 {
     private boolean disableGetContextFix;
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();

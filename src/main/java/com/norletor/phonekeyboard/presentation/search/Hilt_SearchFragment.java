@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.presentation.search;
 
+import androidx.viewbinding.ViewBinding;
+
 import S7.j_2;
 import S7.o_2;
 import ui.base.BaseBindingFragment;
@@ -16,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Extended only by SearchFragment: inject() casts this to SearchFragment, and any other subclass
  * fails there with ClassCastException.
  */
-public abstract class Hilt_SearchFragment<VB extends g1.a_2> extends BaseBindingFragment<VB> implements U7.b_2 {
+public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements U7.b_2 {
 
     private ContextWrapper componentContext;
 

@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.presentation.setting;
 
+import androidx.viewbinding.ViewBinding;
+
 import S7.j_2;
 import S7.o_2;
 import ui.base.BaseBindingFragment;
@@ -16,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Extended only by SettingFragment: inject() casts this to SettingFragment, and any other subclass
  * fails with ClassCastException.
  */
-public abstract class Hilt_SettingFragment<VB extends g1.a_2> extends BaseBindingFragment<VB> implements U7.b_2 {
+public abstract class Hilt_SettingFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements U7.b_2 {
 
     private ContextWrapper componentContext;
 

@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.presentation.splash;
 
+import androidx.viewbinding.ViewBinding;
+
 import S7.j_2;
 import S7.o_2;
 
@@ -19,7 +21,7 @@ import ui.base.BaseBindingFragment;
  * Base for SplashFragment that wraps the fragment's context and injects its fields; the cast in
  * inject() means only SplashFragment may extend it.
  */
-public abstract class Hilt_SplashFragment<VB extends g1.a_2> extends BaseBindingFragment<VB> implements b_2 {
+public abstract class Hilt_SplashFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements b_2 {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;

@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.presentation.sticker;
 
+import androidx.viewbinding.ViewBinding;
+
 import S7.j_2;
 import S7.o_2;
 
@@ -17,7 +19,7 @@ import ui.base.BaseBindingFragment;
  * Base for HomeStickerFragment that wraps the fragment's context and injects its fields; the cast
  * in inject() means only HomeStickerFragment may extend it.
  */
-public abstract class Hilt_HomeStickerFragment<VB extends g1.a_2> extends BaseBindingFragment<VB> implements U7.b_2 {
+public abstract class Hilt_HomeStickerFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements U7.b_2 {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;

@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.presentation.themedetail;
 
+import androidx.viewbinding.ViewBinding;
+
 import S7.j_2;
 import S7.o_2;
 
@@ -17,7 +19,7 @@ import ui.base.BaseBindingFragment;
  * Injection base for ThemeDetailFragment. inject() casts this to ThemeDetailFragment, so only that
  * class may extend it.
  */
-public abstract class Hilt_ThemeDetailFragment<VB extends g1.a_2> extends BaseBindingFragment<VB> implements U7.b_2 {
+public abstract class Hilt_ThemeDetailFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements U7.b_2 {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile j_2 componentManager;

@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.presentation.themeresult;
 
+import androidx.viewbinding.ViewBinding;
+
 import R7.d_2;
 
 import S7.j_2;
@@ -19,7 +21,7 @@ import ui.base.i_2;
  * Fragment base that wires ThemeResultFragment into Hilt. Injection runs at most once per
  * instance, from whichever onAttach overload fires first.
  */
-public abstract class Hilt_ThemeResultFragment<VB extends g1.a_2> extends i_2<VB> implements U7.b_2 {
+public abstract class Hilt_ThemeResultFragment<VB extends ViewBinding> extends i_2<VB> implements U7.b_2 {
 
     private final Object componentManagerLock = new Object();
     private volatile j_2 componentManager;

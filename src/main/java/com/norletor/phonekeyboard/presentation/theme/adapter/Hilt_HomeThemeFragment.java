@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.presentation.theme.adapter;
 
+import androidx.viewbinding.ViewBinding;
+
 import S7.j_2;
 import S7.o_2;
 
@@ -17,7 +19,7 @@ import ui.base.BaseFragment;
  * Injection base for HomeThemeFragment. inject() casts this to HomeThemeFragment, so only that
  * class may extend it.
  */
-public abstract class Hilt_HomeThemeFragment<VB extends g1.a_2> extends BaseFragment<VB> implements U7.b_2 {
+public abstract class Hilt_HomeThemeFragment<VB extends ViewBinding> extends BaseFragment<VB> implements U7.b_2 {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile j_2 componentManager;
