@@ -22,9 +22,10 @@ awk -v list="$t/left-out.lst" 'BEGIN { while ((getline l < list) > 0) { sub("^sr
 (cd src/main/java && tar -cf - -T "$t/build-src.lst") | tar -xf - -C "$t/build-src"
 
 # 2. AARs
-fresh=0; [ -f "$t/classes/.aars" ] || fresh=1
+fresh=0; [ -f "$t/classes/.aars-2" ] || fresh=1
 mkdir -p "$t/classes" "$t/aar-x"
 res_args=(); pkgs=()
+ls "$t"/aar/*.aar >/dev/null 2>&1 || { echo "aapt.sh: no AARs in $t/aar: run Maven (it copies them there) first" >&2; exit 1; }
 for aar in "$t"/aar/*.aar; do
   name=$(basename "$aar" .aar); x=$t/aar-x/$name
   if [ ! -f "$x.done" ] || [ "$aar" -nt "$x.done" ] || [ $fresh = 1 ]; then
@@ -32,6 +33,8 @@ for aar in "$t"/aar/*.aar; do
     # unzip exits 11 on a jar that holds nothing but META-INF
     for j in "$x"/classes.jar "$x"/libs/*.jar; do
       [ -f "$j" ] && { (cd "$t/classes" && unzip -qq -o "$j" -x 'META-INF/*' 2>/dev/null) || [ $? = 11 ]; }
+      # kotlinc finds a library's top-level functions through its META-INF/*.kotlin_module
+      [ -f "$j" ] && { (cd "$t/classes" && unzip -qq -o "$j" 'META-INF/*.kotlin_module' 2>/dev/null) || [ $? = 11 ]; }
     done
     if [ -d "$x/res" ]; then
       # aapt1 wants <item type="id">, no format on android: attrs in styleables, @+id for ids
@@ -51,14 +54,16 @@ for aar in "$t"/aar/*.aar; do
   [ -n "$p" ] && [ -d "$x/res" ] && pkgs+=("$p")
 done
 
-touch "$t/classes/.aars"
+touch "$t/classes/.aars-2"
 
-# 3. aapt
-rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
+# 3. aapt, on a copy of the app's resources where a layout may name an id before declaring it
+rm -rf "$t/generated-sources/r" "$t/res-app"; mkdir -p "$t/generated-sources/r"; cp -r src/main/res "$t/res-app"
+find "$t/res-app" -path '*/layout*/*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
+
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
+  -M src/main/AndroidManifest.xml -S "$t/res-app" "${res_args[@]}" "${assets[@]}" \
   -I "$fw" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --extra-packages "$extra:com.android.haki"
 # The lStar attribute (API 31) was left out above; androidx.core's code still names its index.

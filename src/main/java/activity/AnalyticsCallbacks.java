@@ -11,7 +11,7 @@ import ads.AdApplication;
 import app.ads2.AdmobRevenue;
 import app.ads2.ApplovinRevenue;
 import app.ads2.AdSession;
-import placement.AdPlacement;
+import app.placement.AdPlacement;
 import app.callbacks.EventChecks;
 import app.callbacks.PluginManager;
 import app.callbacks.SessionLifecycleObserver;

@@ -1,5 +1,7 @@
 package activity;
 
+import com.norletor.phonekeyboard.R;
+
 /**
  * Each array is in ascending order, which Android's styled-attribute lookup expects. Keep that
  * order when adding ids.
@@ -8,6 +10,12 @@ public abstract class AttrIds {
   public static final int[] styleAttrs = {2130903667, 2130903701, 2130903706, 2130903741, 2130903746, 2130904148};
 
   public static final int[] fontAttrs = {2130903745};
+
+  /**
+   * What a Key tag puts out: codes, repeatable, icon id, icon, label, popup characters, popup
+   * keyboard and output text, in this order.
+   */
+  public static final int[] keyOutputAttrs = R.styleable.KeyboardKey;
 
   public static final int[] colorAttrs = {2130903289, 2130903708, 2130903740, 2130903742, 2130903743, 2130904085, 2130904086,
       2130904449};

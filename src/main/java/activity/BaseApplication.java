@@ -3,11 +3,22 @@ package activity;
 import ads.AdApplication;
 
 import com.norletor.phonekeyboard.MainApplication;
+import com.norletor.phonekeyboard.MainApplication_GeneratedInjector;
 
-import support.ComponentFactory;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends AdApplication implements U7.b_2 {
-  public final S7.h_2 componentManager = new S7.h_2(new ComponentFactory(this, 24));
+import di.AppModule;
+
+public abstract class BaseApplication extends AdApplication implements GeneratedComponentManager<Object> {
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+    @Override
+    public Object get() {
+      return new SingletonComponent(new AppModule(), new ApplicationContextModule(BaseApplication.this));
+    }
+  });
 
   public boolean injected = false;
 
@@ -22,7 +33,7 @@ public abstract class BaseApplication extends AdApplication implements U7.b_2 {
     // set before the superclass code runs.
     if (!injected) {
       injected = true;
-      ((AppComponent) componentManager.generatedComponent()).injectMainApplication(((MainApplication) this));
+      ((MainApplication_GeneratedInjector) componentManager.generatedComponent()).injectMainApplication(((MainApplication) this));
     }
     super.onCreate();
   }

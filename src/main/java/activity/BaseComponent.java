@@ -3,6 +3,8 @@ package activity;
 /**
  * Adds no members. It only gathers the listed interfaces under one type.
  */
-public abstract class BaseComponent implements O7.a_2, S7.a_2,
-    S7.f_2, U7.a_2 {
+public abstract class BaseComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,18 +1,18 @@
 package activity;
 
-import inject.GeneratedFactory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import lifecycle.ComponentBuilder;
+import javax.inject.Provider;
 
 /**
- * Factory that returns a new ComponentBuilder on every get() call.
+ * Factory that returns a new RetainedLifecycleImpl on every get() call.
  */
-public final class BuilderProvider implements GeneratedFactory {
+public final class BuilderProvider implements Provider {
   public BuilderProvider() {
   }
 
   @Override
   public final Object get() {
-      return new ComponentBuilder();
+      return new RetainedLifecycleImpl();
   }
 }

@@ -2,7 +2,7 @@ package activity;
 
 import com.norletor.phonekeyboard.MainApplication;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 
 import java.util.TimerTask;
 
@@ -12,6 +12,6 @@ import java.util.TimerTask;
 public final class FlushTask extends TimerTask {
 	@Override
 	public final void run() {
-		AppContextHolder holder = MainApplication.appContextHolder;
+		AppContextHolder holder = MainApplication.appEnvironment;
 	} /* run */
 }

@@ -1,10 +1,11 @@
 package activity;
 
-import component.InjectionComponent;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
-import lifecycle.FragmentEntryPoint;
-
-import state.MutableValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.norletor.phonekeyboard.presentation.custom.CustomizationFragment;
 import com.norletor.phonekeyboard.presentation.custom.CustomizationFragment_GeneratedInjector;
@@ -92,8 +93,10 @@ public final class FragmentComponent
         ThemeDetailFragment_GeneratedInjector,
         ThemePreviewFragment_GeneratedInjector,
         ThemeResultFragment_GeneratedInjector,
-        FragmentEntryPoint,
-        InjectionComponent {
+        dagger.hilt.android.components.FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+        GeneratedComponent {
     /**
      * Shared app-wide component; fontsRewardCountProvider is read from it at each injection, not
      * at construction.
@@ -133,17 +136,17 @@ public final class FragmentComponent
 
     @Override
     public final void injectDialogRewardAllFontsFragment(DialogRewardAllFontsFragment fragment) {
-        // The cast to MutableValue relies on SwitchingProvider case 0 returning a MutableValue
-        // from SerializationHelper.create; any other return type there throws ClassCastException
+        // The cast to MutableStateFlow relies on SwitchingProvider case 0 returning a MutableStateFlow
+        // from MutableStateFlow(); any other return type there throws ClassCastException
         // here at injection time.
-        DialogRewardAllFontsFragment_MembersInjector.injectVideoCount(fragment, (MutableValue) this.singletonImpl.fontsRewardCountProvider.get());
+        DialogRewardAllFontsFragment_MembersInjector.injectVideoCount(fragment, (MutableStateFlow) this.singletonImpl.fontsRewardCountProvider.get());
     }
 
     @Override
     public final void injectDialogRewardFontFragment(DialogRewardFontFragment fragment) {
         // Uses the same fontsRewardCountProvider as the all-fonts dialog, so both dialogs receive
         // whatever object that provider hands out.
-        DialogRewardFontFragment_MembersInjector.injectVideoCount(fragment, (MutableValue) this.singletonImpl.fontsRewardCountProvider.get());
+        DialogRewardFontFragment_MembersInjector.injectVideoCount(fragment, (MutableStateFlow) this.singletonImpl.fontsRewardCountProvider.get());
     }
 
     @Override
@@ -162,7 +165,7 @@ public final class FragmentComponent
     public final void injectHomeSpecialFontTabFragment(HomeSpecialFontTabFragment fragment) {
         // Same provider and cast as the two reward dialogs under a different setter name; keep all
         // three in step if the count's type changes.
-        HomeSpecialFontTabFragment_MembersInjector.injectVIDEO_TO_UNLOCK_ALL_FONTS(fragment, (MutableValue) this.singletonImpl.fontsRewardCountProvider.get());
+        HomeSpecialFontTabFragment_MembersInjector.injectVIDEO_TO_UNLOCK_ALL_FONTS(fragment, (MutableStateFlow) this.singletonImpl.fontsRewardCountProvider.get());
     }
 
     @Override
@@ -223,5 +226,19 @@ public final class FragmentComponent
 
     @Override
     public final void injectThemeResultFragment(ThemeResultFragment fragment) {
+    }
+
+    /**
+     * The same factory as the host activity's component, so fragments and their activity share the
+     * view model keys.
+     */
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityRetainedImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+        return new ViewWithFragmentCBuilder(singletonImpl, this);
     }
 }

@@ -1,32 +1,40 @@
 package activity;
 
-import component.InjectionComponent;
+import com.norletor.phonekeyboard.MainApplication;
+import com.norletor.phonekeyboard.data.KeyboardModelRepository;
+import com.norletor.phonekeyboard.MainApplication_GeneratedInjector;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 
 import di.AppModule;
+import di.KeyboardRepositoryEntryPoint;
 
-import flags.ContextFixEntryPoint;
+import java.util.Collections;
+import java.util.Set;
 
-import inject.CachedProvider;
-import inject.GeneratedFactory;
-
-import managers.RetainedComponentBuilderEntryPoint;
-import managers.ServiceComponentBuilderEntryPoint;
-
-import module.ContextModule;
+import javax.inject.Provider;
 
 public final class SingletonComponent
-        implements AppComponent, ContextFixEntryPoint, RetainedComponentBuilderEntryPoint,
-        ServiceComponentBuilderEntryPoint, InjectionComponent {
-    public final GeneratedFactory apiProvider;
+        implements MainApplication_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, KeyboardRepositoryEntryPoint, GeneratedComponent, dagger.hilt.components.SingletonComponent {
+    public final Provider apiProvider;
     public final AppModule appModule;
     public final SingletonComponent self = this;
-    public final GeneratedFactory clipboardModelDatabaseProvider;
-    public final ContextModule contextModule;
-    public final GeneratedFactory fontsRewardCountProvider;
-    public final GeneratedFactory keyboardModelDatabaseProvider;
-    public final GeneratedFactory keyboardModelRepositoryProvider;
-    public final GeneratedFactory localDataSourceProvider;
-    public final GeneratedFactory remoteDataSourceProvider;
+    public final Provider clipboardModelDatabaseProvider;
+    public final ApplicationContextModule contextModule;
+    public final Provider fontsRewardCountProvider;
+    public final Provider keyboardModelDatabaseProvider;
+    public final Provider keyboardModelRepositoryProvider;
+    public final Provider localDataSourceProvider;
+    public final Provider remoteDataSourceProvider;
 
     /**
      * Each binding is a SwitchingProvider wrapped by CachedProvider. Assignment order puts
@@ -34,15 +42,45 @@ public final class SingletonComponent
      * source, and both sources before the repository. SwitchingProvider reads these fields only
      * inside get(), so no get() may run before this constructor finishes.
      */
-    public SingletonComponent(AppModule appModule, ContextModule contextModule) {
+    public SingletonComponent(AppModule appModule, ApplicationContextModule contextModule) {
         this.appModule = appModule;
         this.contextModule = contextModule;
-        this.fontsRewardCountProvider = CachedProvider.wrap(new SwitchingProvider(this, 0));
-        this.keyboardModelDatabaseProvider = CachedProvider.wrap(new SwitchingProvider(this, 3));
-        this.clipboardModelDatabaseProvider = CachedProvider.wrap(new SwitchingProvider(this, 4));
-        this.localDataSourceProvider = CachedProvider.wrap(new SwitchingProvider(this, 2));
-        this.apiProvider = CachedProvider.wrap(new SwitchingProvider(this, 6));
-        this.remoteDataSourceProvider = CachedProvider.wrap(new SwitchingProvider(this, 5));
-        this.keyboardModelRepositoryProvider = CachedProvider.wrap(new SwitchingProvider(this, 1));
+        this.fontsRewardCountProvider = DoubleCheck.provider(new SwitchingProvider(this, 0));
+        this.keyboardModelDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
+        this.clipboardModelDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
+        this.localDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 2));
+        this.apiProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
+        this.remoteDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
+        this.keyboardModelRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(this, 1));
+    }
+
+    /**
+     * MainApplication has no injected fields.
+     */
+    @Override
+    public final void injectMainApplication(MainApplication mainApplication) {
+    }
+
+    /**
+     * No module contributes the flag, so Hilt keeps its default for Fragment.getContext().
+     */
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCBuilder(this);
+    }
+
+    @Override
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceCBuilder(this);
+    }
+
+    @Override
+    public final KeyboardModelRepository keyboardModelRepository() {
+        return (KeyboardModelRepository) keyboardModelRepositoryProvider.get();
     }
 }

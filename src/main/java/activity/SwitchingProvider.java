@@ -1,14 +1,15 @@
 package activity;
 
-import common.AdLoader;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 
 import di.AppModule;
 
-import inject.GeneratedFactory;
+import javax.inject.Provider;
 
-import state.SerializationHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.NullChecks;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.content.Context;
 
@@ -31,7 +32,7 @@ import com.norletor.phonekeyboard.utils.Preferences;
  * One factory class for every SingletonComponent binding, with switchId picking the binding. Ids 0
  * to 6 are the only ones SingletonComponent creates.
  */
-public final class SwitchingProvider implements GeneratedFactory {
+public final class SwitchingProvider implements Provider {
     public final SingletonComponent singletonImpl;
     public final int switchId;
 
@@ -55,15 +56,15 @@ public final class SwitchingProvider implements GeneratedFactory {
                 singleton.appModule.getClass();
                 // The count is read from Preferences when get() runs, not when the provider is
                 // built.
-                return SerializationHelper.create(Preferences.INSTANCE.getFontsRewardedVideoCount());
+                return StateFlowKt.MutableStateFlow(Preferences.INSTANCE.getFontsRewardedVideoCount());
             }
             case 1: {
                 AppModule appModule = singleton.appModule;
                 LocalDataSource localDataSource = (LocalDataSource) singleton.localDataSourceProvider.get();
                 RemoteDataSource remoteDataSource = (RemoteDataSource) singleton.remoteDataSourceProvider.get();
                 appModule.getClass();
-                NullChecks.requireParameter(localDataSource, "localDataSource");
-                NullChecks.requireParameter(remoteDataSource, "remoteDataSource");
+                Intrinsics.checkNotNullParameter(localDataSource, "localDataSource");
+                Intrinsics.checkNotNullParameter(remoteDataSource, "remoteDataSource");
                 return new KeyboardModelRepository(localDataSource, remoteDataSource);
             }
             case 2: {
@@ -71,14 +72,14 @@ public final class SwitchingProvider implements GeneratedFactory {
                 KeyboardModelDatabase keyboardModelDatabase = (KeyboardModelDatabase) singleton.keyboardModelDatabaseProvider.get();
                 ClipboardModelDatabase clipboardModelDatabase = (ClipboardModelDatabase) singleton.clipboardModelDatabaseProvider.get();
                 appModule.getClass();
-                NullChecks.requireParameter(keyboardModelDatabase, "keyboardModelDatabase");
-                NullChecks.requireParameter(clipboardModelDatabase, "clipboardModelDatabase");
+                Intrinsics.checkNotNullParameter(keyboardModelDatabase, "keyboardModelDatabase");
+                Intrinsics.checkNotNullParameter(clipboardModelDatabase, "clipboardModelDatabase");
                 return new LocalDataSourceImpl(keyboardModelDatabase.KeyboardModelDAO(), clipboardModelDatabase.clipboardDAO());
             }
             case 3: {
                 AppModule appModule = singleton.appModule;
-                Context context = singleton.contextModule.context;
-                AdLoader.checkNotNull(context);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.contextModule);
+                Preconditions.checkNotNullFromProvides(context);
                 appModule.getClass();
                 // Changing this file name makes Room open a separate, empty database.
                 RoomDatabase.Builder builder = Room.databaseBuilder(
@@ -92,13 +93,13 @@ public final class SwitchingProvider implements GeneratedFactory {
                 KeyboardModelDatabase keyboardModelDatabase = (KeyboardModelDatabase) builder.addMigrations(KeyboardModelDatabase.MIGRATION_4_5)
                         .addMigrations(KeyboardModelDatabase.MIGRATION_5_6)
                         .addMigrations(KeyboardModelDatabase.MIGRATION_6_7).fallbackToDestructiveMigration().build();
-                AdLoader.checkNotNull(keyboardModelDatabase);
+                Preconditions.checkNotNullFromProvides(keyboardModelDatabase);
                 return keyboardModelDatabase;
             }
             case 4: {
                 AppModule appModule = singleton.appModule;
-                Context context = singleton.contextModule.context;
-                AdLoader.checkNotNull(context);
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.contextModule);
+                Preconditions.checkNotNullFromProvides(context);
                 appModule.getClass();
                 RoomDatabase.Builder builder = Room.databaseBuilder(
                     context,
@@ -108,14 +109,14 @@ public final class SwitchingProvider implements GeneratedFactory {
                 // No migrations are registered, so any schema version change wipes the stored
                 // clipboard data.
                 ClipboardModelDatabase clipboardModelDatabase = (ClipboardModelDatabase) builder.fallbackToDestructiveMigration().build();
-                AdLoader.checkNotNull(clipboardModelDatabase);
+                Preconditions.checkNotNullFromProvides(clipboardModelDatabase);
                 return clipboardModelDatabase;
             }
             case 5: {
                 AppModule appModule = singleton.appModule;
                 Api api = (Api) singleton.apiProvider.get();
                 appModule.getClass();
-                NullChecks.requireParameter(api, "api");
+                Intrinsics.checkNotNullParameter(api, "api");
                 KeyboardModelHelper keyboardModelHelper = KeyboardModelHelper.INSTANCE;
                 RemoteDataSourceImpl remoteDataSourceImpl = new RemoteDataSourceImpl(keyboardModelHelper, api);
                 return remoteDataSourceImpl;
@@ -124,7 +125,7 @@ public final class SwitchingProvider implements GeneratedFactory {
                 singleton.appModule.getClass();
                 KtorClient ktorClient = KtorClient.INSTANCE;
                 Api api = ktorClient.getApi();
-                AdLoader.checkNotNull(api);
+                Preconditions.checkNotNullFromProvides(api);
                 return api;
             }
             default:

@@ -1,14 +1,13 @@
 package activity;
 
-import component.InjectionComponent;
-
-import injection.ServiceInjector;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Holds only the shared SingletonComponent and adds no bindings of its own.
  */
 public final class ViewModelBuilder
-        implements ServiceInjector, InjectionComponent {
+        implements ServiceComponent, GeneratedComponent {
     public final SingletonComponent singletonImpl;
 
     public ViewModelBuilder(SingletonComponent singletonImpl) {

@@ -1,15 +1,14 @@
 package activity;
 
-import session.AdSessionHolder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
-import viewmodel.ViewModelComponent;
-
-import factory.ViewModelMapFactory;
-
-import checks.CollectionChecks;
-
-import collect.MapBuilder;
-import collect.ViewModelKeyMap;
+import java.util.Map;
 
 import com.norletor.phonekeyboard.presentation.ActivityViewModel_HiltModules;
 import com.norletor.phonekeyboard.presentation.MainActivity;
@@ -49,7 +48,7 @@ public final class ViewModelFactory extends BaseMainActivity {
 
     /**
      * Both components are kept as given and passed on unchanged to each holder that
-     * createViewModelFactory builds.
+     * getViewModelComponentBuilder builds.
      */
     public ViewModelFactory(SingletonComponent singletonComponent, ActivityRetainedComponent activityComponent) {
         this.singletonComponent = singletonComponent;
@@ -64,11 +63,19 @@ public final class ViewModelFactory extends BaseMainActivity {
     /**
      * Builds a new key map, factory and holder on every call. Nothing is cached between calls.
      */
-    public final ViewModelComponent createViewModelFactory() {
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    /**
+     * The view model classes Hilt creates, keyed by class name and looked up by class.
+     */
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         // The expected size 25 matches the number of put calls below. Adding or removing a view
-        // model means updating both this check and the MapBuilder size.
-        CollectionChecks.checkNonNegative(25, "expectedSize");
-        MapBuilder map = new MapBuilder(25);
+        // model means updating the MapBuilder size.
+        MapBuilder<String, Boolean> map = MapBuilder.newMapBuilder(25);
         // Each key is the fully qualified name of the view model whose key module supplies the
         // value. Keep the string in step with the class when renaming or moving it.
         map.put("com.norletor.phonekeyboard.presentation.ActivityViewModel", ActivityViewModel_HiltModules.KeyModule.provide());
@@ -101,15 +108,27 @@ public final class ViewModelFactory extends BaseMainActivity {
         map.put("com.norletor.phonekeyboard.presentation.themeresult.ThemeResultViewModel", ThemeResultViewModel_HiltModules.KeyModule.provide());
 
         // The key map is built only after all 25 entries are added.
-        ViewModelKeyMap map2 = map.build();
-        ViewModelMapFactory viewModelMapFactory = new ViewModelMapFactory(map2);
+        return LazyClassKeyMap.of(map.build());
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
         // The holder's fields are assigned after construction and carry the same two components
         // this factory received.
-        AdSessionHolder holder = new AdSessionHolder();
+        ViewModelCBuilder holder = new ViewModelCBuilder();
         holder.singletonComponent = this.singletonComponent;
         holder.activityComponent = this.activityComponent;
-        return new ViewModelComponent(viewModelMapFactory, holder);
+        return holder;
+    }
 
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder(singletonComponent, self);
+    }
+
+    @Override
+    public final ViewComponentBuilder viewComponentBuilder() {
+        return new ViewCBuilder(singletonComponent, self);
     }
 
 

@@ -1,5 +1,15 @@
 package activity;
 
+import androidx.lifecycle.ViewModel;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
 /**
  * Holds one provider per view model, each bound to the singleton component and a fixed index.
  */
@@ -113,5 +123,49 @@ public final class ViewModelFactory2 extends BaseViewModelFactory {
     // new field and index here.
     this.themeResultViewModelProvider = new ViewModelProvider2(singletonComponent, 24);
 
+  }
+
+  /**
+   * Keyed by the same class names as ViewModelFactory.getViewModelKeys, so HiltViewModelFactory
+   * finds the provider of each view model class it is asked for.
+   */
+  @Override
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+    MapBuilder<String, Provider<ViewModel>> map = MapBuilder.newMapBuilder(25);
+        map.put("com.norletor.phonekeyboard.presentation.ActivityViewModel", (Provider) activityViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.customcamera.CustomizationCameraViewModel", (Provider) customizationCameraViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationKeysViewModel", (Provider) customizationKeysViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.customcamera.recommendedimage.CustomizationRecommendedImageViewModel", (Provider) customizationRecommendedImageViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.custom.CustomizationViewModel", (Provider) customizationViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.drawtext.DrawTextViewModel", (Provider) drawTextViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.feedback.FeedbackViewModel", (Provider) feedbackViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.giphytheme.GiphyThemeViewModel", (Provider) giphyThemeViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.homefont.HomeSpecialFontViewModel", (Provider) homeSpecialFontViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.sticker.HomeStickerViewModel", (Provider) homeStickerViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.homefrag.HomeThemeV2ViewModel", (Provider) homeThemeV2ViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.theme.adapter.HomeThemeViewModel", (Provider) homeThemeViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.home.HomeViewModel", (Provider) homeViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.homefrag.HomeViewModel", (Provider) homeFragHomeViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.mycollection.MyCollectionViewModel", (Provider) myCollectionViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.customcamera.custom.PickImageVM", (Provider) pickImageViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.recommended.RecommendedViewModel", (Provider) recommendedViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.search.SearchViewModel", (Provider) searchViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.setting.SettingViewModel", (Provider) settingViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.splash.SplashViewModel", (Provider) splashViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.sticker.StickerDetailViewModel", (Provider) stickerDetailViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.hometextart.TextArtViewModel", (Provider) textArtViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.themedetail.ThemeDetailViewModel", (Provider) themeDetailViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.themepreview.ThemePreviewViewModel", (Provider) themePreviewViewModelProvider);
+        map.put("com.norletor.phonekeyboard.presentation.themeresult.ThemeResultViewModel", (Provider) themeResultViewModelProvider);
+    return LazyClassKeyMap.of(map.build());
+  }
+
+  /**
+   * No view model takes assisted arguments.
+   */
+  @Override
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
   }
 }

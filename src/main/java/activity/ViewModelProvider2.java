@@ -1,6 +1,8 @@
 package activity;
 
-import Y9.P_2;
+import javax.inject.Provider;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 import com.norletor.phonekeyboard.data.remote.RemoteDataSource;
@@ -33,7 +35,7 @@ import com.norletor.phonekeyboard.presentation.themeresult.ThemeResultViewModel;
  * Builds one view model per call to get(), chosen by the index fixed at construction. Each index
  * maps to exactly one view model type.
  */
-public final class ViewModelProvider2 implements V7.c_2 {
+public final class ViewModelProvider2 implements Provider {
   public final SingletonComponent component;
 
   /**
@@ -92,7 +94,7 @@ public final class ViewModelProvider2 implements V7.c_2 {
 
       case 12: // com.norletor.phonekeyboard.presentation.home.HomeViewModel 
        // This is the only case that reads fontsRewardCountProvider.
-       return new HomeViewModel((P_2) component.fontsRewardCountProvider.get());
+       return new HomeViewModel((MutableStateFlow) component.fontsRewardCountProvider.get());
 
       case 13: // com.norletor.phonekeyboard.presentation.homefrag.HomeViewModel 
        // Two classes are named HomeViewModel. This one is fully qualified so it does not clash

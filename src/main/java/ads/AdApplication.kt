@@ -11,10 +11,7 @@ import ads.units.BannerCollapsibleAdapter
 import ads.units.InterstitialAdapter
 import ads.units.NativeAdapter
 import ads.units.RewardedAdapter
-import app.analytics.Analytics
 import app.crash.AdUnitRegistry
-import app.extensions.getMetaData
-import app.extensions.isEnabled
 import app.talralix.log.TimberTagDelegate
 import app.talralix.log.logDebug
 import app.talralix.log.logInfo
@@ -29,7 +26,8 @@ import com.android.haki.ads.base.Interstitial
 import com.android.haki.ads.base.Native
 import com.android.haki.ads.base.Network
 import com.android.haki.ads.base.Rewarded
-import com.facebook.imageutils.d_2
+import app.context.ContextHolder
+import app.util.ContextUtils
 import timber.log.Timber
 
 abstract class AdApplication: Application() {
@@ -45,59 +43,59 @@ abstract class AdApplication: Application() {
         logInfo("Bắt đầu tạo adFactory default từ AndroidManifest va Remote Config", log)
         val builders = mutableListOf<AdFactoryBuilder>()
         // Test ad units are used only when enabled and the manifest flag allows it
-        val test = Analytics.getContext().isEnabled() && (getMetaData("com.android.haki.TEST_ADS", true)) as Boolean
+        val test = AdRequestBuilder.isDebugMode() && (ContextUtils.getMetaData(this, "com.android.haki.TEST_ADS", true)) as Boolean
         // Only the AdMob ids switch to the fixed test ids; AppLovin always takes its ids from
         // networkConfig. When the TEST_ADS meta-data is absent, the default true leaves the choice
-        // to isEnabled().
+        // to isDebugMode().
         val admobBuilder = AdFactoryBuilder(Network.ADMOB).also { builder ->
             builder.interstitial = InterstitialAdapter(AdFactory.createAd(Network.ADMOB, AdType.INTERSTITIAL,
-                if (test) "ca-app-pub-3940256099942544/1033173712" else networkConfig.admobInterstitial) as Interstitial, null)
+                if (test) "ca-app-pub-3940256099942544/1033173712" else networkConfig.haki_admob_interstitial_default) as Interstitial, null)
             builder.rewarded = RewardedAdapter(AdFactory.createAd(Network.ADMOB, AdType.REWARDED,
-                if (test) "ca-app-pub-3940256099942544/5224354917" else networkConfig.admobRewarded) as Rewarded, null)
+                if (test) "ca-app-pub-3940256099942544/5224354917" else networkConfig.haki_admob_rewarded_default) as Rewarded, null)
             builder.appOpen = AppOpenAdapter(AdFactory.createAd(Network.ADMOB, AdType.APP_OPEN,
-                if (test) "ca-app-pub-3940256099942544/9257395921" else networkConfig.admobAppOpen) as AppOpen, null)
+                if (test) "ca-app-pub-3940256099942544/9257395921" else networkConfig.haki_admob_app_open_default) as AppOpen, null)
             // banner must be assigned before the adaptive and collapsible slots, which take
             // builder.banner as their second argument. Moving it below them would hand them
             // whatever builder.banner held before.
             builder.banner = BannerAdapter(AdFactory.createAd(Network.ADMOB, AdType.BANNER,
-                if (test) "ca-app-pub-3940256099942544/6300978111" else networkConfig.admobBanner) as Banner, null)
+                if (test) "ca-app-pub-3940256099942544/6300978111" else networkConfig.haki_admob_banner_default) as Banner, null)
             builder.bannerAdaptive = BannerAdaptiveAdapter(AdFactory.createAd(Network.ADMOB, AdType.BANNER_ADAPTIVE,
-                if (test) "ca-app-pub-3940256099942544/9214589741" else networkConfig.admobBannerAdaptive) as BannerAdaptive, builder.banner)
+                if (test) "ca-app-pub-3940256099942544/9214589741" else networkConfig.haki_admob_banner_adaptive_default) as BannerAdaptive, builder.banner)
             // The rectangle slot reuses the adaptive banner id in both test and live mode.
             builder.bannerAdaptiveRectangle = BannerAdaptiveRectangleAdapter(AdFactory.createAd(Network.ADMOB, AdType.BANNER_ADAPTIVE_RECTANGLE,
-                if (test) "ca-app-pub-3940256099942544/9214589741" else networkConfig.admobBannerAdaptive) as BannerAdaptiveRectangle, builder.banner)
+                if (test) "ca-app-pub-3940256099942544/9214589741" else networkConfig.haki_admob_banner_adaptive_default) as BannerAdaptiveRectangle, builder.banner)
             // Bottom and top collapsible banners share one id; only the AdType differs.
             builder.bannerCollapsibleBottom = BannerCollapsibleAdapter(AdFactory.createAd(Network.ADMOB, AdType.BANNER_COLLAPSIBLE_BOTTOM,
-                if (test) "ca-app-pub-3940256099942544/2014213617" else networkConfig.admobBannerCollapsible) as BannerCollapsible, builder.banner)
+                if (test) "ca-app-pub-3940256099942544/2014213617" else networkConfig.haki_admob_banner_collapsible_default) as BannerCollapsible, builder.banner)
             builder.bannerCollapsibleTop = BannerCollapsibleAdapter(AdFactory.createAd(Network.ADMOB, AdType.BANNER_COLLAPSIBLE_TOP,
-                if (test) "ca-app-pub-3940256099942544/2014213617" else networkConfig.admobBannerCollapsible) as BannerCollapsible, builder.banner)
+                if (test) "ca-app-pub-3940256099942544/2014213617" else networkConfig.haki_admob_banner_collapsible_default) as BannerCollapsible, builder.banner)
             builder.native = NativeAdapter(AdFactory.createAd(Network.ADMOB, AdType.NATIVE,
-                if (test) "ca-app-pub-3940256099942544/2247696110" else networkConfig.admobNative) as Native, null)
+                if (test) "ca-app-pub-3940256099942544/2247696110" else networkConfig.haki_admob_native_default) as Native, null)
         }.also { builders.add(it) }
         logDebug("Tạo AdFactory admob thành công", log)
         logVerbose("Tạo AdFactory admob thành công ${builders.first()}", log)
         val applovinBuilder = AdFactoryBuilder(Network.APPLOVIN).also { builder ->
             builder.interstitial = InterstitialAdapter(AdFactory.createAd(Network.APPLOVIN, AdType.INTERSTITIAL,
-                networkConfig.applovinInterstitial) as Interstitial, null)
+                networkConfig.haki_applovin_interstitial_default) as Interstitial, null)
             builder.rewarded = RewardedAdapter(AdFactory.createAd(Network.APPLOVIN, AdType.REWARDED,
-                networkConfig.applovinRewarded) as Rewarded, null)
+                networkConfig.haki_applovin_rewarded_default) as Rewarded, null)
             builder.appOpen = AppOpenAdapter(AdFactory.createAd(Network.APPLOVIN, AdType.APP_OPEN,
-                networkConfig.applovinAppOpen) as AppOpen, null)
+                networkConfig.haki_applovin_app_open_default) as AppOpen, null)
             // Same ordering rule as for AdMob: banner first, because the slots below take
             // builder.banner.
             builder.banner = BannerAdapter(AdFactory.createAd(Network.APPLOVIN, AdType.BANNER,
-                networkConfig.applovinBanner) as Banner, null)
+                networkConfig.haki_applovin_banner_default) as Banner, null)
             builder.bannerAdaptive = BannerAdaptiveAdapter(AdFactory.createAd(Network.APPLOVIN, AdType.BANNER_ADAPTIVE,
-                networkConfig.applovinBannerAdaptive) as BannerAdaptive, builder.banner)
+                networkConfig.haki_applovin_banner_adaptive_default) as BannerAdaptive, builder.banner)
             // The rectangle slot takes applovinBannerAdaptive, the same id as the adaptive slot.
             builder.bannerAdaptiveRectangle = BannerAdaptiveRectangleAdapter(AdFactory.createAd(Network.APPLOVIN, AdType.BANNER_ADAPTIVE_RECTANGLE,
-                networkConfig.applovinBannerAdaptive) as BannerAdaptiveRectangle, builder.banner)
+                networkConfig.haki_applovin_banner_adaptive_default) as BannerAdaptiveRectangle, builder.banner)
             builder.bannerCollapsibleBottom = BannerCollapsibleAdapter(AdFactory.createAd(Network.APPLOVIN, AdType.BANNER_COLLAPSIBLE_BOTTOM,
-                networkConfig.applovinBannerCollapsible) as BannerCollapsible, builder.banner)
+                networkConfig.haki_applovin_banner_collapsible_default) as BannerCollapsible, builder.banner)
             builder.bannerCollapsibleTop = BannerCollapsibleAdapter(AdFactory.createAd(Network.APPLOVIN, AdType.BANNER_COLLAPSIBLE_TOP,
-                networkConfig.applovinBannerCollapsible) as BannerCollapsible, builder.banner)
+                networkConfig.haki_applovin_banner_collapsible_default) as BannerCollapsible, builder.banner)
             builder.native = NativeAdapter(AdFactory.createAd(Network.APPLOVIN, AdType.NATIVE,
-                networkConfig.applovinNative) as Native, null)
+                networkConfig.haki_applovin_native_default) as Native, null)
         }.also { builders.add(it) }
         logDebug("Tạo AdFactory applovin thành công", log)
         logVerbose("Tạo AdFactory applovin thành công ${builders.last()}", log)
@@ -106,6 +104,6 @@ abstract class AdApplication: Application() {
 
     override fun onCreate() {
         super.onCreate()
-        d_2.a = applicationContext
+        ContextHolder.context = applicationContext
     }
 }

@@ -2,13 +2,13 @@ package ads;
 
 import android.content.Context;
 
-import app.listeners.InspectorListener;
-
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.MobileAds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+
+import timber.log.Timber;
 
 /* Kind 1 opens the AdMob ad inspector, any other kind the AppLovin mediation debugger. */
 public final class AdInspectorAction implements Function0 {
@@ -27,7 +27,9 @@ public final class AdInspectorAction implements Function0 {
         // Only kind 1 reaches AdMob. Every other value, 0 included, opens the AppLovin debugger.
         switch (kind) {
             case 1:
-                MobileAds.openAdInspector(context, new InspectorListener(20));
+                MobileAds.openAdInspector(context, error -> {
+                    if (error != null) Timber.tag("AdInspector").w(error.getMessage());
+                });
                 return unit;
             default:
                 AppLovinSdk.getInstance(context).showMediationDebugger();

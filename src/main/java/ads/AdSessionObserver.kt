@@ -1,6 +1,7 @@
 package ads
 
-import ads.view.observeAdView
+import app.ads2.bannerCoroutine
+import com.android.haki.ads.base.HakiAdView
 import app.core.createViewScope
 import app.crash.HakiConfig
 import app.ads2.AdSession
@@ -47,10 +48,10 @@ class AdSessionObserver(
         if (mode != 0) {
             if (mode != 1) {
                 val view = session.view
-                val enabled = HakiConfig.observeAdViews
+                val enabled = HakiConfig.haki_observe_ad_views
                 if (enabled) {
                     job = view?.let { v ->
-                        v.createViewScope().launch { v.observeAdView() }
+                        v.createViewScope().launch { bannerCoroutine(this, v as HakiAdView) }
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package ads
 
 import android.app.Activity
-import app.core.launchScope
+import kotlinx.coroutines.launch
 import app.ads2.AdSession
 import com.android.haki.ads.base.AdType
 import kotlin.jvm.internal.Ref
@@ -30,7 +30,7 @@ class RewardedInterceptor(
                 next(session)
             } else {
                 // Wait up to 3 seconds for the pending session before continuing on the main thread
-                CoroutineScope(Dispatchers.Default).launchScope {
+                CoroutineScope(Dispatchers.Default).launch {
                     // On timeout result is null, and the show call below still runs with that
                     // null.
                     val result = withTimeoutOrNull(3000) {
@@ -46,7 +46,7 @@ class RewardedInterceptor(
                 next(session)
             } else {
                 // Same 3000 ms wait as the other branch; only the show call differs.
-                CoroutineScope(Dispatchers.Default).launchScope {
+                CoroutineScope(Dispatchers.Default).launch {
                     val result = withTimeoutOrNull(3000) {
                         sessionHolder.element.await()
                     }

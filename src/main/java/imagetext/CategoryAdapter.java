@@ -1,8 +1,9 @@
 package imagetext;
 
-import L9.l_2;
 
-import a.g_2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -24,29 +25,27 @@ import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextCategories;
 
 import java.util.List;
 
-import listeners.PositionClickListener;
 
 import util.ColorParser;
 
-import viewbindings.CategoryItemBinding;
+import com.norletor.phonekeyboard.databinding.Layout7f0c00b5Binding;
+import android.view.LayoutInflater;
+import kotlin.Unit;
 
-import viewutil.DensityUtils;
-
-import z9.q_2;
-
+import extensions.ViewExtensionsKt;
 /**
  * Strip of category tabs. The entry matching selectedCategory is highlighted.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter {
-    public l_2 callback;
+    public Function1 callback;
     public List categories;
-    public final l_2 onCategorySelected;
+    public final Function1 onCategorySelected;
     public final int selectedTint;
     public ImageTextCategories selectedCategory;
 
     public CategoryAdapter(ImageTextCategoryCallback categoryCallback, ImageTextCategoryCallback onCategorySelected) {
         super();
-        this.categories = q_2.a;
+        this.categories = EmptyList.INSTANCE;
         this.onCategorySelected = onCategorySelected;
         this.selectedTint = Color.parseColor("#FFFFFF");
     }
@@ -56,7 +55,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
      * empty list keeps the old selection and fires nothing.
      */
     public final void submitCategories(List<ImageTextCategories> list) {
-        v5.b_2.h(list, "categories");
+        Intrinsics.checkNotNullParameter(list, "categories");
         this.categories = list;
         if (!list.isEmpty()) {
             this.selectedCategory = list.get(0);
@@ -72,18 +71,24 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        v5.b_2.h(categoryViewHolder, "holder");
-        CategoryItemBinding itemBinding = categoryViewHolder.binding;
-        ImageView imageView = (ImageView) itemBinding.ivTitleIcon;
-        v5.b_2.g(imageView, "ivTitleIcon");
+        Intrinsics.checkNotNullParameter(categoryViewHolder, "holder");
+        Layout7f0c00b5Binding itemBinding = categoryViewHolder.binding;
+        ImageView imageView = itemBinding.id7f090255;
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivTitleIcon");
         // Both title views are hidden on every bind because a recycled row may still show the
         // other kind. Exactly one is shown again below.
-        DensityUtils.hide(imageView);
-        TextView textView = (AppCompatTextView) itemBinding.tvTitleString;
-        v5.b_2.g(textView, "tvTitleString");
-        DensityUtils.hide(textView);
-        itemBinding.getRoot().setOnClickListener(new PositionClickListener(i, 2, this));
-        if (v5.b_2.b(this.selectedCategory, this.categories.get(i))) {
+        ViewExtensionsKt.hide(imageView);
+        TextView textView = itemBinding.id7f090526;
+        Intrinsics.checkNotNullExpressionValue(textView, "tvTitleString");
+        ViewExtensionsKt.hide(textView);
+        // A click selects the row's category, tells onCategorySelected and redraws the strip.
+        itemBinding.getRoot().setOnClickListener(v -> {
+            ImageTextCategories category = (ImageTextCategories) this.categories.get(i);
+            this.selectedCategory = category;
+            this.onCategorySelected.invoke(category);
+            notifyDataSetChanged();
+        });
+        if (Intrinsics.areEqual(this.selectedCategory, this.categories.get(i))) {
             // The selected row gets an opaque white tint and the others a fully transparent one.
             itemBinding.getRoot().setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
         } else {
@@ -92,38 +97,27 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // An icon title takes precedence. The text title is used only when the icon is null.
         if (((ImageTextCategories) this.categories.get(i)).getIconTitle() != null) {
             RequestManager requestManager = Glide.with(itemBinding.getRoot().getContext());
-            requestManager.i(ColorParser.requestOptions());
+            requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
             RequestBuilder requestBuilder = requestManager.load(((ImageTextCategories) this.categories.get(i)).getIconTitle());
-            ImageView imageView2 = (ImageView) itemBinding.ivTitleIcon;
+            ImageView imageView2 = itemBinding.id7f090255;
             requestBuilder.into(imageView2);
-            DensityUtils.show(imageView2);
-            ImageView imageView3 = (ImageView) itemBinding.ivTitleIcon;
+            ViewExtensionsKt.show(imageView2);
+            ImageView imageView3 = itemBinding.id7f090255;
             // A null tint on unselected rows clears any tint left over from a recycled selected
             // row.
-            imageView3.setImageTintList(v5.b_2.b(this.selectedCategory, this.categories.get(i)) ? ColorStateList.valueOf(this.selectedTint) : null);
+            imageView3.setImageTintList(Intrinsics.areEqual(this.selectedCategory, this.categories.get(i)) ? ColorStateList.valueOf(this.selectedTint) : null);
             return;
         }
         textView.setText(((ImageTextCategories) this.categories.get(i)).getTextTitle());
-        DensityUtils.show(textView);
+        ViewExtensionsKt.show(textView);
         // -16777216 is opaque black (0xFF000000) and -1 is opaque white, so selected text is black
         // on the white tint.
-        textView.setTextColor(ColorStateList.valueOf(v5.b_2.b(this.selectedCategory, this.categories.get(i)) ? -16777216 : -1));
+        textView.setTextColor(ColorStateList.valueOf(Intrinsics.areEqual(this.selectedCategory, this.categories.get(i)) ? -16777216 : -1));
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        v5.b_2.h(viewGroup, "parent");
-        View inflate = androidx.room.util.a_2.d(viewGroup, 2131493045, viewGroup, false);
-        // missingId records which lookup failed, so the exception names the right view.
-        int missingId = 2131296853;
-        ImageView imageView = (ImageView) g_2.w(2131296853, inflate);
-        if (imageView != null) {
-            missingId = 2131297574;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) g_2.w(2131297574, inflate);
-            if (appCompatTextView != null) {
-                LinearLayout layout = (LinearLayout) inflate;
-                return new CategoryViewHolder(new CategoryItemBinding(layout, imageView, appCompatTextView, 2));
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493045, viewGroup, false);
+        return new CategoryViewHolder(Layout7f0c00b5Binding.bind(inflate));
     }
 }

@@ -2,12 +2,12 @@ package imagetext;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbindings.CategoryItemBinding;
+import com.norletor.phonekeyboard.databinding.Layout7f0c00b5Binding;
 
 public final class CategoryViewHolder extends RecyclerView.ViewHolder {
-    public final CategoryItemBinding binding;
+    public final Layout7f0c00b5Binding binding;
 
-    public CategoryViewHolder(CategoryItemBinding categoryItemBinding) {
+    public CategoryViewHolder(Layout7f0c00b5Binding categoryItemBinding) {
         // The binding's root view becomes this holder's itemView.
         super(categoryItemBinding.getRoot());
         this.binding = categoryItemBinding;

@@ -1,5 +1,7 @@
 package imagetext;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextCategories;
 
 import ga.g_2;
@@ -46,7 +48,7 @@ public final class ImageTextCategoriesSerializer implements G_2 {
     }
 
     public final Object deserialize(ha.c_2 decoder) {
-        v5.b_2.h(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         j0_2 generatedDescriptor = descriptor;
         ha.a_2 compositeDecoder = decoder.a(generatedDescriptor);
         ea.b_2[] $childSerializers = ImageTextCategories.$childSerializers;
@@ -90,8 +92,8 @@ public final class ImageTextCategoriesSerializer implements G_2 {
 
     public final void serialize(ha.d_2 encoder, Object obj) {
         ImageTextCategories imageTextCategories = (ImageTextCategories) obj;
-        v5.b_2.h(encoder, "encoder");
-        v5.b_2.h(imageTextCategories, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(imageTextCategories, "value");
         j0_2 generatedDescriptor = descriptor;
         ha.b_2 compositeEncoder = encoder.a(generatedDescriptor);
         ImageTextCategories.write$Self$app_release(imageTextCategories, compositeEncoder, generatedDescriptor);

@@ -4,14 +4,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.TextImageItemBinding;
+import com.norletor.phonekeyboard.databinding.Layout7f0c00b6Binding;
 
 public final class TextImageViewHolder extends RecyclerView.ViewHolder {
-    public final TextImageItemBinding binding;
+    public final Layout7f0c00b6Binding binding;
 
-    public TextImageViewHolder(TextImageItemBinding binding2) {
+    public TextImageViewHolder(Layout7f0c00b6Binding binding2) {
         // The binding's root must be a LinearLayout; any other root fails this cast.
-        super((LinearLayout) binding2.rootView);
+        super(binding2.getRoot());
         this.binding = binding2;
     }
 }

@@ -5,6 +5,7 @@ import app.ads2.AdRequest2
 import app.ads2.AdSession
 import app.ads2.AdSessionVisitor
 import app.ads2.HakiAd
+import com.android.haki.ads.base.AdType
 import com.android.haki.ads.base.Network
 import app.talralix.log.logDebug
 import timber.log.Timber
@@ -18,8 +19,7 @@ internal abstract class FallbackAdUnit(
 ) : HakiAd {
     abstract val logger: Timber.Tree
 
-    override val unitId: String
-        get() = unit.unitId
+    override fun getUnitId(): String = unit.unitId
 
     override fun load() {
         logDebug(logger, "load unit: $unit fallback: $fallback")
@@ -27,8 +27,9 @@ internal abstract class FallbackAdUnit(
         unit.load()
     }
 
-    override val network: Network
-        get() = unit.network
+    override fun getNetwork(): Network = unit.network
+
+    override fun type(): AdType = unit.type()
 
     override fun show2(
         context: Context?,

@@ -1,88 +1,35 @@
 package app.ads;
 
-import app.ads2.AdCallbackRouter;
 import app.ads2.AdRequest2;
 import app.ads2.AdSession;
 import app.ads2.AdSessionVisitor;
 import app.ads2.HakiAd;
-
 import app.ads3.AppOpenManager;
 import app.ads3.GdprStatus;
-
 import app.ads4.TrackingInterceptor;
-
-import app.binding.DualRecyclerBinding;
-
-import app.core.Analytics;
-
-import app.logging.EventLogger;
-import app.logging.LogListener;
-
-import app.placement.AdPlacementBuilder;
-
-import app.ui.adapters.ThemeLambda;
-
-import app.util.AdLoader;
-import app.util.KeyboardCache;
-
+import app.analytics.Analytics;
+import app.analytics.EventLogger;
+import app.analytics.LogListener;
+import app.placement.AdPlacement;
+import loader.AdLoader;
 import ads.AdRequestBuilder;
-import ads.CallbackDispatcher;
-
+import ads.DebugPageBuilder;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
-
 import com.android.haki.ads.base.AdapterError;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.norletor.phonekeyboard.data.customization.ItemComponentLocal;
-import com.norletor.phonekeyboard.data.remote._ApiImpl;
-import com.norletor.phonekeyboard.data.search.SearchColor;
-import com.norletor.phonekeyboard.keyboard.choosetheme.ChooseThemeKeyboard;
-import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextCategories;
-import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextKeyboard;
-import com.norletor.phonekeyboard.keyboard.specialfont.SpecialFontKeyboard;
-import com.norletor.phonekeyboard.presentation.custom.SimpleButtonType;
-import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationEffectsFragment;
-import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationFontFragment;
-import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationKeysFragment;
-import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationLensFragment;
-import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationSoundsFragment;
-import com.norletor.phonekeyboard.presentation.customcamera.ColorModel;
-import com.norletor.phonekeyboard.presentation.customcamera.CustomizationCameraFragment;
-import com.norletor.phonekeyboard.presentation.customcamera.RecommendedCategoryModel;
-import com.norletor.phonekeyboard.presentation.customcamera.custom.CameraFragment;
-import com.norletor.phonekeyboard.presentation.customcamera.custom.CameraFragment$takePhoto$2$1;
-import com.norletor.phonekeyboard.presentation.customcamera.custom.PickImageFragment;
-import com.norletor.phonekeyboard.presentation.customcamera.recommendedimage.CustomizationRecommendedImageFragment;
-import com.norletor.phonekeyboard.presentation.drawtext.DrawTextBackgroundAdapter;
-import com.norletor.phonekeyboard.presentation.drawtext.DrawTextBackgroundModel;
-import com.norletor.phonekeyboard.presentation.homefont.HomeSpecialFontTabFragment;
-import com.norletor.phonekeyboard.presentation.homefont.SpecialFontModel;
-import com.norletor.phonekeyboard.presentation.homefrag.HomeThemeV2Fragment;
-import com.norletor.phonekeyboard.presentation.homefrag.HomeV2Fragment;
-import com.norletor.phonekeyboard.presentation.homekaomoji.HomeKaomojiFragment;
-import com.norletor.phonekeyboard.service.keyboard.SpecialFont;
-import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
-import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
-import com.norletor.phonekeyboard.utils.Preferences;
-
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Objects;
-
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
-
 import timber.log.Timber;
 
 // Single callback class that runs one of many captured actions, chosen by kind.
 public final class ActionDispatcher implements Function1 {
    /**
-    * Selects the action in invoke(); any value other than 0 to 28, negatives included, runs the
-    * default branch.
+    * Selects the action in invoke(); any value other than 0 to 5 does nothing.
     */
    public final int kind;
    /**
@@ -110,22 +57,22 @@ public final class ActionDispatcher implements Function1 {
             try {
                ad.destroy();
             } catch (Throwable t) {
-               if (AdRequestBuilder.isDebug()) {
+               if (AdRequestBuilder.isDebugMode()) {
                   // Debug builds also show the message as a toast; 0 is Toast.LENGTH_SHORT.
                   Toast.makeText(Analytics.getApplication(), t.getMessage(), 0).show();
                }
 
                String message = "runFaulty " + placement;
                Bundle bundle = new Bundle();
-               String logLine = EventLogger.buildMessage(bundle, message);
-               O5.d_2.a().b(logLine);
+               String logLine = EventLogger.formatMessage(bundle, message);
+               com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(logLine);
                Timber.Forest forest = Timber.Forest;
                forest.v(logLine);
                forest.e(t, message);
-               O5.d_2.a().c(t);
+               com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(t);
                // Listeners get the same message and bundle already sent to Timber and O5.d_2.
-               for (LogListener listener : (ArrayList<LogListener>) EventLogger.listeners) {
-                  listener.onError(message, t, bundle);
+               for (LogListener listener : EventLogger.listeners) {
+                  listener.onLogged(message, t, bundle);
                }
             }
 
@@ -146,14 +93,14 @@ public final class ActionDispatcher implements Function1 {
          case 3: {
             HakiAd ad = (HakiAd) first;
             AppOpenManager manager = (AppOpenManager) second;
-            Activity activity = manager.getActivity2();
+            Activity activity = manager.getActivity();
             // Throws NullPointerException when the manager has no current activity, before any
             // request is built.
             Objects.requireNonNull(activity);
             AdRequest2 request = new AdRequest2(null, 0L, null, null, 31);
             // The configurator adjusts the request, so it has to run before showAd receives it.
             manager.requestConfigurator.invoke(request);
-            AdLoader.showAd(ad, activity, request, new CallbackDispatcher(7));
+            AdLoader.showAd(ad, activity, request, new DebugPageBuilder(7));
             return unit;
          }
          case 4: {
@@ -168,19 +115,19 @@ public final class ActionDispatcher implements Function1 {
             Function1 callback = (Function1) first;
             TrackingInterceptor interceptor = (TrackingInterceptor) second;
             AdSession session = (AdSession) value;
-            // The wrapped callback runs first; cooldown and error tracking follow even when the
-            // session failed.
+            // The wrapped callback runs first; the event wait and error tracking follow even when
+            // the session failed.
             callback.invoke(session);
-            // Fullscreen units always start the cooldown; other units only when the interceptor
-            // requires it.
-            if (interceptor.unit.type().isFullscreen() || interceptor.requiresCooldown()) {
-               interceptor.cooldown.start(5000L);
+            // Fullscreen units always start the holder's 5 s wait before the placement event is
+            // reported; other units only when the interceptor holds an empty ad.
+            if (interceptor.getAd().type().isFullscreen() || interceptor.isEmptyAd()) {
+               interceptor.getHolder().start(5000L);
             }
 
             // The error event and adapter log happen only for sessions carrying an error; a
-            // successful session gets just the callback and cooldown.
+            // successful session gets just the callback and the event wait.
             if (session.error != null) {
-               TrackingInterceptor.trackEvent(interceptor, "hk_ad_error");
+               interceptor.reportEvent("hk_ad_error");
                AdapterError error = session.error;
                Objects.requireNonNull(error);
                EventLogger.logAdapterError(error);
@@ -188,97 +135,7 @@ public final class ActionDispatcher implements Function1 {
 
             return unit;
          }
-         case 6:
-            // Kinds 6 and 7 treat the incoming value as a Continuation and return the target's
-            // result unchanged.
-            return _ApiImpl.trackPhotoRequest((String) first, (String) second, (Continuation) value);
-         case 7:
-            return _ApiImpl.byNameRequest((_ApiImpl) first, (String) second, (Continuation) value);
-         case 8: {
-            ChooseThemeKeyboard keyboard = (ChooseThemeKeyboard) first;
-            DualRecyclerBinding binding = (DualRecyclerBinding) second;
-            KeyboardModel model = (KeyboardModel) value;
-            Analytics.logEvent("scKeyboard_Theme_Theme_CLICK", null, new ThemeLambda(model, 2),
-                  new AdCallbackRouter(model, keyboard, binding, 4), 14);
-            return unit;
-         }
-         case 9: {
-            ImageTextKeyboard keyboard = (ImageTextKeyboard) first;
-            ImageTextCategories category = (ImageTextCategories) second;
-            AdPlacementBuilder placement = (AdPlacementBuilder) value;
-            // The same title is stored under a different key depending on whether the keyboard is
-            // in kaomoji mode.
-            String key = keyboard.kaomoji ? "kaomojiName" : "textArtName";
-            String textTitle = category.getTextTitle();
-            // A null title is stored as an empty string, so the key is always present in the
-            // placement.
-            placement.put(key, textTitle == null ? "" : textTitle);
-            return unit;
-         }
-         case 10: {
-            SpecialFontKeyboard keyboard = (SpecialFontKeyboard) first;
-            SpecialFont font = (SpecialFont) second;
-            // An unapplied font opens its font page through the keyboard's service; an applied one
-            // becomes the current font and the cached IME refreshes its list.
-            if (!font.hasBeenApplied()) {
-               KeyboardIMEV2 ime = (KeyboardIMEV2) keyboard.service;
-               if (ime != null) {
-                  ime.navigateToFontPage(font);
-               }
-            } else {
-               // The preference is saved even when no cached IME exists; only the refresh is
-               // skipped then.
-               Preferences.INSTANCE.setCurrentSpecialFont(font.getName());
-               KeyboardIMEV2 ime = KeyboardCache.getInstance();
-               if (ime != null) {
-                  ime.refreshFontList();
-               }
-            }
-
-            return unit;
-         }
-         case 11:
-            // Kinds 11 to 28 and the default forward the captured pair plus the incoming value, so
-            // each pair must match its target's parameter order.
-            return CustomizationEffectsFragment.downloadEffect((CustomizationEffectsFragment) first, (ItemComponentLocal) second, (AdSession) value);
-         case 12:
-            return CustomizationFontFragment.downloadFontAfterAd((CustomizationFontFragment) first, (ItemComponentLocal) second, (AdSession) value);
-         case 13:
-            return CustomizationFontFragment.setTextColorAfterAd((CustomizationFontFragment) first, (ColorModel) second, (AdSession) value);
-         case 14:
-            return CustomizationKeysFragment.downloadKeyAfterAd((CustomizationKeysFragment) first, (ItemComponentLocal) second, (AdSession) value);
-         case 15:
-            return CustomizationKeysFragment.applyButtonTypeAfterAd((CustomizationKeysFragment) first, (SimpleButtonType) second, (AdSession) value);
-         case 16:
-            return CustomizationLensFragment.downloadLens((CustomizationLensFragment) first, (ItemComponentLocal) second, (AdSession) value);
-         case 17:
-            return CustomizationSoundsFragment.onSoundDownloadAdWatched((CustomizationSoundsFragment) first, (ItemComponentLocal) second, (AdSession) value);
-         case 18:
-            return CustomizationCameraFragment.onRecommendedImageAdResult((CustomizationCameraFragment) first, (RecommendedCategoryModel.RecommendedImageModel) second, (AdSession) value);
-         case 19:
-            return CustomizationCameraFragment.onColorSelectedWithAd((CustomizationCameraFragment) first, (ColorModel) second, (AdSession) value);
-         case 20:
-            return CameraFragment$takePhoto$2$1.onAdFinished((CameraFragment) first, (File) second, (AdSession) value);
-         case 21:
-            return PickImageFragment.sendResult((PickImageFragment) first, (String) second, (AdSession) value);
-         case 22:
-            return CustomizationRecommendedImageFragment.downloadImageAd((CustomizationRecommendedImageFragment) first, (RecommendedCategoryModel.RecommendedImageModel) second, (AdSession) value);
-         case 23:
-            return DrawTextBackgroundAdapter.selectBackgroundAfterAd((DrawTextBackgroundAdapter) first, (DrawTextBackgroundModel) second, (AdSession) value);
-         case 24:
-            return HomeSpecialFontTabFragment.setFavoriteAfterAd((HomeSpecialFontTabFragment) first, (SpecialFontModel) second, (AdSession) value);
-         case 25:
-            // Kind 25 is reversed from its neighbours: first is the KeyboardModel, second the
-            // fragment, and the value an AdPlacementBuilder.
-            return HomeThemeV2Fragment.addThemeTrackingParams((KeyboardModel) first, (HomeThemeV2Fragment) second, (AdPlacementBuilder) value);
-         case 26:
-            return HomeThemeV2Fragment.hideKeyboardLoadingAndNotify((HomeThemeV2Fragment) first, (Function1) second, (AdSession) value);
-         case 27:
-            return HomeV2Fragment.openThemeDetail((HomeV2Fragment) first, (KeyboardModel) second, (AdSession) value);
-         case 28:
-            return HomeV2Fragment.onSearchColorAdResult((HomeV2Fragment) first, (SearchColor) second, (AdSession) value);
-         default:
-            return HomeKaomojiFragment.navigateFromParent((HomeKaomojiFragment) first, (ImageTextCategories) second, (AdSession) value);
       }
+      return unit;
    }
 }

@@ -6,7 +6,7 @@ import app.ads2.AdVisitorGroup;
 import app.ads2.NetworkAd;
 import app.ads2.PaidEventTracker;
 
-import app.core.Analytics;
+import app.analytics.Analytics;
 
 import ads.AdApplication;
 

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.ads2.AdError;
+import app.ads2.AdAnalytics;
 import app.ads2.AdSession;
 import app.ads2.AdSessionVisitor;
 import app.ads2.AdVisitorGroup;
@@ -27,9 +27,9 @@ public final class AdmobLoadFailureCallback extends AdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
         // Code 3 is AdMob's no-fill code; every other failure code maps to NETWORK_LOAD_FAILED.
-        AdError error = adError.getCode() == 3
-                ? AdError.NETWORK_NO_FILL
-                : AdError.NETWORK_LOAD_FAILED;
+        AdAnalytics error = adError.getCode() == 3
+                ? AdAnalytics.NETWORK_NO_FILL
+                : AdAnalytics.NETWORK_LOAD_FAILED;
         AdSession session = this.session;
         session.state = error;
         String message = adError.getMessage();

@@ -8,7 +8,7 @@ import app.ads2.PaidEventTracker;
 
 import app.callbacks.RewardCallback;
 
-import app.core.Analytics;
+import app.analytics.Analytics;
 
 import ads.AdApplication;
 
@@ -44,7 +44,7 @@ public final class AdmobRewardedAdapter extends InterstitialManager implements E
          // Callbacks are attached before show so no full-screen or paid event goes unhandled.
          ad.setFullScreenContentCallback(new AdFullScreenCallback(session));
          ad.setOnPaidEventListener(new PaidEventTracker(session));
-         ad.show(activity, new RewardCallback(session, 14));
+         ad.show(activity, new RewardCallback(session));
       }
    }
 

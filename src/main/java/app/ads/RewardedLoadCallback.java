@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.ads2.AdError;
+import app.ads2.AdAnalytics;
 import app.ads2.AdSession;
 import app.ads2.AdSessionVisitor;
 import app.ads2.AdVisitorGroup;
@@ -29,9 +29,9 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError adError) {
         // Code 3 is AdMob's no-fill code and maps to NETWORK_NO_FILL; anything else is
         // NETWORK_LOAD_FAILED.
-        AdError error = adError.getCode() == 3
-                ? AdError.NETWORK_NO_FILL
-                : AdError.NETWORK_LOAD_FAILED;
+        AdAnalytics error = adError.getCode() == 3
+                ? AdAnalytics.NETWORK_NO_FILL
+                : AdAnalytics.NETWORK_LOAD_FAILED;
         AdSession session = this.session;
         session.state = error;
         String message = adError.getMessage();
@@ -49,10 +49,9 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object value) {
-        RewardedAd ad = (RewardedAd) value;
+    public final void onAdLoaded(RewardedAd ad) {
         AdSession session = this.session;
-        session.clicked = true;
+        session.isClicked = true;
         // The payload must hold the RewardedAd before the visitor is notified;
         // AdmobRewardedAdapter.show() reads it and does nothing without it.
         session.payload = ad;

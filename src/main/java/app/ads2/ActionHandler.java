@@ -11,10 +11,14 @@ import com.android.haki.update.HakiAppUpdateActivity;
 import com.android.haki.update.HakiAppUpdateSplashFragment;
 
 import app.util.ContextUtils;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Single Function1 that switches on kind. 0 takes a View. Any other value takes an AdSession for
@@ -40,12 +44,11 @@ public final class ActionHandler implements Function1 {
                 // Throws if the callback is handed null. The view itself is not used after this
                 // check.
                 Intrinsics.checkNotNullParameter(view, "it");
-                ((V9.j0_2) obj2).d(null);
+                ((Job) obj2).cancel((CancellationException) null);
                 return unit;
             default:
                 AdSession session = (AdSession) obj;
                 Intrinsics.checkNotNullParameter(session, "it");
-                KProperty[] kPropertyArr = HakiAppUpdateSplashFragment.logProperties;
                 HakiAppUpdateSplashFragment hakiAppUpdateSplashFragment = (HakiAppUpdateSplashFragment) obj2;
                 // A null activity means the fragment is detached, and the callback then does
                 // nothing.
@@ -53,22 +56,22 @@ public final class ActionHandler implements Function1 {
                 if (activity != null) {
                     // If any piece is missing (not navigating, no manager or no update info), the
                     // activity is closed instead of starting an update.
-                    if (!hakiAppUpdateSplashFragment.isNavigating || hakiAppUpdateSplashFragment.appUpdateManager == null || hakiAppUpdateSplashFragment.appUpdateInfo == null) {
-                        hakiAppUpdateSplashFragment.getLog9().d("No update available, navigating to main app");
+                    if (!hakiAppUpdateSplashFragment.isNavigating() || hakiAppUpdateSplashFragment.getAppUpdateManager() == null || hakiAppUpdateSplashFragment.getAppUpdateInfo() == null) {
+                        hakiAppUpdateSplashFragment.getLog().d("No update available, navigating to main app");
                         ContextUtils.showToast(activity, "No update available");
                         activity.finish();
                     } else {
-                        hakiAppUpdateSplashFragment.getLog9().d("Update available, starting immediate update flow...");
+                        hakiAppUpdateSplashFragment.getLog().d("Update available, starting immediate update flow...");
                         try {
-                            if (hakiAppUpdateSplashFragment.appUpdateManager != null) {
-                                s5.a_2 appUpdateInfo = hakiAppUpdateSplashFragment.appUpdateInfo;
+                            if (hakiAppUpdateSplashFragment.getAppUpdateManager() != null) {
+                                AppUpdateInfo appUpdateInfo = hakiAppUpdateSplashFragment.getAppUpdateInfo();
                                 Intrinsics.checkNotNull(appUpdateInfo);
-                                s5.e_2.b(appUpdateInfo, activity);
+                                hakiAppUpdateSplashFragment.getAppUpdateManager().startUpdateFlow(appUpdateInfo, activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
                             }
                         } catch (Exception e) {
                             // A failed update start is only logged. The code then falls back to
                             // navigating inside the host activity.
-                            hakiAppUpdateSplashFragment.getLog9().e(e, "Failed to start update flow");
+                            hakiAppUpdateSplashFragment.getLog().e(e, "Failed to start update flow");
                             try {
                                 // The activity is fetched again because the fragment may have
                                 // detached while the update call ran.

@@ -9,12 +9,12 @@ import timber.log.Timber;
  * harmless.
  */
 public final class AdLock extends AtomicBoolean {
-    public final Y9.a0_2 lockState;
-    public V9.z0_2 pendingJob;
+    public final kotlinx.coroutines.flow.MutableStateFlow<Boolean> lockState;
+    public kotlinx.coroutines.Job pendingJob;
 
     public AdLock() {
         super(false);
-        this.lockState = Y9.W_2.a(Boolean.FALSE);
+        this.lockState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 
     public final void unlock() {
@@ -22,10 +22,10 @@ public final class AdLock extends AtomicBoolean {
             Timber.Forest.tag("AdLock").i("AdLock - unlock!");
             set(false);
             // Keeps lockState matching the flag after clearing it.
-            this.lockState.f(Boolean.FALSE);
-            V9.r0_2 job = this.pendingJob;
+            this.lockState.setValue(Boolean.FALSE);
+            kotlinx.coroutines.Job job = this.pendingJob;
             if (job != null) {
-                job.d(null);
+                job.cancel(null);
             }
             this.pendingJob = null;
         }

@@ -1,9 +1,11 @@
 package app.ads2
 
 import android.os.Bundle
-import app.core.runOnMainAsync
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.crash.HakiConfig
-import app.events.EventLogger
+import app.analytics.EventLogger
 import app.talralix.ext.completed
 import app.talralix.log.logDebug
 import app.talralix.log.logInfo
@@ -48,9 +50,9 @@ abstract class AdPool(
                 0
             }
 
-            AdType.NATIVE -> HakiConfig.nativePoolSize
+            AdType.NATIVE -> HakiConfig.haki_pool_size_native
 
-            AdType.INTERSTITIAL, AdType.APP_OPEN, AdType.REWARDED -> HakiConfig.fullscreenPoolSize
+            AdType.INTERSTITIAL, AdType.APP_OPEN, AdType.REWARDED -> HakiConfig.haki_pool_size_fullscreen
         }
             .toLong()
         // A negative override means none; any value of 0 or more replaces the config size.
@@ -123,7 +125,7 @@ abstract class AdPool(
     private var disabledUntil: Long = 0
 
     abstract val log: Timber.Tree
-    abstract fun loadAd(request: AdRequest2, callback: AdLock)
+    abstract fun loadAd(request: AdRequest2, callback: AdVisitorGroup)
 
     private val poolSizeOverride = -1L
 
@@ -142,7 +144,7 @@ abstract class AdPool(
             putAdSlot2(slot)
             completed()
         } else {
-            P3.a_2.a(V9.Q_2.a).runOnMainAsync {
+            CoroutineScope(Dispatchers.Main).launch {
                 returnSlotCoroutine(delay, this@AdPool, slot)
             }
         }

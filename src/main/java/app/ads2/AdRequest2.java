@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AdRequest2 {
     public final HakiAdView adView;
     public Function1 callback;
-    public com.facebook.imageutils.d_2 dialog;
+    public AdDialogOption dialog;
     public final Map extras;
     public HakiAd fallback;
     public final NativeAdOptions nativeOptions;
@@ -29,18 +29,18 @@ public final class AdRequest2 {
      * Bits of i select defaults: 1 gives no view, 2 the configured timeout, 4 no fallback, 16
      * UseDefault. Example: i = 22 (16+4+2) keeps the view and defaults the rest.
      */
-    public AdRequest2(HakiAdView hakiAdView, long j, HakiAd hakiAd, com.facebook.imageutils.d_2 adDialogOption, int i) {
+    public AdRequest2(HakiAdView hakiAdView, long j, HakiAd hakiAd, AdDialogOption adDialogOption, int i) {
         if ((i & 1) != 0) {
             hakiAdView = null;
         }
         if ((i & 2) != 0) {
-            j = HakiConfig.INSTANCE.getTimeout();
+            j = HakiConfig.INSTANCE.getHaki_timeout();
         }
         if ((i & 4) != 0) {
             hakiAd = null;
         }
         // extras always comes from this value, and bit 8 has no effect.
-        z9.r_2 emptyMap = z9.r_2.a;
+        Map emptyMap = kotlin.collections.MapsKt.emptyMap();
         if ((i & 16) != 0) {
             adDialogOption = UseDefaultOption.INSTANCE;
         }
@@ -57,6 +57,16 @@ public final class AdRequest2 {
         this.callback = new DebugPageBuilder(1);
     }
 
+    /** All defaults: no view, the configured timeout, no fallback, UseDefault. */
+    public AdRequest2() {
+        this(null, 0L, null, null, 22 | 1);
+    }
+
+    /** An inline request for the given view with the given timeout. */
+    public AdRequest2(HakiAdView hakiAdView, long j) {
+        this(hakiAdView, j, null, null, 20);
+    }
+
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
@@ -71,7 +81,7 @@ public final class AdRequest2 {
     public final int hashCode() {
         HakiAdView hakiAdView = this.adView;
         int hashCode = hakiAdView == null ? 0 : hakiAdView.hashCode();
-        int m = T6.a_2.g(this.timeout, hashCode * 31, 31);
+        int m = (hashCode * 31 + Long.hashCode(this.timeout)) * 31;
         HakiAd hakiAd = this.fallback;
         return this.dialog.hashCode() + ((this.extras.hashCode() + ((m + (hakiAd != null ? hakiAd.hashCode() : 0)) * 31)) * 31);
     }

@@ -16,10 +16,11 @@ public final class AdSession {
     public final HakiAd hakiAd;
     public boolean isClicked;
     public boolean isShown;
+    public boolean isDestroyed;
     public AdSessionVisitor listener;
     public AdRequest2 request;
     public Object result;
-    public l7.l_2 revenue;
+    public AdRevenue revenue;
     public AdAnalytics state;
     public View view;
     public Object payload;

@@ -4,8 +4,7 @@ import ads.AdSessionObserver;
 import ads.DebugPageBuilder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringHelper;
-import util.ContextUtils;
+import app.talralix.ext.AdExt;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -17,7 +16,7 @@ public final class AdSlot {
     public final AdPool loader;
     public final long timeoutMillis;
     public final AtomicBoolean isLoading;
-    public final V9.r_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public volatile AdSession loadResult;
     public long loadedTime;
     public int attempts;
@@ -26,7 +25,7 @@ public final class AdSlot {
         Intrinsics.checkNotNullParameter(adRequest2, "adRequest");
         this.loader = adPool;
         this.isLoading = new AtomicBoolean(false);
-        this.scope = D.q_2.a();
+        this.scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
         this.timeoutMillis = 1000L;
         // Loading starts as soon as the slot is built.
         load(adRequest2);
@@ -42,8 +41,7 @@ public final class AdSlot {
             callback.invoke(adSession);
             return;
         }
-        ba.d_2 defaultDispatcher = V9.Q_2.a;
-        t5.r_2.e0(P3.a_2.a(aa.t_2.a), null, null, new WhenLoadedCoroutine(timeout, this.loader, callback, this, null), 3);
+        WhenLoaded.launchWhenLoaded(this, timeout, callback);
     }
 
     /**
@@ -69,13 +67,12 @@ public final class AdSlot {
             DebugPageBuilder debugLogInterceptor = new DebugPageBuilder(2);
             // The AdCallbackRouter gets this slot, the pool and the request, so outcomes can be
             // routed back to the slot.
-            pool.loadAd(adRequest, ContextUtils.wrap(ContextUtils.wrap(analyticsListener, new AdSessionVisitor[]{baseTracker}, debugLogInterceptor), new AdSessionVisitor[0], new AdCallbackRouter(this, pool, adRequest, 0)));
+            pool.loadAd(adRequest, AdExt.addVisitor(AdExt.addVisitor(analyticsListener, new AdSessionVisitor[]{baseTracker}, debugLogInterceptor), new AdSessionVisitor[0], new AdCallbackRouter(this, pool, adRequest, 0)));
         }
     }
 
     @Override
     public final String toString() {
-        return StringHelper.appendEnd(new StringBuilder("Slot(isLoading=").append(this.isLoading).append(", loadResult=").append(this.loadResult)
-                .append(", loadedTime="), this.loadedTime, ')');
+        return "Slot(isLoading=" + this.isLoading + ", loadResult=" + this.loadResult + ", loadedTime=" + this.loadedTime + ')';
     }
 }

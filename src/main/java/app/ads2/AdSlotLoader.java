@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that starts a new load for the same slot and request.
  */
-public final class AdSlotLoader extends SuspendLambda implements Function2 {
+public final class AdSlotLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdSlot slot;
     public final AdRequest2 adRequest;
 

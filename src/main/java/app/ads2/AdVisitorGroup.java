@@ -1,6 +1,7 @@
 package app.ads2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -117,6 +118,6 @@ public final class AdVisitorGroup implements AdSessionVisitor {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("AdVisitor(visitors=");
-        return androidx.room.util.a_2.l(sb, z9.i_2.T(this.visitors), ')');
+        return sb.append(Arrays.toString(this.visitors)).append(')').toString();
     }
 }

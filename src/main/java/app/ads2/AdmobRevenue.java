@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Revenue from an AdMob paid event. A null AdValue is rejected, and equality and hash follow the
  * AdValue alone.
  */
-public final class AdmobRevenue extends l7.l_2 {
+public final class AdmobRevenue extends AdRevenue {
     public final AdValue adValue;
 
     public AdmobRevenue(AdValue adValue) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Revenue from an AppLovin MAX event. A null MaxAd is rejected, and equality and hash follow it
  * alone.
  */
-public final class ApplovinRevenue extends l7.l_2 {
+public final class ApplovinRevenue extends AdRevenue {
     public final MaxAd maxAd;
 
     public ApplovinRevenue(MaxAd maxAd) {

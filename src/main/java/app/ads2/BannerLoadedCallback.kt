@@ -2,6 +2,8 @@ package app.ads2
 
 import android.app.Activity
 import android.view.View
+import androidx.core.view.doOnAttach
+import androidx.core.view.doOnDetach
 import app.talralix.ext.register
 import app.talralix.log.logDebug
 import app.talralix.log.logInfo
@@ -14,7 +16,7 @@ import kotlin.time.Duration.Companion.seconds
  * Handles a banner load result: it reports failure, or inflates and attaches the ad view.
  */
 internal class BannerLoadedCallback(
-    private val banner: BannerAd,
+    private val banner: InlineAd,
     private val request: AdRequest2,
     private val adView: HakiAdView,
     private val listener: AdSessionVisitor,
@@ -25,13 +27,13 @@ internal class BannerLoadedCallback(
     override fun invoke(session: AdSession) {
         logDebug("Ad đã load xong", banner.log)
         session.apply {
-            listener = this@BannerLoadedCallback.request
+            request = this@BannerLoadedCallback.request
             view = adView
         }
-        register(session.request, listener)
-        if (!session.isShown) {
+        register(session, listener)
+        if (!session.isClicked) {
             // Only native types put a timed-out slot back into the pool.
-            if (session.error == AdAnalytics.TIMEOUT &&
+            if (session.state == AdAnalytics.TIMEOUT &&
                 banner.type().isNative
             ) {
                 banner.returnSlotAfter(slotRef.element!!, 0.seconds)
@@ -44,11 +46,11 @@ internal class BannerLoadedCallback(
         }
         val inflatedView = banner.createAdView(activity, session)
 
-        com.bumptech.glide.c_2.o(inflatedView) {
+        inflatedView.doOnAttach {
             inflatedView.visibility = View.VISIBLE
         }
 
-        com.bumptech.glide.c_2.p(inflatedView) {
+        inflatedView.doOnDetach {
             session.isDestroyed = true
         }
         // A native slot goes back to the pool after 15 s unless the callback passed below cancels
@@ -56,14 +58,14 @@ internal class BannerLoadedCallback(
         if (banner.type().isNative) {
             val slot = slotRef.element!!
             val job = banner.returnSlotAfter(slot, 15.seconds)
-            com.bumptech.glide.c_2.o(inflatedView) {
+            inflatedView.doOnAttach {
                 job.cancel()
             }
         }
 
         // The view is attached only after its callbacks are registered.
-        adView.attachAdView(inflatedView)
-        session.isClicked = true
+        adView.setAdViewContent(inflatedView)
+        session.isShown = true
         logDebug("AdView đã được inflate và hiển thị lên UI $inflatedView", banner.log)
 
         onCompleted(session)

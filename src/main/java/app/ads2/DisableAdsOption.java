@@ -3,7 +3,7 @@ package app.ads2;
 /**
  * Stateless singleton. Every instance is equal, so the fixed hash stays consistent with equals.
  */
-public final class DisableAdsOption extends com.facebook.imageutils.d_2 {
+public final class DisableAdsOption extends AdDialogOption {
     public static final DisableAdsOption INSTANCE = new DisableAdsOption();
 
     @Override // java.lang.Object

@@ -5,18 +5,19 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
 import app.ads.pending.ShowPending
-import app.ads.session.failedSession
+import app.talralix.ext.failedSession
+import ads.AdRequestBuilder
+import androidx.fragment.app.FragmentActivity
 import app.analytics.Analytics
 import app.context.ContextHolder
-import app.events.EventLogger
-import app.talralix.Haki
+import app.analytics.EventLogger
 import app.talralix.ext.activityOf
 import app.talralix.ext.isAlive
 import app.talralix.log.TimberTagDelegate
 import app.talralix.log.logDebug
 import app.talralix.log.logInfo
 import app.talralix.log.logMessage
-import app.ui.LoadingDialog
+import com.norletor.phonekeyboard.presentation.loadingdialog.LoadingDialog
 import kotlin.jvm.internal.Ref
 import kotlin.time.TimeSource
 import timber.log.Timber
@@ -25,7 +26,7 @@ import timber.log.Timber
  * Shows a pooled slot, or a new slot when the pool has nothing fresh, optionally behind a loading
  * dialog.
  */
-abstract class FullscreenAd(unitId: String) : AdPool(unitId), AdSessionHolder {
+abstract class FullscreenAd(unitId: String) : AdPool(unitId) {
 
     abstract fun renderAd(activity: Activity, session: AdSession)
 
@@ -59,7 +60,7 @@ abstract class FullscreenAd(unitId: String) : AdPool(unitId), AdSessionHolder {
 
         // isShowing lives in the companion, so only one fullscreen ad of any subclass shows at a
         // time.
-        if (isShowing.get()) {
+        if (isShowing.get() == true) {
             logDebug("đang có 1 ad khác đang show, không xử lí lần request này", log)
             onCompleted(failedSession(self, request, AdAnalytics.SHOW_IGNORED_BY_OTHER))
             return
@@ -81,32 +82,32 @@ abstract class FullscreenAd(unitId: String) : AdPool(unitId), AdSessionHolder {
         }
 
         // A loading dialog is shown only for DisableAdsOption.
-        pending.dialog = when (request.extra) {
-            DisableAdsOption -> {
-                LoadingDialog(activity)
+        pending.dialog = when (request.dialog) {
+            DisableAdsOption.INSTANCE -> {
+                LoadingDialog()
             }
 
-            UseDefaultOption -> null
+            else -> null
         }
         pending.dialog?.let {
             // If the dialog fails to show, the error is logged and reported, and the load still
             // goes ahead.
             try {
-                it.show()
+                it.show((activity as FragmentActivity).supportFragmentManager, "HakiLoadingDialog")
             } catch (e: Throwable) {
                 // The toast appears only in debug builds.
-                if (Haki.isDebug()) {
+                if (AdRequestBuilder.isDebugMode()) {
                     Toast.makeText(ContextHolder.appContext(), e.message, Toast.LENGTH_SHORT).show()
                 }
                 val msg = "runFaulty $pending"
                 val bundle = Bundle()
-                val line = EventLogger.format(bundle, msg)
-                O5.d_2.a().b(line)
+                val line = EventLogger.formatMessage(bundle, msg)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(line)
                 Timber.v(line)
                 Timber.e(e, msg)
-                O5.d_2.a().c(e)
-                for (sink in EventLogger.sinks) {
-                    sink.onError(msg, e, bundle)
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
+                for (sink in EventLogger.listeners) {
+                    sink.onLogged(msg, e, bundle)
                 }
             }
         }
@@ -130,6 +131,6 @@ abstract class FullscreenAd(unitId: String) : AdPool(unitId), AdSessionHolder {
 
     companion object {
         @JvmField
-        val isShowing = ThreadIdle()
+        val isShowing = AdLock()
     }
 }

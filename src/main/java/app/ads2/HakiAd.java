@@ -17,7 +17,7 @@ public interface HakiAd {
 
     void load();
 
-    void show2(Context context, AdRequest2 adRequest2, AdSessionVisitor adSessionVisitor, Function1 function1);
+    void show2(Context context, AdRequest2 adRequest2, AdSessionVisitor adSessionVisitor, Function1<? super AdSession, kotlin.Unit> function1);
 
     AdType type();
 }

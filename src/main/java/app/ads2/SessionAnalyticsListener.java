@@ -5,42 +5,38 @@ import android.os.Bundle;
 import com.applovin.mediation.MaxAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.FirebaseProvider;
+import app.analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
-import tracking.AdEventTracker;
 
 /**
- * Forwards session events to AdEventTracker.sessionListener. onShown only checks its argument and
- * forwards nothing.
+ * Checks each session event's argument and, for AppLovin revenue, logs "ad_impression" to Firebase
+ * Analytics. (The events were also forwarded to a tracker, AdEventTracker.sessionListener, that
+ * is not in the first commit and that nothing sets; that forwarding is left out.)
  */
 public final class SessionAnalyticsListener implements AdSessionVisitor {
     @Override
     public final void onRequested(AdSession adSessionInfo) {
         Intrinsics.checkNotNullParameter(adSessionInfo, "session");
-        AdEventTracker.sessionListener.onRequested(adSessionInfo);
     }
 
     @Override
     public final void onLoaded(AdSession adSessionInfo) {
         Intrinsics.checkNotNullParameter(adSessionInfo, "session");
-        AdEventTracker.sessionListener.onLoaded(adSessionInfo);
     }
 
     @Override
-    public final void onShown(AdSession adSessionInfo) {
+    public final void onCompleted(AdSession adSessionInfo) {
         Intrinsics.checkNotNullParameter(adSessionInfo, "session");
     }
 
     /**
-     * Always forwards to the tracker first. For AppLovin revenue it also logs an "ad_impression"
-     * event to Firebase Analytics.
+     * For AppLovin revenue it logs an "ad_impression" event to Firebase Analytics.
      */
     @Override
     public final void onPaid(AdSession adSession) {
         Intrinsics.checkNotNullParameter(adSession, "session");
-        AdEventTracker.sessionListener.onPaid(adSession);
         if (adSession.revenue instanceof ApplovinRevenue) {
-            FirebaseAnalytics firebase = FirebaseProvider.getAnalytics();
+            FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(Analytics.getContext());
             Bundle bundle = new Bundle();
             bundle.putString("ad_platform", "appLovin");
             MaxAd maxAd = ((ApplovinRevenue) adSession.revenue).maxAd;
@@ -55,24 +51,21 @@ public final class SessionAnalyticsListener implements AdSessionVisitor {
             // "USD".
             bundle.putDouble("value", maxAd.getRevenue());
             bundle.putString("currency", "USD");
-            firebase.a(bundle, "ad_impression");
+            firebase.logEvent("ad_impression", bundle);
         }
     }
 
     @Override
     public final void onFailed(AdSession adSession) {
-        AdEventTracker.sessionListener.onFailed(adSession);
     }
 
     @Override
     public final void onClicked(AdSession adSessionInfo) {
         Intrinsics.checkNotNullParameter(adSessionInfo, "session");
-        AdEventTracker.sessionListener.onClicked(adSessionInfo);
     }
 
     @Override
     public final void onClosed(AdSession adSessionInfo) {
         Intrinsics.checkNotNullParameter(adSessionInfo, "session");
-        AdEventTracker.sessionListener.onClosed(adSessionInfo);
     }
 }

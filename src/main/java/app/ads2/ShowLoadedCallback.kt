@@ -3,7 +3,7 @@ package app.ads2
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import app.talralix.ext.add
+import app.talralix.ext.addVisitor
 import app.talralix.ext.register
 import app.talralix.log.logInfo
 import app.talralix.log.logVerbose
@@ -27,23 +27,25 @@ internal class ShowLoadedCallback(
             "show(): load xong, tiếp tục chờ dialog hiện đủ thời gian, slot: ${slotRef.element} -> $session",
             fullscreen.log,
         )
-        session.listener = request
-        val adSessionHolder: AdLock =
-            add(
+        session.request = request
+        val adSessionHolder: AdVisitorGroup =
+            addVisitor(
                 listener,
                 emptyArray(),
             ) {
                 // The holder's completion is posted to the UI thread before onCompleted runs.
-                activity.runOnUiThread {
-                    onCompleted(session)
+                this.onCompleted = { _: Any? ->
+                    activity.runOnUiThread {
+                        onCompleted(session)
+                    }
                 }
             }
-        register(session.request, adSessionHolder)
-        if (!session.isShown) {
+        register(session, adSessionHolder)
+        if (!session.isClicked) {
             logVerbose("load ad thất bại, kết thúc tiến trình $session", fullscreen.log)
             logInfo("load thất bại: ${session.error}", fullscreen.log)
             // slotRef.element is non-null here because show2 always assigns it before whenLoaded.
-            if (session.error == AdAnalytics.TIMEOUT) {
+            if (session.state == AdAnalytics.TIMEOUT) {
                 // A timed-out slot goes straight back to the pool so a later show can reuse it.
                 fullscreen.returnSlotAfter(slotRef.element!!, 0.seconds)
             }

@@ -14,6 +14,6 @@ internal suspend fun slotTimeoutCoroutine(
     delay(timeoutAt)
     scope.runOnMainSuspend {
         // Runs on the main thread through the scope.
-        slot.loadIfNeeded(request)
+        slot.load(request)
     }
 }

@@ -1,78 +1,20 @@
 package app.ads2;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 
 import com.android.haki.sdk.appmetrica.AppmetricaInitializer;
 import com.google.gson.Gson;
-import com.norletor.phonekeyboard.MainApplication;
-import com.norletor.phonekeyboard.data.remote.model.PexelsModel;
-import com.norletor.phonekeyboard.keyboard.choosetheme.ChooseThemeKeyboard;
-import com.norletor.phonekeyboard.keyboard.emoji.EmojiKeyboard;
-import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextCategories;
-import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextKeyboard;
-import com.norletor.phonekeyboard.keyboard.specialfont.SpecialFontKeyboard;
-import com.norletor.phonekeyboard.keyboard.speechrecognizer.SpeechRecognizerKeyboard;
-import com.norletor.phonekeyboard.keyboard.sticker.StickerKeyboard;
-import com.norletor.phonekeyboard.presentation.custom.SimpleButtonType;
-import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationKeysFragment;
-import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationLensFragment;
-import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationSoundsFragment;
-import com.norletor.phonekeyboard.presentation.drawtext.DrawTextBackgroundAdapter;
-import com.norletor.phonekeyboard.presentation.drawtext.DrawTextBackgroundModel;
-import com.norletor.phonekeyboard.presentation.feedback.FeedbackFragment;
-import com.norletor.phonekeyboard.presentation.feedback.FeedbackTagModel;
-import com.norletor.phonekeyboard.presentation.homekaomoji.HomeKaomojiFragment;
-import com.norletor.phonekeyboard.presentation.hometextart.HomeTextArtFragment;
-import com.norletor.phonekeyboard.presentation.keyboardsetting.KeyboardSettingFragment;
-import com.norletor.phonekeyboard.presentation.language.Language;
-import com.norletor.phonekeyboard.presentation.language.LanguageAdapter;
-import com.norletor.phonekeyboard.presentation.mycollection.MyCollectionPagerAdapter;
-import com.norletor.phonekeyboard.presentation.onboarding.OnboardingFragment;
-import com.norletor.phonekeyboard.presentation.policy.PolicyFragment;
-import com.norletor.phonekeyboard.presentation.survey.DialogSurveyOne;
-import com.norletor.phonekeyboard.presentation.survey.SurveyOneAdapter;
-import com.norletor.phonekeyboard.presentation.textartdetail.BottomSheetTextArtSuccessFragment;
-import com.norletor.phonekeyboard.presentation.themeapply.ThemeApplyDialogFragment;
-import com.norletor.phonekeyboard.presentation.themepreview.ThemePreviewFragment$setupView$1$5;
-import com.norletor.phonekeyboard.service.keyboard.SpecialFont;
-import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
-import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
-import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
-import com.norletor.phonekeyboard.utils.KeyboardLanguage;
-import com.norletor.phonekeyboard.utils.KeyboardMediaUtils;
 
-import java.io.File;
-
-import analytics.AdPlacementBuilder;
-import app.ads.ActionDispatcher;
-import app.binding.FragmentCustomizationLensBinding;
-import app.binding.FragmentCustomizationSoundsBinding;
-import app.binding.KeyboardContainerBinding;
 import app.core.GsonProvider;
-import app.keyboard.layout.KeyboardActionListener;
-import app.keyboard.ui.BaseKeyboardService;
-import app.keyboard.ui.KeyboardService;
-import app.ui.adapters.ThemeAdLambda;
-import app.ui.adapters.ThemeLambda;
-import app.ui.handlers.DebugCard;
+import app.misc.SecretMasker;
+import app.ui.handlers.RowBuilder;
 import app.ui.handlers.ValueActionHandler;
 import app.update.UpdateDialog;
-import environment.AppContextHolder;
-import events.Analytics;
-import files.DensityUtils;
-import fonts.FontSelectionAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
-import text.StringUtils;
-import util.ContextUtils;
+import app.util.ContextUtils;
 
 /**
  * One Function1 that dispatches many handlers. The mode picks the branch, and the expected types
@@ -116,27 +58,25 @@ public final class UiActionHandler implements Function1 {
                 // and the card gets a fallback row with an empty value rather than throwing.
                 AppmetricaInitializer dialog = (AppmetricaInitializer) target;
                 Context context = (Context) obj;
-                KProperty[] properties = AppmetricaInitializer.delegatedProperties;
                 Intrinsics.checkNotNullParameter(context, "context");
-                dialog.getLogger().i("Tạo debug card cho AppMetrica");
+                dialog.getLog().i("Tạo debug card cho AppMetrica");
                 ValueActionHandler openKeyboardSettings = new ValueActionHandler(context, 0);
-                DebugCard debugCard = new DebugCard("Appmetrica Configuration");
+                RowBuilder debugCard = new RowBuilder("Appmetrica Configuration");
                 try {
                     // If the meta-data entry is absent, the default "" is used instead of
                     // throwing.
                     String apiKey = (String) ContextUtils.getMetaData(context, "com.appmetrica.sdk.apiKey", "");
-                    dialog.getLogger().i("Thêm API Key vào debug card: " + apiKey);
-                    // The visible cell shows StringUtils.maskValue of the key, and the unmasked
+                    dialog.getLog().i("Thêm API Key vào debug card: " + apiKey);
+                    // The visible cell shows SecretMasker.mask of the key, and the unmasked
                     // key is passed as the next argument.
-                    DebugCard.addRow(debugCard, "API Key", StringUtils.maskValue(apiKey), apiKey, openKeyboardSettings);
+                    RowBuilder.addTextInput(debugCard, "API Key", SecretMasker.mask(apiKey), apiKey, openKeyboardSettings);
                 } catch (Exception e) {
-                    dialog.getLogger().e(androidx.room.util.a_2.i("Lỗi khi lấy API Key cho debug card: ", e.getMessage()));
-                    DebugCard.addRow(debugCard, "API Key", "Không tìm thấy trong manifest", "", openKeyboardSettings);
+                    dialog.getLog().e("Lỗi khi lấy API Key cho debug card: " + e.getMessage());
+                    RowBuilder.addTextInput(debugCard, "API Key", "Không tìm thấy trong manifest", "", openKeyboardSettings);
                 }
                 return debugCard;
             case 3:
                 AdSession session = (AdSession) obj;
-                int updateRequestCode = UpdateDialog.requestCode;
                 Intrinsics.checkNotNullParameter(session, "it");
                 // The order is onConfirm, then start the update, then dismiss. The context is read
                 // while the dialog is still showing.
@@ -147,156 +87,7 @@ public final class UiActionHandler implements Function1 {
                 ContextUtils.startUpdate(dialogContext);
                 updateDialog.dismiss();
                 return unit;
-            case 4:
-                // Both paths log the same event name. Only the flag given to the two lambdas
-                // differs, based on whether the model's file exists locally.
-                ChooseThemeKeyboard themeKeyboard = (ChooseThemeKeyboard) target;
-                KeyboardModel model = (KeyboardModel) obj;
-                int themeIndex = ChooseThemeKeyboard.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(themeKeyboard, "this$0");
-                Intrinsics.checkNotNullParameter(model, "it");
-                if (KeyboardMediaUtils.modelFileExists(model)) {
-                    Analytics.logEvent("scKeyboard_Theme_Theme_CLICK", null, new ThemeLambda(model, 0), new ThemeAdLambda(themeKeyboard, model, 0), 14);
-                    return unit;
-                }
-                Analytics.logEvent("scKeyboard_Theme_Theme_CLICK", null, new ThemeLambda(model, 1), new ThemeAdLambda(themeKeyboard, model, 1), 14);
-                return unit;
-            case 5:
-                EmojiKeyboard emojiKeyboard = (EmojiKeyboard) target;
-                String emoji = (String) obj;
-                int emojiIndex = EmojiKeyboard.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(emojiKeyboard, "this$0");
-                Intrinsics.checkNotNullParameter(emoji, "it");
-                // Without a listener, the emoji is dropped silently.
-                KeyboardActionListener keyboardActionListener = emojiKeyboard.onKeyboardActionListener;
-                if (keyboardActionListener != null) {
-                    keyboardActionListener.onText(emoji);
-                }
-                return unit;
-            case 6:
-                ImageTextKeyboard imageTextKeyboard = (ImageTextKeyboard) target;
-                String imageText = (String) obj;
-                int imageTextIndex = ImageTextKeyboard.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(imageTextKeyboard, "this$0");
-                Intrinsics.checkNotNullParameter(imageText, "it");
-                // With no input connection the text is dropped. Cursor position 1 puts the cursor
-                // right after the committed text.
-                InputConnection inputConnection = imageTextKeyboard.getCurrentInputConnection();
-                if (inputConnection != null) {
-                    inputConnection.commitText(imageText, 1);
-                }
-                return unit;
-            case 7:
-                SpecialFontKeyboard fontKeyboard = (SpecialFontKeyboard) target;
-                SpecialFont font = (SpecialFont) obj;
-                int fontIndex = SpecialFontKeyboard.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(fontKeyboard, "this$0");
-                Intrinsics.checkNotNullParameter(font, "it");
-                Analytics.logEvent("scKeyboard_Font_Font_CLICK", null, new FontSelectionAction(font, 0), new ActionDispatcher(10, fontKeyboard, font), 14);
-                return unit;
-            case 8:
-                StickerKeyboard stickerKeyboard = (StickerKeyboard) target;
-                // Mode 8 shares the sticker file into the current editor's app as an image.
-                String stickerPath = (String) obj;
-                int stickerIndex = StickerKeyboard.DEFAULT_INT;
-                Intrinsics.checkNotNullParameter(stickerKeyboard, "this$0");
-                Intrinsics.checkNotNullParameter(stickerPath, "it");
-                try {
-                    AppContextHolder appEnvironment = MainApplication.appEnvironment;
-                    Uri uriForFile = DensityUtils.getFileUri(AppContextHolder.getInstance(), new File(stickerPath));
-                    InputConnection stickerInputConnection = stickerKeyboard.getCurrentInputConnection();
-                    if (stickerInputConnection != null) {
-                        Intent intent = new Intent("android.intent.action.SEND");
-                        intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                        intent.setType("image/*");
-                        // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiver read the
-                        // content URI.
-                        intent.addFlags(1);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because
-                        // startActivity is called from a non-activity context.
-                        intent.addFlags(268435456);
-                        EditorInfo editorInfo = stickerKeyboard.getEditorInfo();
-                        // A null editor package leaves the intent without a target package.
-                        intent.setPackage(editorInfo == null ? null : editorInfo.packageName);
-                        EditorInfo targetEditorInfo = stickerKeyboard.getEditorInfo();
-                        if (targetEditorInfo != null) {
-                            str = targetEditorInfo.packageName;
-                        }
-                        // Sharing into this app itself goes out as a broadcast instead of an activity.
-                        if (Intrinsics.areEqual(str, appEnvironment.getContext().getPackageName())) {
-                            stickerKeyboard.getContext().sendBroadcast(intent);
-                        } else {
-                            stickerKeyboard.getContext().startActivity(intent);
-                        }
-                    }
-                } catch (ActivityNotFoundException e) {
-                }
-                return unit;
-            case 9:
-                // Modes 9 to 25 delegate to static helpers. Each one's target and argument types
-                // are fixed by its case.
-                return CustomizationKeysFragment.addButtonPlacement((SimpleButtonType) target, (AdPlacementBuilder) obj);
-            case 10:
-                return CustomizationLensFragment.addSearchBindingPlacement((FragmentCustomizationLensBinding) target, (AdPlacementBuilder) obj);
-            case 11:
-                return CustomizationSoundsFragment.putSearchText((FragmentCustomizationSoundsBinding) target, (AdPlacementBuilder) obj);
-            case 12:
-                return DrawTextBackgroundAdapter.addNamePlacement((DrawTextBackgroundModel) target, (AdPlacementBuilder) obj);
-            case 13:
-                return FeedbackFragment.onTagSelected((FeedbackFragment) target, (FeedbackTagModel) obj);
-            case 14:
-                return HomeKaomojiFragment.navigateToCategory((HomeKaomojiFragment) target, (ImageTextCategories) obj);
-            case 15:
-                return HomeTextArtFragment.navigateFromCategoryClick((HomeTextArtFragment) target, (ImageTextCategories) obj);
-            case 16:
-                return KeyboardSettingFragment.onConfirmed((KeyboardSettingFragment) target, (AdSession) obj);
-            case 17:
-                return LanguageAdapter.trackItemName((Language) target, (AdPlacementBuilder) obj);
-            case 18:
-                return MyCollectionPagerAdapter.trackStickerClick((MyCollectionPagerAdapter) target, (StickerModel) obj);
-            case 19:
-                return OnboardingFragment.onGetStartedConfirmed((OnboardingFragment) target, (AdSession) obj);
-            case 20:
-                return PolicyFragment.onAgreeConfirmed((PolicyFragment) target, (AdSession) obj);
-            case 21:
-                return DialogSurveyOne.putSurveyValue((SurveyOneAdapter) target, (AdPlacementBuilder) obj);
-            case 22:
-                return DialogSurveyOne.dismissOnSuccess((DialogSurveyOne) target, (AdSession) obj);
-            case 23:
-                return BottomSheetTextArtSuccessFragment.navigateToThemeResult((BottomSheetTextArtSuccessFragment) target, (AdSession) obj);
-            case 24:
-                return ThemeApplyDialogFragment.clickThenDismiss((ThemeApplyDialogFragment) target, (AdSession) obj);
-            case 25:
-                return ThemePreviewFragment$setupView$1$5.trackPexelsName((PexelsModel) target, (AdPlacementBuilder) obj);
-            case 26:
-                // Recognised speech goes to the speech keyboard's listener. If the binding,
-                // keyboard or listener is null, the text is dropped.
-                BaseKeyboardService keyboardService = (KeyboardService) target;
-                String recognizedText = (String) obj;
-                KeyboardService service = KeyboardService.instance;
-                Intrinsics.checkNotNullParameter(keyboardService, "this$0");
-                Intrinsics.checkNotNullParameter(recognizedText, "it");
-                KeyboardContainerBinding container = keyboardService.binding;
-                if (container != null) {
-                    SpeechRecognizerKeyboard speechKeyboard = container.speechKeyboard;
-                    if (speechKeyboard != null) {
-                        KeyboardActionListener speechListener = speechKeyboard.getMOnKeyboardActionListener();
-                        if (speechListener != null) {
-                            speechListener.onText(recognizedText);
-                        }
-                    }
-                }
-                return unit;
-            default:
-                // The default branch covers every mode not listed above. It adds the language name
-                // under the "language" key.
-                KeyboardLanguage language = (KeyboardLanguage) target;
-                AdPlacementBuilder placement = (AdPlacementBuilder) obj;
-                Y9.a0_2 currentModel = KeyboardIMEV2.currentKeyboardModel;
-                Intrinsics.checkNotNullParameter(language, "$it");
-                Intrinsics.checkNotNullParameter(placement, "$this$placement");
-                placement.put("language", language.name);
-                return unit;
         }
+        return unit;
     }
 }

@@ -4,7 +4,7 @@ package app.ads2;
  * Stateless singleton and the default dialog option of AdRequest2. Every instance is equal, so the
  * fixed hash stays consistent.
  */
-public final class UseDefaultOption extends com.facebook.imageutils.d_2 {
+public final class UseDefaultOption extends AdDialogOption {
     public static final UseDefaultOption INSTANCE = new UseDefaultOption();
 
     @Override // java.lang.Object

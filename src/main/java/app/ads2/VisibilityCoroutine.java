@@ -2,6 +2,7 @@ package app.ads2;
 
 import com.android.haki.ads.base.HakiAdView;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows or hides the ad view without ever suspending.
  */
-public final class VisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class VisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HakiAdView view;
     public final boolean hidden;
 
@@ -39,7 +40,7 @@ public final class VisibilityCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.g_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         // 4 is View.INVISIBLE, so a hidden ad keeps its layout space. 0 is View.VISIBLE.
         this.view.setVisibility(this.hidden ? 4 : 0);
         return Unit.INSTANCE;

@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal suspend fun visibilityCoroutine2(scope: CoroutineScope, adView: HakiAdView, visible: Boolean) {
     scope.runOnMainSuspend {
-        visibilityCoroutine(adView, visible)
+        VisibilityCoroutine(adView, visible, null).invokeSuspend(Unit)
     }
 }

@@ -1,6 +1,6 @@
 package app.ads3;
 
-import L9.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.function.BiConsumer;
 

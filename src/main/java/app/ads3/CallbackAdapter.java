@@ -1,19 +1,21 @@
 package app.ads3;
 
-import y9.Unit;
+import kotlin.jvm.functions.Function1;
 
-import v5.Intrinsics;
+import kotlin.Unit;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 turns a mediation result into an ads-allowed GdprStatus. Any other kind forwards an
  * Integer.
  */
-public final class CallbackAdapter implements L9.Function1 {
+public final class CallbackAdapter implements Function1 {
 
     public final int kind;
-    public final L9.Function1 callback;
+    public final Function1 callback;
 
-    public CallbackAdapter(L9.Function1 callback, int kind) {
+    public CallbackAdapter(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

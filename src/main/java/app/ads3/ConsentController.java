@@ -2,7 +2,7 @@ package app.ads3;
 
 import android.content.Context;
 
-import v5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentController {
 

@@ -1,5 +1,7 @@
 package app.ads3;
 
+import kotlin.jvm.functions.Function1;
+
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -7,17 +9,17 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-import h2.EventLogger;
+import app.analytics.EventLogger;
 
 /**
  * Logs how the consent form closed and reports a GdprStatus to the callback.
  */
 public final class ConsentFormDismissHandler implements ConsentForm.OnConsentFormDismissedListener {
     public final GdprConsentManager controller;
-    public final L9.Function1 callback;
+    public final Function1 callback;
     public final Activity activity;
 
-    public ConsentFormDismissHandler(GdprConsentManager controller, L9.Function1 callback, Activity activity) {
+    public ConsentFormDismissHandler(GdprConsentManager controller, Function1 callback, Activity activity) {
         this.controller = controller;
         this.callback = callback;
         this.activity = activity;

@@ -1,14 +1,16 @@
 package app.ads3;
 
+import kotlin.jvm.functions.Function1;
+
 import android.os.Bundle;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-import h2.EventLogger;
+import app.analytics.EventLogger;
 
-import v5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The callback gets null on success and the FormError on failure, so callers tell the outcomes
@@ -22,9 +24,9 @@ public final class ConsentInfoUpdateListener implements
      * Only onSuccess reads kind. The consent callbacks ignore it.
      */
     public final int kind;
-    public final L9.Function1 callback;
+    public final Function1 callback;
 
-    public ConsentInfoUpdateListener(L9.Function1 callback, int kind) {
+    public ConsentInfoUpdateListener(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

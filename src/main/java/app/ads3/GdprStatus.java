@@ -2,7 +2,7 @@ package app.ads3;
 
 import com.google.android.ump.FormError;
 
-import v5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consent result passed to callbacks: whether ads may be requested, plus the form error when

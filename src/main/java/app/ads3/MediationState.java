@@ -4,7 +4,7 @@ import com.android.haki.ads.base.Network;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import v5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields start null. The constructor only null-checks the chosen network and stores nothing.

@@ -1,32 +1,14 @@
 package app.ads3;
 
-import L9.Function2;
-
-import android.content.res.ColorStateList;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.widget.TextView;
+import kotlin.jvm.functions.Function2;
 
 import com.google.android.gms.ads.initialization.AdapterStatus;
-import com.norletor.phonekeyboard.R;
-import com.norletor.phonekeyboard.keyboard.main.MainKeyboardV2;
-import com.norletor.phonekeyboard.presentation.customcamera.RecommendedCategoryModel;
-import com.norletor.phonekeyboard.presentation.customcamera.recommendedimage.CustomizationRecommendedImageFragment;
-import com.norletor.phonekeyboard.presentation.drawtext.DrawTextBackgroundFragment;
-import com.norletor.phonekeyboard.presentation.feedback.FeedbackFragment;
-import com.norletor.phonekeyboard.presentation.mycollection.MyCollectionPagerAdapter;
-import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
-import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
-
-import app.binding.TwoTextBinding;
-
-import s7.EmojiCategorySelected;
 
 import timber.log.Timber;
 
-import v5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y9.Unit;
+import kotlin.Unit;
 
 /**
  * One two-argument callback shared by unrelated call sites. Kind picks the branch and fixes the
@@ -52,7 +34,7 @@ public final class SwitchingAction implements Function2 {
                 SdkManager sdkManager = (SdkManager) this.target;
                 String str = (String) p0;
                 AdapterStatus adapterStatus = (AdapterStatus) p1;
-                Timber.Tree forest = sdkManager.getLog6();
+                Timber.Tree forest = sdkManager.getLog();
                 // Throws when an adapter has no status, before anything is logged.
                 Intrinsics.checkNotNull(adapterStatus);
                 forest.d("Admob mediation adapter: " + str + ", State: " + adapterStatus.getInitializationState() + ", Description: " + adapterStatus.getDescription() + ", Latency: " + adapterStatus.getLatency());
@@ -60,61 +42,13 @@ public final class SwitchingAction implements Function2 {
             // Only the Integer index is forwarded. The String argument is ignored but must still
             // be non-null.
             case 1:
-                L9.Function1 function1 = (L9.Function1) this.target;
+                kotlin.jvm.functions.Function1 function1 = (kotlin.jvm.functions.Function1) this.target;
                 int intValue = ((Integer) p0).intValue();
                 Intrinsics.checkNotNullParameter(function1, "$onSelected");
                 Intrinsics.checkNotNullParameter((String) p1, "<unused var>");
                 function1.invoke(Integer.valueOf(intValue));
                 return unit;
-            // A null keyboard model is skipped. The effect image is read and its value is not
-            // used.
-            case 2:
-                MainKeyboardV2 keyboard = (MainKeyboardV2) this.target;
-                KeyboardModel keyboardModel = keyboard.getKeyboardModel();
-                if (keyboardModel != null) {
-                    keyboardModel.getEffectImage();
-                }
-                return Unit.INSTANCE;
-            // Cases 3 to 6 pass everything to static helpers and return their result unchanged.
-            case 3:
-                return CustomizationRecommendedImageFragment.trackImageSelection(
-                        (CustomizationRecommendedImageFragment) this.target,
-                        (RecommendedCategoryModel) p0,
-                        (RecommendedCategoryModel.RecommendedImageModel) p1);
-            case 4:
-                return DrawTextBackgroundFragment.handleBackgroundResult(
-                        (DrawTextBackgroundFragment) this.target,
-                        (String) p0,
-                        (Bundle) p1);
-            case 5:
-                return FeedbackFragment.onImagePicked((FeedbackFragment) this.target, (String) p0, (Bundle) p1);
-            case 6:
-                return MyCollectionPagerAdapter.trackThemeCreatedClick(
-                        (MyCollectionPagerAdapter) this.target,
-                        (KeyboardModel) p0,
-                        (Boolean) p1);
-            // Every kind outside 0 to 6 lands here and expects an emoji category and its tab
-            // binding.
-            default:
-                KeyboardIMEV2 keyboardIMEV2 = (KeyboardIMEV2) this.target;
-                EmojiCategorySelected emojiCategorySelected = (EmojiCategorySelected) p0;
-                TwoTextBinding textBinding = (TwoTextBinding) p1;
-                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
-                Intrinsics.checkNotNullParameter(emojiCategorySelected, "emojiCategory");
-                Intrinsics.checkNotNullParameter(textBinding, "binding");
-                // The drawable is reset first, so only the tint below distinguishes selected from
-                // unselected.
-                textBinding.titleView.setBackgroundDrawable(keyboardIMEV2.getResources().getDrawable(R.drawable.bg_emoticon_title_selected, null));
-                if (emojiCategorySelected.selected) {
-                    textBinding.titleView.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#F0F0F0")));
-                } else {
-                    // Color 0 is fully transparent, so an unselected tab shows no tint.
-                    textBinding.titleView.setBackgroundTintList(ColorStateList.valueOf(0));
-                }
-                TextView textView = textBinding.subtitleView;
-                String emojiIcon = emojiCategorySelected.category.model.getIcon();
-                textView.setText(emojiIcon);
-                return unit;
         }
+        return unit;
     }
 }

@@ -1,15 +1,16 @@
 package app.ads4;
 
-import V9.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
 import com.google.android.gms.ads.AdActivity;
 
-import java.lang.ref.WeakReference;
-
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import ads.AdRequestBuilder;
 
@@ -17,15 +18,11 @@ import app.ads2.AdSession;
 
 import app.callbacks.PluginManager;
 
-import app.interop.ResultHandler;
-
-import app.remoteconfig.ConfigProperty;
-
 import app.util.ContextUtils;
 
-import y9.w_2;
+import kotlin.Unit;
 
-public final class AdActivityCheckSuspendLambda extends E9.i_2 implements L9.p_2 {
+public final class AdActivityCheckSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GuardInterceptor interceptor;
     public final AdSession session;
 
@@ -42,24 +39,18 @@ public final class AdActivityCheckSuspendLambda extends E9.i_2 implements L9.p_2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        AdActivityCheckSuspendLambda lambda = (AdActivityCheckSuspendLambda) create((E_2) scope, (Continuation) continuation);
-        w_2 unit = w_2.a;
+        AdActivityCheckSuspendLambda lambda = (AdActivityCheckSuspendLambda) create((CoroutineScope) scope, (Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a.g_2.M(result);
-        AdRequestBuilder.instance.getClass();
-        PluginManager.Companion.getClass();
-        ResultHandler activityRef = PluginManager.activityRef;
-        R9.o_2 property = PluginManager.delegatedProperties[1];
-        activityRef.getClass();
-        v5.b_2.h(property, "property");
+        ResultKt.throwOnFailure(result);
         // The current activity is held weakly. A collected, finishing or destroyed activity counts
         // as none.
-        Activity activity = (Activity) ((WeakReference) activityRef.reference).get();
+        Activity activity = PluginManager.activityRef.target.get();
         Activity adActivity = null;
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             activity = null;
@@ -77,14 +68,10 @@ public final class AdActivityCheckSuspendLambda extends E9.i_2 implements L9.p_2
         }
         // The session's own view is always checked, even when no ad activity was found.
         guardInterceptor.checkTestAd(this.session.view);
-        TestAdState testAdState = GuardInterceptor.testAdState;
-        testAdState.getClass();
-        ConfigProperty counter = GuardInterceptor.testAdDetectedCounter;
-        R9.o_2[] properties = TestAdState.delegatedProperties;
         // Incremented after every run, not only when a test ad is found; TestAdDetectorLambda uses
         // this count to switch the detector off.
-        long count = ((Number) counter.getValue(testAdState, properties[0])).longValue() + 1L;
-        counter.setValue(testAdState, count, properties[0]);
-        return w_2.a;
+        long count = GuardInterceptor.Companion.getTestAdDetectedCount() + 1L;
+        GuardInterceptor.Companion.setTestAdDetectedCount(count);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,32 +22,26 @@ public final class AdEventForwarder implements AdSessionVisitor {
 
     @Override
     public final void onClicked(AdSession adSession) {
-        v5.b_2.h(adSession, "session");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adSession, "session");
         PlacementEventInterceptor placementEventInterceptor = this.interceptor;
-        TimberExtensionsKt.logDebug("Thông báo toàn app ad clicked tại placement " + placementEventInterceptor.placement.name + ". Ad: " + adSession, placementEventInterceptor.getLog7());
-        AdRequestBuilder.instance.getClass();
-        PluginManager.Companion.getClass();
-        PluginManager.callback.onPlacementClosed(placementEventInterceptor.placement, adSession);
+        TimberExtensionsKt.logDebug("Thông báo toàn app ad clicked tại placement " + placementEventInterceptor.getPlacement().name + ". Ad: " + adSession, placementEventInterceptor.getLog());
+        PluginManager.owner.onPlacementClosed(placementEventInterceptor.getPlacement(), adSession);
     }
 
     @Override
     public final void onClosed(AdSession adSession) {
-        v5.b_2.h(adSession, "session");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adSession, "session");
         PlacementEventInterceptor placementEventInterceptor = this.interceptor;
-        TimberExtensionsKt.logDebug("Thông báo toàn app ad rewarded tại placement " + placementEventInterceptor.placement.name + ". Reward: " + adSession, placementEventInterceptor.getLog7());
-        AdRequestBuilder.instance.getClass();
-        PluginManager.Companion.getClass();
-        PluginManager.callback.onPlacementCompleted(placementEventInterceptor.placement, adSession);
+        TimberExtensionsKt.logDebug("Thông báo toàn app ad rewarded tại placement " + placementEventInterceptor.getPlacement().name + ". Reward: " + adSession, placementEventInterceptor.getLog());
+        PluginManager.owner.onPlacementCompleted(placementEventInterceptor.getPlacement(), adSession);
     }
 
     @Override
     public final void onCompleted(AdSession adSession) {
-        v5.b_2.h(adSession, "session");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adSession, "session");
         PlacementEventInterceptor placementEventInterceptor = this.interceptor;
-        TimberExtensionsKt.logDebug("Thông báo toàn app ad dismissed tại placement " + placementEventInterceptor.placement.name + ". Ad: " + adSession, placementEventInterceptor.getLog7());
-        AdRequestBuilder.instance.getClass();
-        PluginManager.Companion.getClass();
-        PluginManager.callback.onPlacementRequested(placementEventInterceptor.placement, adSession);
+        TimberExtensionsKt.logDebug("Thông báo toàn app ad dismissed tại placement " + placementEventInterceptor.getPlacement().name + ". Ad: " + adSession, placementEventInterceptor.getLog());
+        PluginManager.owner.onPlacementRequested(placementEventInterceptor.getPlacement(), adSession);
     }
 
     /**
@@ -57,30 +51,24 @@ public final class AdEventForwarder implements AdSessionVisitor {
     @Override
     public final void onFailed(AdSession adSession) {
         PlacementEventInterceptor placementEventInterceptor = this.interceptor;
-        TimberExtensionsKt.logDebug("Thông báo toàn app ad showed failed tại placement " + placementEventInterceptor.placement.name + ". Error: " + adSession, placementEventInterceptor.getLog7());
-        AdRequestBuilder.instance.getClass();
-        PluginManager.Companion.getClass();
-        PluginManager.callback.onPlacementFailed(placementEventInterceptor.placement, adSession);
+        TimberExtensionsKt.logDebug("Thông báo toàn app ad showed failed tại placement " + placementEventInterceptor.getPlacement().name + ". Error: " + adSession, placementEventInterceptor.getLog());
+        PluginManager.owner.onPlacementFailed(placementEventInterceptor.getPlacement(), adSession);
     }
 
     @Override
     public final void onLoaded(AdSession adSession) {
-        v5.b_2.h(adSession, "session");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adSession, "session");
         PlacementEventInterceptor placementEventInterceptor = this.interceptor;
-        TimberExtensionsKt.logDebug("Thông báo toàn app ad showed tại placement " + placementEventInterceptor.placement.name + ". Result: " + adSession, placementEventInterceptor.getLog7());
-        AdRequestBuilder.instance.getClass();
-        PluginManager.Companion.getClass();
-        PluginManager.callback.onPlacementRewarded(placementEventInterceptor.placement, adSession);
+        TimberExtensionsKt.logDebug("Thông báo toàn app ad showed tại placement " + placementEventInterceptor.getPlacement().name + ". Result: " + adSession, placementEventInterceptor.getLog());
+        PluginManager.owner.onPlacementRewarded(placementEventInterceptor.getPlacement(), adSession);
     }
 
     @Override
     public final void onPaid(AdSession adSession) {
-        v5.b_2.h(adSession, "session");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adSession, "session");
         PlacementEventInterceptor placementEventInterceptor = this.interceptor;
-        TimberExtensionsKt.logDebug("Thông báo toàn app ad paid tại placement " + placementEventInterceptor.placement.name + ". Revenue: " + adSession, placementEventInterceptor.getLog7());
-        AdRequestBuilder.instance.getClass();
-        PluginManager.Companion.getClass();
-        PluginManager.callback.onPlacementShown(placementEventInterceptor.placement, adSession);
+        TimberExtensionsKt.logDebug("Thông báo toàn app ad paid tại placement " + placementEventInterceptor.getPlacement().name + ". Revenue: " + adSession, placementEventInterceptor.getLog());
+        PluginManager.owner.onPlacementShown(placementEventInterceptor.getPlacement(), adSession);
     }
 
     /**
@@ -88,6 +76,6 @@ public final class AdEventForwarder implements AdSessionVisitor {
      */
     @Override
     public final void onRequested(AdSession adSession) {
-        v5.b_2.h(adSession, "session");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adSession, "session");
     }
 }

@@ -11,12 +11,12 @@ import app.ads2.AdSessionVisitor;
 
 import kotlin.coroutines.Continuation;
 
-import y9.w_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that runs loadAndShow once with the captured context, listener and request.
  */
-public final class AdLoadSuspendLambda extends E9.i_2 implements L9.p_2 {
+public final class AdLoadSuspendLambda extends E9.i_2 implements kotlin.jvm.functions.Function2 {
     public final FrequencyInterceptor interceptor;
     public final Context context;
     public final AdRequest2 request;
@@ -40,7 +40,7 @@ public final class AdLoadSuspendLambda extends E9.i_2 implements L9.p_2 {
         // Runs the body immediately on a fresh instance and always reports unit, whatever
         // loadAndShow does.
         AdLoadSuspendLambda lambda = (AdLoadSuspendLambda) create((E_2) scope, (Continuation) continuation);
-        w_2 unit = w_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -50,6 +50,6 @@ public final class AdLoadSuspendLambda extends E9.i_2 implements L9.p_2 {
         a.g_2.M(result);
         DebugPageBuilder callback = new DebugPageBuilder(9);
         FrequencyInterceptor.loadAndShow(this.context, this.listener, this.request, this.interceptor, callback);
-        return w_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context
 import app.ads2.AdRequest2
 import app.ads2.AdSessionVisitor
 import app.talralix.log.TimberTagDelegate
-import app.listener.wrapListener
+import app.ads2.AdSession
+import app.talralix.ext.addVisitor
 import app.placement.AdPlacement
 import timber.log.Timber
 
@@ -19,14 +20,14 @@ class AdReloadInterceptor(
         context: Context?,
         request: AdRequest2,
         listener: AdSessionVisitor,
-        onCompleted: (Boolean) -> Unit,
+        onCompleted: (AdSession) -> Unit,
     ) {
         // The caller's listener is wrapped with no extra listeners plus a PreloadAdLambda bound to
         // this interceptor; onCompleted passes through unchanged.
         super.show2(
             context,
             request,
-            wrapListener(listener, emptyArray(), PreloadAdLambda(this, 0)),
+            addVisitor(listener, emptyArray(), PreloadAdLambda(this, 0)),
             onCompleted
         )
     }

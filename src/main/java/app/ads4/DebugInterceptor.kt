@@ -2,14 +2,15 @@ package app.ads4
 
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import app.ads2.AdCallbackRouter
 import app.ads2.AdContainerView
 import app.ads2.AdRequest2
+import app.ads2.AdSession
 import app.ads2.AdSessionVisitor
 import app.crash.HakiEnvironment
 import app.talralix.log.TimberTagDelegate
 import app.placement.AdPlacement
-import app.tasks.ShowMessageRunnable
 import timber.log.Timber
 
 class DebugInterceptor(
@@ -23,7 +24,7 @@ class DebugInterceptor(
         context: Context?,
         request: AdRequest2,
         listener: AdSessionVisitor,
-        onCompleted: (Boolean) -> Unit,
+        onCompleted: (AdSession) -> Unit,
     ) {
 
         // Until HakiEnvironment is initialized, completion goes straight to the caller; only
@@ -34,11 +35,11 @@ class DebugInterceptor(
         }
 
         super.show2(context, request, listener,
-            AdCallbackRouter(
+            { AdCallbackRouter(
             context,
             onCompleted,
             this,
-            3)
+            3).invoke(it) }
         )
     }
 
@@ -47,7 +48,7 @@ class DebugInterceptor(
      */
     fun postMessage(view: View?, message: String) {
         if (view is AdContainerView) {
-            view.post(ShowMessageRunnable(view, message, this, 16))
+            view.post { view.addView(TextView(view.context).apply { text = message }) }
         }
     }
 }

@@ -1,18 +1,18 @@
 package app.ads4
 
 import android.content.Context
-import app.ads2.AdError
+import app.ads2.AdAnalytics
 import app.ads2.AdRequest2
 import app.ads2.AdSession
 import app.ads2.AdSessionVisitor
-import app.common.combine
+import app.talralix.ext.addVisitor
+import app.talralix.ext.failedSession
 import app.crash.HakiConfig
 import ads.units.ShowCompletion
 import app.talralix.log.TimberTagDelegate
 import app.talralix.log.logDetail
 import app.talralix.log.logInfo
 import app.placement.AdPlacement
-import app.results.AdResults
 import com.android.haki.ads.base.AdType
 import timber.log.Timber
 
@@ -49,7 +49,7 @@ class FrequencyInterceptor(
             // a negative placement frequency falls back to the global setting
             var interval = placement.frequency.value
             if (interval < 0L) {
-                interval = HakiConfig.fullscreenFrequency
+                interval = HakiConfig.haki_fullscreen_frequency
             }
             // Example: with an interval of 30000 ms and the last show 10000 ms ago, 10000 < 30000
             // and the show is ignored.
@@ -58,19 +58,19 @@ class FrequencyInterceptor(
             // Other fullscreen types are never blocked here, only interstitials.
             if (ad.type() == AdType.INTERSTITIAL && timeSinceLast < interval) {
                 logInfo("Không hiện interstitial vì chưa đủ thời gian frequency cho phép", log)
-                onCompleted(AdResults.create(ad, request, AdError.SHOW_IGNORED_BY_STRATEGY))
+                onCompleted(failedSession(ad, request, AdAnalytics.SHOW_IGNORED_BY_STRATEGY))
                 return
             }
             super.show2(
                 context,
                 request,
-                listener.combine(onEvent = InterstitialShownLambda(this, 0)),
+                addVisitor(listener, emptyArray(), InterstitialShownLambda(this, 0)),
                 onCompleted
             )
         } else {
             if (ad.type().isInline) {
                 // Only inline ads get the ShowCompletion wrapper around onCompleted.
-                super.show2(context, request, listener, ShowCompletion(context, listener, request, this, onCompleted))
+                super.show2(context, request, listener, ShowCompletion(this, request, context, listener, onCompleted))
             } else super.show2(context, request, listener, onCompleted)
         }
     }

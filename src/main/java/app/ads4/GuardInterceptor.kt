@@ -5,17 +5,16 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ads.HakiAdsManager
+import ads.AdRequestBuilder
 import app.ads2.AdRequest2
 import app.ads2.AdSession
 import app.ads2.AdSessionVisitor
-import app.analytics.Analytics
-import app.common.combine
-import app.common.isEmulator
-import app.coroutine.ContextUtils
+import app.talralix.ext.addVisitor
+import app.util.ContextUtils
 import app.crash.HakiEnvironment
 import app.talralix.log.TimberTagDelegate
-import app.params.AdPlacementBuilder
+import app.analytics.EventLogger
+import app.placement.AdPlacementBuilder
 import app.placement.AdPlacement
 import app.remoteconfig.LongConfigProperty
 import timber.log.Timber
@@ -37,7 +36,7 @@ class GuardInterceptor(
         listener: AdSessionVisitor,
         onCompleted: (AdSession) -> Unit
     ) {
-        super.show2(context, request, listener.combine(onEvent = GuardEventHandler(this, 0)), onCompleted)
+        super.show2(context, request, addVisitor(listener, emptyArray(), TestAdDetectorLambda(this, 0)), onCompleted)
     }
 
     // ---- view utilities -------------------------------------------------------
@@ -88,7 +87,7 @@ class GuardInterceptor(
             val params = AdPlacementBuilder()
             // Device details go into the numbered custom slots 01 to 12 and are sent with the
             // event.
-            params.param("custom_value_01", "IS_EMULATOR: " + isEmulator(ContextUtils.getAppContext()))
+            params.param("custom_value_01", "IS_EMULATOR: " + ContextUtils.isEmulator())
             params.param("custom_value_02", "BRAND: " + Build.BRAND)
             params.param("custom_value_03", "DEVICE: " + Build.DEVICE)
             params.param("custom_value_04", "FINGERPRINT: " + Build.FINGERPRINT)
@@ -101,11 +100,11 @@ class GuardInterceptor(
             params.param("custom_value_11", "HOST: " + Build.HOST)
             params.param("custom_value_12", "ID: " + Build.ID)
             // The event is logged on every match, even when ads stay enabled.
-            Analytics.logEvent("hk_test_ad_detected", null, params.bundle)
+            EventLogger.logEvent("hk_test_ad_detected", null, params.bundle)
 
             // Ads are turned off only when HakiEnvironment has not been initialised.
             if (!HakiEnvironment.initialized.get()) {
-                HakiAdsManager.getInstance().hakiAdsEnabled = false
+                AdRequestBuilder.adManager.enabled = false
             }
 
             log.e("Test ad detected! Locking down ads and disabling Haki ads.")

@@ -5,9 +5,9 @@ import com.android.haki.ads.base.AdType;
 import app.ads2.AdSession;
 import app.ads2.AdVisitorGroup;
 
-import y9.w_2;
+import kotlin.Unit;
 
-public final class InterstitialShownLambda implements L9.l_2 {
+public final class InterstitialShownLambda implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final FrequencyInterceptor interceptor;
 
@@ -18,21 +18,21 @@ public final class InterstitialShownLambda implements L9.l_2 {
 
     @Override
     public final Object invoke(Object arg) {
-        w_2 unit = w_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         FrequencyInterceptor frequencyInterceptor = this.interceptor;
         // Variant 0 attaches variant 1 as the onCompleted visitor.
         switch (this.variant) {
             case 0:
                 AdVisitorGroup visitorGroup = (AdVisitorGroup) arg;
-                v5.b_2.h(visitorGroup, "$this$addVisitor");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(visitorGroup, "$this$addVisitor");
                 visitorGroup.onCompleted = new InterstitialShownLambda(frequencyInterceptor, 1);
                 return unit;
             default:
-                v5.b_2.h((AdSession) arg, "it");
-                if (frequencyInterceptor.ad.type() == AdType.INTERSTITIAL) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((AdSession) arg, "it");
+                if (frequencyInterceptor.getAd().type() == AdType.INTERSTITIAL) {
                     // The static field is shared by every FrequencyInterceptor and uses wall-clock
                     // milliseconds. Only interstitials update it.
-                    FrequencyInterceptor.lastShownTime = System.currentTimeMillis();
+                    FrequencyInterceptor.Companion.setLastShownTime(System.currentTimeMillis());
                 }
                 return unit;
         }

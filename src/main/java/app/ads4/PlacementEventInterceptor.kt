@@ -6,7 +6,7 @@ import app.ads2.AdRequest2
 import app.ads2.AdSession
 import app.ads2.AdSessionVisitor
 import app.ads2.HakiAd
-import app.common.combine
+import app.talralix.ext.addVisitor
 import app.talralix.log.TimberTagDelegate
 import app.placement.AdPlacement
 import timber.log.Timber
@@ -28,6 +28,6 @@ class PlacementEventInterceptor(
         listener: AdSessionVisitor,
         onCompleted: (AdSession) -> Unit
     ) {
-        super.show2(context, request, listener.combine(AdEventForwarder(this), onEvent = DebugPageBuilder(2)), onCompleted)
+        super.show2(context, request, addVisitor(listener, arrayOf(AdEventForwarder(this)), DebugPageBuilder(2)), onCompleted)
     }
 }

@@ -7,9 +7,9 @@ import app.ads2.AdVisitorGroup;
 
 import app.talralix.log.TimberExtensionsKt;
 
-import y9.w_2;
+import kotlin.Unit;
 
-public final class PreloadAdLambda implements L9.l_2 {
+public final class PreloadAdLambda implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final AdReloadInterceptor interceptor;
 
@@ -20,23 +20,23 @@ public final class PreloadAdLambda implements L9.l_2 {
 
     @Override
     public final Object invoke(Object arg) {
-        w_2 unit = w_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         AdReloadInterceptor adReloadInterceptor = this.interceptor;
         // Variant 0 attaches variant 1 as the onRequested visitor; the other branch is that
         // visitor.
         switch (this.variant) {
             case 0:
                 AdVisitorGroup visitorGroup = (AdVisitorGroup) arg;
-                v5.b_2.h(visitorGroup, "$this$addVisitor");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(visitorGroup, "$this$addVisitor");
                 visitorGroup.onRequested = new PreloadAdLambda(adReloadInterceptor, 1);
                 return unit;
             default:
-                v5.b_2.h((AdSession) arg, "it");
-                AdType adType = (AdType) adReloadInterceptor.placement.adState.value;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((AdSession) arg, "it");
+                AdType adType = adReloadInterceptor.getPlacement().type.getValue();
                 // Preloading is skipped when the placement's current ad state is a banner or
                 // empty.
                 if (!adType.isBanner() && !adType.isEmpty()) {
-                    TimberExtensionsKt.logDebug("Load sẵn preload ad mới cho " + adReloadInterceptor.placement, adReloadInterceptor.getLog7());
+                    TimberExtensionsKt.logDebug("Load sẵn preload ad mới cho " + adReloadInterceptor.getPlacement(), adReloadInterceptor.getLog());
                     adReloadInterceptor.load();
                 }
                 return unit;

@@ -9,11 +9,11 @@ import app.ads2.AdRequest2
 import app.ads2.AdSession
 import app.ads2.AdSessionVisitor
 import app.analytics.Analytics
-import app.common.combine
-import app.core.NetworkType
-import app.coroutine.ContextUtils
+import app.talralix.ext.addVisitor
+import app.util.ContextUtils
+import app.analytics.EventLogger
 import app.talralix.log.TimberTagDelegate
-import app.params.AdPlacementBuilder
+import app.placement.AdPlacementBuilder
 import app.placement.AdPlacement
 import app.work.tasks.ListenerHolder
 import timber.log.Timber
@@ -26,7 +26,7 @@ class TrackingInterceptor(
 
     override val log: Timber.Tree by TimberTagDelegate("AdTrackingInterceptor")
 
-    val holder = ListenerHolder<AdRequest2>(1)
+    val holder = ListenerHolder()
 
     override fun show2(
         context: Context?,
@@ -47,15 +47,17 @@ class TrackingInterceptor(
         super.show2(
             context,
             request,
-            listener.combine(
-                AdAnalyticsListener(this),
-                onEvent = DebugPageBuilder(2)
+            addVisitor(
+                listener,
+                arrayOf(AdAnalyticsListener(this)),
+                DebugPageBuilder(2)
             ),
-            ActionDispatcher(5, onCompleted, this)
+            { ActionDispatcher(5, onCompleted, this).invoke(it) }
         )
     }
 
-    fun reportEvent(eventName: String, paramsBuilder: (AdPlacementBuilder) -> Unit = DebugPageBuilder(10)) {
+    @JvmOverloads
+    fun reportEvent(eventName: String, paramsBuilder: (AdPlacementBuilder) -> Any? = DebugPageBuilder(10)) {
         val params = AdPlacementBuilder()
         params.param("custom_value_30", "placementId: ${placement.placementId}")
         params.param("custom_value_29", "placementType: ${placement.type.value}|${placement.network.value}|${placement.enabled.value}")
@@ -86,13 +88,13 @@ class TrackingInterceptor(
         params.param("custom_value_24", "internet: $networkType")
         // With no session these read "null|null".
         params.param("custom_value_23", "errorCode: ${session?.error?.code}|${session?.error?.message}")
-        params.param("page_location", "error: ${session?.error?.code}|${session?.failure?.message}")
+        params.param("page_location", "error: ${session?.error?.code}|${session?.error?.message}")
         val bundle = params.bundle
         // With no session or no revenue, the event reports 0.0 in USD.
-        bundle.putDouble("value", session?.revenue?.value() ?: 0.0)
-        params.param("currency", session?.revenue?.currency() ?: "USD")
+        bundle.putDouble("value", session?.revenue?.value ?: 0.0)
+        params.param("currency", session?.revenue?.currency ?: "USD")
         // Runs after the fixed params, so it can overwrite any of them.
         paramsBuilder(params)
-        Analytics.logEvent(eventName, null, bundle)
+        EventLogger.logEvent(eventName, null, bundle)
     }
 }

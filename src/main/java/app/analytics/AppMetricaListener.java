@@ -12,9 +12,9 @@ import app.callbacks.EventChecks;
 import app.callbacks.PluginManager;
 import app.callbacks.SessionLifecycleObserver;
 
-import app.events.EventLogger;
+import app.analytics.EventLogger;
 
-import app.revenue.AdRevenue;
+import app.ads2.AdRevenue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -50,107 +50,106 @@ public final class AppMetricaListener implements SessionLifecycleObserver {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        EventChecks.handleActivityDestroyed(activity);
+        EventChecks.checkActivityDestroyed(activity);
     }
 
     @Override
     public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
-        EventChecks.handleActivityPostCreated(activity);
+        EventChecks.checkActivityPostCreated(activity);
     }
 
     @Override
     public void onActivityPostDestroyed(Activity activity) {
-        EventChecks.handleActivityPostDestroyed(activity);
+        EventChecks.checkActivityPostDestroyed(activity);
     }
 
     @Override
     public void onActivityPostPaused(Activity activity) {
-        EventChecks.handleActivityPostPaused(activity);
+        EventChecks.checkActivityPostPaused(activity);
     }
 
     @Override
     public void onActivityPostResumed(Activity activity) {
-        EventChecks.handleActivityPostResumed(activity);
+        EventChecks.checkActivityPostResumed(activity);
     }
 
     @Override
     public void onActivityPostSaveInstanceState(Activity activity, Bundle outState) {
-        EventChecks.handleActivityPostSaveInstanceState(activity, outState);
+        EventChecks.checkActivityPostSaveInstanceState(activity, outState);
     }
 
     @Override
     public void onActivityPostStarted(Activity activity) {
-        EventChecks.handleActivityPostStarted(activity);
+        EventChecks.checkActivityPostStarted(activity);
     }
 
     @Override
     public void onActivityPostStopped(Activity activity) {
-        EventChecks.handleActivityPostStopped(activity);
+        EventChecks.checkActivityPostStopped(activity);
     }
 
     @Override
     public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
-        EventChecks.handleActivityPreCreated(activity);
+        EventChecks.checkActivityPreCreated(activity);
     }
 
     @Override
     public void onActivityPreDestroyed(Activity activity) {
-        EventChecks.handleActivityPreDestroyed(activity);
+        EventChecks.checkActivityPreDestroyed(activity);
     }
 
     @Override
     public void onActivityPrePaused(Activity activity) {
-        EventChecks.handleActivityPrePaused(activity);
+        EventChecks.checkActivityPrePaused(activity);
     }
 
     @Override
     public void onActivityPreResumed(Activity activity) {
-        EventChecks.handleActivityPreResumed(activity);
+        EventChecks.checkActivityPreResumed(activity);
     }
 
     @Override
     public void onActivityPreSaveInstanceState(Activity activity, Bundle outState) {
-        EventChecks.handleActivityPreSaveInstanceState(activity, outState);
+        EventChecks.checkActivityPreSaveInstanceState(activity, outState);
     }
 
     @Override
     public void onActivityPreStarted(Activity activity) {
-        EventChecks.handleActivityPreStarted(activity);
+        EventChecks.checkActivityPreStarted(activity);
     }
 
     @Override
     public void onActivityPreStopped(Activity activity) {
-        EventChecks.handleActivityPreStopped(activity);
+        EventChecks.checkActivityPreStopped(activity);
     }
 
     @Override
     public void onPlacementRequested(AdPlacement placement, AdSession session) {
-        EventChecks.handlePlacementRequested(placement, session);
+        EventChecks.checkPlacementRequested(placement, session);
     }
 
-    @Override
     public void onPlacementRequestedRewarded(AdPlacement placement, AdSession session) {
-        EventChecks.handlePlacementRequestedRewarded(placement, session);
+        EventChecks.checkPlacementRequested(placement, session);
     }
 
     @Override
     public void onPlacementShown(AdPlacement placement, AdSession session) {
-        EventChecks.handlePlacementShown(placement, session);
+        EventChecks.checkPlacementShown(placement, session);
     }
 
     @Override
     public void onPlacementFailed(AdPlacement placement, AdSession session) {
-        EventChecks.handlePlacementFailed(placement, session);
+        EventChecks.checkPlacementFailed(placement, session);
     }
 
     @Override
     public void onPlacementRewarded(AdPlacement placement, AdSession session) {
-        EventChecks.handlePlacementRewarded(placement, session);
+        EventChecks.checkPlacementRewarded(placement, session);
     }
 
     @Override
     public void onPlacementClosed(AdPlacement placement, AdSession session) {
-        EventChecks.handlePlacementClosed(placement, session);
+        EventChecks.checkPlacementClosed(placement, session);
     }
 
     @Override
@@ -176,8 +175,6 @@ public final class AppMetricaListener implements SessionLifecycleObserver {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // The plain activity callbacks go to the check* methods, while the Pre and Post callbacks
-        // go to the handle* methods.
         EventChecks.checkActivityPostStarted(activity);
     }
 
@@ -250,12 +247,12 @@ public final class AppMetricaListener implements SessionLifecycleObserver {
         // A null revenue only logs an error. Nothing is sent to AppMetrica and no impression event
         // is logged.
         if (revenue == null) {
-            initializer.getLog8().e("Doanh thu quảng cáo null, không thể gửi dữ liệu");
+            initializer.getLog().e("Doanh thu quảng cáo null, không thể gửi dữ liệu");
             return;
         }
 
         if (revenue instanceof AdmobRevenue) {
-            Timber.Tree tree = initializer.getLog8();
+            Timber.Tree tree = initializer.getLog();
             AdmobRevenue admobRevenue = (AdmobRevenue) revenue;
 
             tree.i("Gửi doanh thu Admob: " + admobRevenue.getValue() + " " + admobRevenue.getCurrency());
@@ -263,7 +260,7 @@ public final class AppMetricaListener implements SessionLifecycleObserver {
             AppMetrica.reportExternalAdRevenue(admobRevenue.adValue, session.payload);
 
         } else if (revenue instanceof ApplovinRevenue) {
-            Timber.Tree tree = initializer.getLog8();
+            Timber.Tree tree = initializer.getLog();
             ApplovinRevenue applovinRevenue = (ApplovinRevenue) revenue;
 
             tree.i("Gửi doanh thu Applovin: " + applovinRevenue.getValue() + " " + applovinRevenue.getCurrency());

@@ -1,6 +1,6 @@
 package app.anim
 
-import util.ContextUtils
+import app.util.ContextUtils
 import toolbar.ToolbarAnimator
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.haki.ads.base.HakiAdView;
 
-import a.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -22,19 +22,19 @@ public final class AdItemBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final HakiAdView adView;
     public final View dividerView;
-    public final ImageView iconImage;
-    public final LinearLayout contentLayout;
-    public final TextView titleText;
-    public final TextView descriptionText;
+    public final ImageView ivEnableIme;
+    public final LinearLayout llEnableIme;
+    public final TextView tvActivateIme;
+    public final TextView tvEnableIme;
 
     public AdItemBinding(ConstraintLayout constraintLayout, HakiAdView hakiAdView, View view, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView textView2) {
         this.rootLayout = constraintLayout;
         this.adView = hakiAdView;
         this.dividerView = view;
-        this.iconImage = imageView;
-        this.contentLayout = linearLayout;
-        this.titleText = textView;
-        this.descriptionText = textView2;
+        this.ivEnableIme = imageView;
+        this.llEnableIme = linearLayout;
+        this.tvActivateIme = textView;
+        this.tvEnableIme = textView2;
     }
 
     /**
@@ -44,31 +44,31 @@ public final class AdItemBinding implements ViewBinding {
     public static AdItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131492927, viewGroup, false);
         int id = 2131296360;
-        HakiAdView hakiAdView = (HakiAdView) g_2.w(2131296360, inflate);
+        HakiAdView hakiAdView = (HakiAdView) ViewBindings.findChildViewById(inflate, 2131296360);
         if (hakiAdView != null) {
             id = 2131296719;
             // Looked up as a plain View with no cast, so any view type with this ID satisfies the
             // check.
-            View divider = g_2.w(2131296719, inflate);
+            View divider = ViewBindings.findChildViewById(inflate, 2131296719);
             if (divider != null) {
                 id = 2131296813;
-                ImageView imageView = (ImageView) g_2.w(2131296813, inflate);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296813);
                 if (imageView != null) {
                     id = 2131296869;
                     // This view must exist but is not kept. The last TextView check works the same
                     // way, so either view's absence fails inflation.
-                    if (((ImageView) g_2.w(2131296869, inflate)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(inflate, 2131296869)) != null) {
                         id = 2131296926;
-                        LinearLayout linearLayout = (LinearLayout) g_2.w(2131296926, inflate);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296926);
                         if (linearLayout != null) {
                             id = 2131297449;
-                            TextView textView = (TextView) g_2.w(2131297449, inflate);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297449);
                             if (textView != null) {
                                 id = 2131297499;
-                                TextView textView2 = (TextView) g_2.w(2131297499, inflate);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297499);
                                 if (textView2 != null) {
                                     id = 2131297596;
-                                    if (((TextView) g_2.w(2131297596, inflate)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(inflate, 2131297596)) != null) {
                                         // The layout root must be a ConstraintLayout, or this cast
                                         // throws ClassCastException.
                                         return new AdItemBinding((ConstraintLayout) inflate, hakiAdView, divider, imageView, linearLayout, textView, textView2);

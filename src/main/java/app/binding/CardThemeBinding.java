@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import com.norletor.phonekeyboard.presentation.themedetail.AspectRatioImageView;
 
-import a.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -18,15 +18,15 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class CardThemeBinding implements ViewBinding {
    public final CardView rootView;
-   public final AppCompatImageView appCompatImageView;
-   public final AspectRatioImageView aspectRatioImageView;
-   public final ImageView imageView;
+   public final AppCompatImageView ivBlankKeyboard;
+   public final AspectRatioImageView thumbnailView;
+   public final ImageView ivRewarded;
 
-   public CardThemeBinding(CardView rootView, AppCompatImageView appCompatImageView, AspectRatioImageView aspectRatioImageView, ImageView imageView) {
+   public CardThemeBinding(CardView rootView, AppCompatImageView ivBlankKeyboard, AspectRatioImageView thumbnailView, ImageView ivRewarded) {
       this.rootView = rootView;
-      this.appCompatImageView = appCompatImageView;
-      this.aspectRatioImageView = aspectRatioImageView;
-      this.imageView = imageView;
+      this.ivBlankKeyboard = ivBlankKeyboard;
+      this.thumbnailView = thumbnailView;
+      this.ivRewarded = ivRewarded;
    }
 
    /**
@@ -37,13 +37,13 @@ public final class CardThemeBinding implements ViewBinding {
       View view = inflater.inflate(2131493088, parent, false);
       // id of the view that is checked, reported if it is missing
       int id = 2131296799;
-      AppCompatImageView appCompatImageView = (AppCompatImageView)g_2.w(2131296799, view);
+      AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131296799);
       if (appCompatImageView != null) {
          id = 2131296827;
-         AspectRatioImageView aspectRatioImageView = (AspectRatioImageView)g_2.w(2131296827, view);
+         AspectRatioImageView aspectRatioImageView = (AspectRatioImageView)ViewBindings.findChildViewById(view, 2131296827);
          if (aspectRatioImageView != null) {
             id = 2131296830;
-            ImageView imageView = (ImageView)g_2.w(2131296830, view);
+            ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131296830);
             if (imageView != null) {
                return new CardThemeBinding((CardView)view, appCompatImageView, aspectRatioImageView, imageView);
             }

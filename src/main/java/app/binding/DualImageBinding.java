@@ -12,13 +12,13 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class DualImageBinding implements ViewBinding {
    public final ConstraintLayout rootView;
-   public final ImageView firstImageView;
-   public final ImageView secondImageView;
+   public final ImageView firstImage;
+   public final ImageView ivSelected;
 
-   public DualImageBinding(ConstraintLayout rootView, ImageView firstImageView, ImageView secondImageView) {
+   public DualImageBinding(ConstraintLayout rootView, ImageView firstImage, ImageView ivSelected) {
       this.rootView = rootView;
-      this.firstImageView = firstImageView;
-      this.secondImageView = secondImageView;
+      this.firstImage = firstImage;
+      this.ivSelected = ivSelected;
    }
 
    @Override

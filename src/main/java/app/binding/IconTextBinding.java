@@ -13,12 +13,12 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class IconTextBinding implements ViewBinding {
    public final ConstraintLayout rootView;
-   public final AppCompatImageView imageView;
+   public final AppCompatImageView iconView;
    public final TextView textView;
 
-   public IconTextBinding(ConstraintLayout rootView, AppCompatImageView imageView, TextView textView) {
+   public IconTextBinding(ConstraintLayout rootView, AppCompatImageView iconView, TextView textView) {
       this.rootView = rootView;
-      this.imageView = imageView;
+      this.iconView = iconView;
       this.textView = textView;
    }
 

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 public final class ImageProgressBinding implements ViewBinding {
@@ -35,16 +35,16 @@ public final class ImageProgressBinding implements ViewBinding {
         // id is set before each lookup so the failure message can name it. For example, if the
         // first two images are found, id ends on the third.
         int id = 2131296799;
-        ImageView imageView = (ImageView) g_2.w(2131296799, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296799);
         if (imageView != null) {
             id = 2131296811;
-            ImageView imageView2 = (ImageView) g_2.w(2131296811, inflate);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296811);
             if (imageView2 != null) {
                 id = 2131296851;
-                ImageView imageView3 = (ImageView) g_2.w(2131296851, inflate);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296851);
                 if (imageView3 != null) {
                     id = 2131297141;
-                    ProgressBar progressBar2 = (ProgressBar) g_2.w(2131297141, inflate);
+                    ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131297141);
                     if (progressBar2 != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws
                         // ClassCastException.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 public final class ImageRootBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class ImageRootBinding implements ViewBinding {
     */
    public static ImageRootBinding inflate(LayoutInflater inflater, ViewGroup parent) {
       View view = inflater.inflate(2131493068, parent, false);
-      ImageView imageView = (ImageView)g_2.w(2131296851, view);
+      ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131296851);
       if (imageView == null) {
          // A missing image is reported by its resource name, not its numeric id.
          String resourceName = view.getResources().getResourceName(2131296851);

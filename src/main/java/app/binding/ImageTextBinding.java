@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 public final class ImageTextBinding implements ViewBinding {
@@ -29,10 +29,10 @@ public final class ImageTextBinding implements ViewBinding {
    public static ImageTextBinding bind(final View view) {
       // id of the view that is checked, reported if it is missing
       int id = 2131296826;
-      ImageView imageView = (ImageView)g_2.w(2131296826, view);
+      ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131296826);
       if (imageView != null) {
          id = 2131297569;
-         TextView textView = (TextView)g_2.w(2131297569, view);
+         TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131297569);
          if (textView != null) {
             // Only this factory path creates the binding, and it always passes variant 1.
             return new ImageTextBinding((ConstraintLayout)view, imageView, textView, 1);

@@ -20,7 +20,7 @@ import com.norletor.phonekeyboard.keyboard.specialfont.SpecialFontKeyboard;
 import com.norletor.phonekeyboard.keyboard.speechrecognizer.SpeechRecognizerKeyboard;
 import com.norletor.phonekeyboard.keyboard.sticker.StickerKeyboard;
 
-import b4.ClipboardItemBinding;
+import com.norletor.phonekeyboard.databinding.KeyboardFontToolbarBinding;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -69,7 +69,7 @@ public final class KeyboardContainerBinding implements ViewBinding {
     public final LinearLayout sixthRowLayout;
     public final LinearLayout seventhRowLayout;
     public final LinearLayout eighthRowLayout;
-    public final ClipboardItemBinding clipboardItemBinding;
+    public final KeyboardFontToolbarBinding clipboardItemBinding;
     public final RecyclerView firstList;
     public final RecyclerView secondList;
     public final RecyclerView thirdList;
@@ -82,7 +82,7 @@ public final class KeyboardContainerBinding implements ViewBinding {
      * RecyclerViews, three ConstraintLayouts and two TextViews share types, so a swap compiles
      * silently and binds the wrong view.
      */
-    public KeyboardContainerBinding(ConstraintLayout rootLayout, LinearLayout topLayout, ConstraintLayout bodyLayout, LinearLayout tabLayout, FrameLayout toolbarLayout, ImageView themeIcon, ImageView clipboardIcon, ImageView emojiIcon, ImageView giphyIcon, ImageView languageIcon, ImageView stickerIcon, ChooseThemeKeyboard chooseThemeKeyboard, ClipboardKeyboard clipboardKeyboard, EmojiKeyboard emojiKeyboard, GiphyKeyboard giphyKeyboard, LinearLayout keyboardLayout, ConstraintLayout suggestionLayout, ImageTextKeyboard imageTextKeyboard, LanguageKeyboard languageKeyboard, MainKeyboardV2 mainKeyboard, SpeechRecognizerKeyboard speechRecognizerKeyboard, SpecialFontKeyboard specialFontKeyboard, StickerKeyboard stickerKeyboard, ImageTextKeyboard secondImageTextKeyboard, LinearLayout firstRowLayout, LinearLayout secondRowLayout, LinearLayout thirdRowLayout, LinearLayout fourthRowLayout, LinearLayout fifthRowLayout, LinearLayout sixthRowLayout, LinearLayout seventhRowLayout, LinearLayout eighthRowLayout, ClipboardItemBinding clipboardItemBinding, RecyclerView firstList, RecyclerView secondList, RecyclerView thirdList, RecyclerView fourthList, TextView titleText, TextView labelText) {
+    public KeyboardContainerBinding(ConstraintLayout rootLayout, LinearLayout topLayout, ConstraintLayout bodyLayout, LinearLayout tabLayout, FrameLayout toolbarLayout, ImageView themeIcon, ImageView clipboardIcon, ImageView emojiIcon, ImageView giphyIcon, ImageView languageIcon, ImageView stickerIcon, ChooseThemeKeyboard chooseThemeKeyboard, ClipboardKeyboard clipboardKeyboard, EmojiKeyboard emojiKeyboard, GiphyKeyboard giphyKeyboard, LinearLayout keyboardLayout, ConstraintLayout suggestionLayout, ImageTextKeyboard imageTextKeyboard, LanguageKeyboard languageKeyboard, MainKeyboardV2 mainKeyboard, SpeechRecognizerKeyboard speechRecognizerKeyboard, SpecialFontKeyboard specialFontKeyboard, StickerKeyboard stickerKeyboard, ImageTextKeyboard secondImageTextKeyboard, LinearLayout firstRowLayout, LinearLayout secondRowLayout, LinearLayout thirdRowLayout, LinearLayout fourthRowLayout, LinearLayout fifthRowLayout, LinearLayout sixthRowLayout, LinearLayout seventhRowLayout, LinearLayout eighthRowLayout, KeyboardFontToolbarBinding clipboardItemBinding, RecyclerView firstList, RecyclerView secondList, RecyclerView thirdList, RecyclerView fourthList, TextView titleText, TextView labelText) {
         this.rootLayout = rootLayout;
         this.topLayout = topLayout;
         this.bodyLayout = bodyLayout;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 public final class RecyclerListBinding implements ViewBinding {
@@ -31,7 +31,7 @@ public final class RecyclerListBinding implements ViewBinding {
          parent.addView(view);
       }
 
-      RecyclerView recyclerView = (RecyclerView)g_2.w(2131297242, view);
+      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131297242);
       if (recyclerView == null) {
          String resourceName = view.getResources().getResourceName(2131297242);
          throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -12,26 +12,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.norletor.phonekeyboard.presentation.themedetail.AspectRatioImageView;
 
-import a.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 public final class ThemeDetailBinding implements ViewBinding {
    public final ConstraintLayout rootView;
-   public final TextView textView;
-   public final AspectRatioImageView aspectRatioImageView;
-   public final ImageView imageView;
-   public final ImageView secondImageView;
-   public final LinearLayout linearLayout;
-   public final TextView secondTextView;
+   public final TextView ivDownload;
+   public final AspectRatioImageView thumbnailView;
+   public final ImageView ivRewarded;
+   public final ImageView ivSelected;
+   public final LinearLayout llTitl;
+   public final TextView tvTitle;
 
-   public ThemeDetailBinding(ConstraintLayout rootView, TextView textView, AspectRatioImageView aspectRatioImageView, ImageView imageView, ImageView secondImageView, LinearLayout linearLayout, TextView secondTextView) {
+   public ThemeDetailBinding(ConstraintLayout rootView, TextView ivDownload, AspectRatioImageView thumbnailView, ImageView ivRewarded, ImageView ivSelected, LinearLayout llTitl, TextView tvTitle) {
       this.rootView = rootView;
-      this.textView = textView;
-      this.aspectRatioImageView = aspectRatioImageView;
-      this.imageView = imageView;
-      this.secondImageView = secondImageView;
-      this.linearLayout = linearLayout;
-      this.secondTextView = secondTextView;
+      this.ivDownload = ivDownload;
+      this.thumbnailView = thumbnailView;
+      this.ivRewarded = ivRewarded;
+      this.ivSelected = ivSelected;
+      this.llTitl = llTitl;
+      this.tvTitle = tvTitle;
    }
 
    /**
@@ -45,25 +45,25 @@ public final class ThemeDetailBinding implements ViewBinding {
       int id = 2131296490;
       // The CardView is only checked for presence; no field keeps it, yet its absence still fails
       // the whole binding.
-      if ((CardView)g_2.w(2131296490, view) != null) {
+      if ((CardView)ViewBindings.findChildViewById(view, 2131296490) != null) {
          id = 2131296811;
-         TextView textView = (TextView)g_2.w(2131296811, view);
+         TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131296811);
          if (textView != null) {
             id = 2131296827;
-            AspectRatioImageView aspectRatioImageView = (AspectRatioImageView)g_2.w(2131296827, view);
+            AspectRatioImageView aspectRatioImageView = (AspectRatioImageView)ViewBindings.findChildViewById(view, 2131296827);
             if (aspectRatioImageView != null) {
                id = 2131296830;
-               ImageView imageView = (ImageView)g_2.w(2131296830, view);
+               ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131296830);
                if (imageView != null) {
                   id = 2131296834;
-                  ImageView secondImageView = (ImageView)g_2.w(2131296834, view);
+                  ImageView secondImageView = (ImageView)ViewBindings.findChildViewById(view, 2131296834);
                   if (secondImageView != null) {
                      id = 2131296962;
-                     LinearLayout linearLayout = (LinearLayout)g_2.w(2131296962, view);
+                     LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131296962);
                      if (linearLayout != null) {
                         // This text view uses the same id that ImageTextBinding requires.
                         id = 2131297569;
-                        TextView secondTextView = (TextView)g_2.w(2131297569, view);
+                        TextView secondTextView = (TextView)ViewBindings.findChildViewById(view, 2131297569);
                         if (secondTextView != null) {
                            return new ThemeDetailBinding((ConstraintLayout)view, textView, aspectRatioImageView, imageView, secondImageView, linearLayout, secondTextView);
                         }

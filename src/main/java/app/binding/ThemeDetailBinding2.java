@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.haki.ads.base.HakiAdView;
 import com.norletor.phonekeyboard.presentation.themedetail.AspectRatioImageView;
 
-import a.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -72,52 +72,52 @@ public final class ThemeDetailBinding2 implements ViewBinding {
         }
         // id holds the view being looked up, so the first missing one is reported
         int id = 2131296360;
-        HakiAdView hakiAdView = (HakiAdView) g_2.w(2131296360, inflate);
+        HakiAdView hakiAdView = (HakiAdView) ViewBindings.findChildViewById(inflate, 2131296360);
         if (hakiAdView != null) {
             id = 2131296362;
-            HakiAdView hakiAdView2 = (HakiAdView) g_2.w(2131296362, inflate);
+            HakiAdView hakiAdView2 = (HakiAdView) ViewBindings.findChildViewById(inflate, 2131296362);
             if (hakiAdView2 != null) {
                 id = 2131296796;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) g_2.w(2131296796, inflate);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131296796);
                 if (appCompatImageView != null) {
                     id = 2131296799;
-                    ImageView imageView = (ImageView) g_2.w(2131296799, inflate);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296799);
                     if (imageView != null) {
                         id = 2131296809;
                         // This view must exist, but it is not kept in the binding. The lookups at
                         // the next check, the ConstraintLayout check and the second TextView check
                         // behave the same way, so removing any of these views from the layout
                         // makes inflation fail.
-                        if (((AppCompatImageView) g_2.w(2131296809, inflate)) != null) {
+                        if (((AppCompatImageView) ViewBindings.findChildViewById(inflate, 2131296809)) != null) {
                             id = 2131296821;
-                            if (((ImageView) g_2.w(2131296821, inflate)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(inflate, 2131296821)) != null) {
                                 id = 2131296827;
-                                AspectRatioImageView aspectRatioImageView = (AspectRatioImageView) g_2.w(2131296827, inflate);
+                                AspectRatioImageView aspectRatioImageView = (AspectRatioImageView) ViewBindings.findChildViewById(inflate, 2131296827);
                                 if (aspectRatioImageView != null) {
                                     id = 2131296852;
-                                    ImageView imageView2 = (ImageView) g_2.w(2131296852, inflate);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296852);
                                     if (imageView2 != null) {
                                         id = 2131296924;
-                                        LinearLayout linearLayout = (LinearLayout) g_2.w(2131296924, inflate);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296924);
                                         if (linearLayout != null) {
                                             id = 2131296925;
-                                            LinearLayout linearLayout2 = (LinearLayout) g_2.w(2131296925, inflate);
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296925);
                                             if (linearLayout2 != null) {
                                                 id = 2131297224;
-                                                RecyclerView recyclerView = (RecyclerView) g_2.w(2131297224, inflate);
+                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131297224);
                                                 if (recyclerView != null) {
                                                     id = 2131297427;
-                                                    if (((ConstraintLayout) g_2.w(2131297427, inflate)) != null) {
+                                                    if (((ConstraintLayout) ViewBindings.findChildViewById(inflate, 2131297427)) != null) {
                                                         id = 2131297495;
-                                                        TextView textView = (TextView) g_2.w(2131297495, inflate);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297495);
                                                         if (textView != null) {
                                                             id = 2131297525;
-                                                            if (((TextView) g_2.w(2131297525, inflate)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131297525)) != null) {
                                                                 id = 2131297542;
-                                                                TextView textView2 = (TextView) g_2.w(2131297542, inflate);
+                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297542);
                                                                 if (textView2 != null) {
                                                                     id = 2131297569;
-                                                                    TextView textView3 = (TextView) g_2.w(2131297569, inflate);
+                                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131297569);
                                                                     if (textView3 != null) {
                                                                         // The layout root must be a ConstraintLayout.
                                                                         // Otherwise this cast throws ClassCastException,

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a.g_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 public final class TwoImageBinding implements ViewBinding {
@@ -28,10 +28,10 @@ public final class TwoImageBinding implements ViewBinding {
     public static TwoImageBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(2131493029, parent, false);
         int id = 2131296802;
-        ImageView image1 = (ImageView) g_2.w(2131296802, root);
+        ImageView image1 = (ImageView) ViewBindings.findChildViewById(root, 2131296802);
         if (image1 != null) {
             id = 2131296834;
-            ImageView image2 = (ImageView) g_2.w(2131296834, root);
+            ImageView image2 = (ImageView) ViewBindings.findChildViewById(root, 2131296834);
             if (image2 != null) {
                 return new TwoImageBinding((ConstraintLayout) root, image1, image2);
             }

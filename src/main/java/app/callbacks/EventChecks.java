@@ -6,7 +6,7 @@ import app.placement.AdPlacement;
 
 import ads.AdApplication;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -36,6 +36,36 @@ public abstract class EventChecks {
     }
 
     public static void checkPlacementAndSessionClicked(AdPlacement placement, AdSession session) {
+        Intrinsics.checkNotNullParameter(placement, "placement");
+        Intrinsics.checkNotNullParameter(session, "session");
+    }
+
+    public static void checkPlacementRequested(AdPlacement placement, AdSession session) {
+        Intrinsics.checkNotNullParameter(placement, "placement");
+        Intrinsics.checkNotNullParameter(session, "session");
+    }
+
+    public static void checkPlacementShown(AdPlacement placement, AdSession session) {
+        Intrinsics.checkNotNullParameter(placement, "placement");
+        Intrinsics.checkNotNullParameter(session, "session");
+    }
+
+    public static void checkPlacementCompleted(AdPlacement placement, AdSession session) {
+        Intrinsics.checkNotNullParameter(placement, "placement");
+        Intrinsics.checkNotNullParameter(session, "session");
+    }
+
+    public static void checkPlacementRewarded(AdPlacement placement, AdSession session) {
+        Intrinsics.checkNotNullParameter(placement, "placement");
+        Intrinsics.checkNotNullParameter(session, "session");
+    }
+
+    public static void checkPlacementClosed(AdPlacement placement, AdSession session) {
+        Intrinsics.checkNotNullParameter(placement, "placement");
+        Intrinsics.checkNotNullParameter(session, "session");
+    }
+
+    public static void checkPlacementClicked(AdPlacement placement, AdSession session) {
         Intrinsics.checkNotNullParameter(placement, "placement");
         Intrinsics.checkNotNullParameter(session, "session");
     }
@@ -105,6 +135,10 @@ public abstract class EventChecks {
     }
 
     public static void checkActivityDestroyed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    public static void checkActivityPostDestroyed(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
     }
 

@@ -6,11 +6,10 @@ import app.placement.AdPlacement;
 
 import ads.AdApplication;
 
-import delegates.WeakContextReferenceDelegate;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -84,10 +83,9 @@ public final class ObserverDispatcher implements SessionLifecycleObserver {
         PluginManager appTracker = PluginManager.INSTANCE;
         // The delegated log property needs its KProperty descriptor, and index 0 is the one handed
         // to logDelegate here.
-        KProperty kProperty = PluginManager.delegatedProperties[0];
         // Logged before forwarding, so the entry exists even if an observer throws; a null error
         // prints as "null".
-        PluginManager.logDelegate.getValue(appTracker, kProperty).v("onEventRecorded: " + name + " - " + error + " - " + bundle);
+        appTracker.getLog().v("onEventRecorded: " + name + " - " + error + " - " + bundle);
 
         Iterable observers = PluginManager.observers;
         Intrinsics.checkNotNullExpressionValue(observers, "<get-observers>(...)");
@@ -102,8 +100,7 @@ public final class ObserverDispatcher implements SessionLifecycleObserver {
         // No argument checks, matching the interface default; a null msg, throwable or bundle is
         // logged as "null" and forwarded.
         PluginManager appTracker = PluginManager.INSTANCE;
-        KProperty kProperty = PluginManager.delegatedProperties[0];
-        PluginManager.logDelegate.getValue(appTracker, kProperty).v("onLogged: " + msg + " - " + throwable + " - " + bundle);
+        appTracker.getLog().v("onLogged: " + msg + " - " + throwable + " - " + bundle);
 
         Iterable observers = PluginManager.observers;
         Intrinsics.checkNotNullExpressionValue(observers, "<get-observers>(...)");

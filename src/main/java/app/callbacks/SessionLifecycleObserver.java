@@ -2,7 +2,7 @@ package app.callbacks;
 
 import ads.AdApplication;
 
-import logging.LogListener;
+import app.analytics.LogListener;
 
 import android.app.Activity;
 import android.app.Application;

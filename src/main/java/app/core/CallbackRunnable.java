@@ -1,34 +1,33 @@
 package app.core;
 
-import L9.a_2;
-
-import v5.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallbackRunnable implements Runnable {
     public final int classId;
-    public final a_2 callback;
+    public final Function0 callback;
 
     @Override
     public final void run() {
         int id = this.classId;
-        a_2 task = this.callback;
-        // Every id runs the callback exactly once; ids other than 0 pass it to b_2.h first.
+        Function0 task = this.callback;
+        // Every id runs the callback exactly once; ids other than 0 null-check it first.
         switch (id) {
             case 0:
                 task.invoke();
                 return;
             case 1:
-                b_2.h(task, "$callback");
+                Intrinsics.checkNotNullParameter(task, "$callback");
                 task.invoke();
                 return;
             default:
-                b_2.h(task, "$callback");
+                Intrinsics.checkNotNullParameter(task, "$callback");
                 task.invoke();
                 return;
         }
     }
 
-    public CallbackRunnable(int classId, a_2 callback) {
+    public CallbackRunnable(int classId, Function0 callback) {
         this.classId = classId;
         this.callback = callback;
     }

@@ -1,55 +1,56 @@
 package app.core;
 
-import C9.i_2;
-
-import V9.B_2;
-import V9.C_2;
-
 import ads.AdRequestBuilder;
 
-import app.logging.EventLogger;
-import app.logging.LogListener;
-
-import O5.d_2;
+import app.analytics.EventLogger;
+import app.analytics.LogListener;
 
 import android.os.Bundle;
 
-import java.util.ArrayList;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.Job;
+
+import java.util.List;
 
 import timber.log.Timber;
 
 // Coroutine exception handler; kind 0 reports the crash to the logs, crash reporting and all log listeners
-public final class ExceptionLogger extends C9.a_2 implements C_2 {
+public final class ExceptionLogger extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int classId;
 
     public ExceptionLogger(int classId) {
-        super(B_2.a);
+        super(CoroutineExceptionHandler.Key);
         this.classId = classId;
     }
 
     @Override
-    public final void t(i_2 coroutineContext, Throwable exception) {
+    public final void handleException(CoroutineContext coroutineContext, Throwable exception) {
         // Only kind 0 reports anything; every other classId drops the exception without a trace.
         switch (this.classId) {
             case 0:
                 AdRequestBuilder.INSTANCE.getClass();
-                ArrayList listeners = EventLogger.listeners;
-                String message = Ba.a_2.D(coroutineContext) + " on " + coroutineContext + " crashed";
+                List<LogListener> listeners = EventLogger.listeners;
+                String message = coroutineContext.get(Job.Key) + " on " + coroutineContext + " crashed";
                 Bundle bundle = new Bundle();
-                String logMessage = EventLogger.buildMessage(bundle, message);
-                d_2.a().b(logMessage);
+                String logMessage = EventLogger.formatMessage(bundle, message);
+                FirebaseCrashlytics.getInstance().log(logMessage);
                 Timber.Forest forest = Timber.Forest;
                 forest.v(logMessage);
                 // The text log lines go out even when no throwable is given; the stack trace and
                 // error record need one.
                 if (exception != null) {
                     forest.e(exception, message);
-                    d_2.a().c(exception);
+                    FirebaseCrashlytics.getInstance().recordException(exception);
                 }
                 // Listeners are called even when exception is null, and all of them share the same
                 // bundle.
-                for (LogListener listener : (ArrayList<LogListener>) EventLogger.listeners) {
-                    listener.onError(message, exception, bundle);
+                for (LogListener listener : listeners) {
+                    listener.onLogged(message, exception, bundle);
                 }
                 return;
             default:

@@ -3,9 +3,8 @@ package app.core;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
-import T9.n_2;
-
-import v5.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class GsonExclusionStrategy implements ExclusionStrategy {
 
@@ -14,22 +13,22 @@ public final class GsonExclusionStrategy implements ExclusionStrategy {
      */
     @Override
     public final boolean shouldSkipClass(Class clazz) {
-        b_2.h(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         return false;
     }
 
     // Skips every field whose name contains "ClassLoader" or "mFlags", ignoring case
     @Override
     public final boolean shouldSkipField(FieldAttributes f) {
-        b_2.h(f, "f");
+        Intrinsics.checkNotNullParameter(f, "f");
         String name = f.getName();
-        b_2.g(name, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         // The same field name is read again for the second test, so either match alone skips the
         // field.
-        if (!n_2.a0(name, "ClassLoader", true)) {
+        if (!StringsKt.contains(name, "ClassLoader", true)) {
             String name2 = f.getName();
-            b_2.g(name2, "getName(...)");
-            if (!n_2.a0(name2, "mFlags", true)) {
+            Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
+            if (!StringsKt.contains(name2, "mFlags", true)) {
                 return false;
             }
         }

@@ -3,7 +3,7 @@ package app.core;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import v5.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class GsonProvider {
     /**
@@ -14,7 +14,7 @@ public abstract class GsonProvider {
 
     static {
         Gson create = new GsonBuilder().setExclusionStrategies(new GsonExclusionStrategy()).create();
-        b_2.g(create, "create(...)");
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         gson = create;
     }
 }

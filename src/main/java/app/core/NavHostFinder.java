@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-import v5.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavHostFinder {
     public final LinkedHashSet items = new LinkedHashSet();
@@ -22,8 +22,8 @@ public final class NavHostFinder {
         if (!(activity instanceof FragmentActivity)) {
             return null;
         }
-        Iterable fragments = ((FragmentActivity) activity).getSupportFragmentManager().c.f();
-        b_2.g(fragments, "getFragments(...)");
+        Iterable fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         Iterator it = fragments.iterator();
         while (it.hasNext()) {
             Fragment fragment = (Fragment) it.next();
@@ -32,7 +32,7 @@ public final class NavHostFinder {
             if (fragment instanceof NavHostFragment) {
                 return (NavHostFragment) fragment;
             }
-            b_2.e(fragment);
+            Intrinsics.checkNotNull(fragment);
             NavHostFragment found = findInChildren(fragment);
             if (found != null) {
                 return found;
@@ -43,15 +43,15 @@ public final class NavHostFinder {
 
     // Depth-first search through the child fragments
     public static NavHostFragment findInChildren(Fragment fragment) {
-        Iterable children = fragment.getChildFragmentManager().c.f();
-        b_2.g(children, "getFragments(...)");
+        Iterable children = fragment.getChildFragmentManager().getFragments();
+        Intrinsics.checkNotNullExpressionValue(children, "getFragments(...)");
         Iterator it = children.iterator();
         while (it.hasNext()) {
             Fragment child = (Fragment) it.next();
             if (child instanceof NavHostFragment) {
                 return (NavHostFragment) child;
             }
-            b_2.e(child);
+            Intrinsics.checkNotNull(child);
             // A match deep inside an earlier child wins over a shallower one in a later sibling.
             NavHostFragment found = findInChildren(child);
             if (found != null) {

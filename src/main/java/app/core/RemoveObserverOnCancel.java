@@ -2,11 +2,10 @@ package app.core;
 
 import androidx.lifecycle.Lifecycle;
 
-import L9.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import y9.w_2;
-
-public final class RemoveObserverOnCancel implements l_2 {
+public final class RemoveObserverOnCancel implements Function1<Throwable, Unit> {
     public final Lifecycle lifecycle;
     public final StateAwaiter observer;
 
@@ -19,9 +18,8 @@ public final class RemoveObserverOnCancel implements l_2 {
      * The cause is ignored, so the observer is removed however the wait ended.
      */
     @Override
-    public final Object invoke(Object obj) {
-        Throwable cause = (Throwable) obj;
+    public final Unit invoke(Throwable cause) {
         this.lifecycle.removeObserver(this.observer);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

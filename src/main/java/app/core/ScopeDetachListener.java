@@ -1,19 +1,17 @@
 package app.core;
 
-import V9.A0_2;
-import V9.r0_2;
-import V9.s_2;
+import kotlinx.coroutines.CompletableJob;
 
 import android.view.View;
 
 import timber.log.Timber;
 
-import v5.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScopeDetachListener implements android.view.View.OnAttachStateChangeListener {
-    public final s_2 scope;
+    public final CompletableJob scope;
 
-    public ScopeDetachListener(A0_2 scopeJob) {
+    public ScopeDetachListener(CompletableJob scopeJob) {
         this.scope = scopeJob;
     }
 
@@ -22,13 +20,13 @@ public final class ScopeDetachListener implements android.view.View.OnAttachStat
      */
     @Override
     public final void onViewAttachedToWindow(View view) {
-        b_2.h(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
     }
 
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        b_2.h(view, "v");
-        ((r0_2) this.scope).d(null);
+        Intrinsics.checkNotNullParameter(view, "v");
+        this.scope.cancel(null);
         Timber.Forest forest = Timber.Forest;
         forest.v("backgroundScope của " + this + "@backgroundScope đã bị hủy");
         // Unregistering keeps a later detach of the same view from reaching the scope again.

@@ -30,7 +30,7 @@ object AdUnitRegistry {
         HakiConfig.requireContext().let { ctx ->
             val localeString =
                 ctx.resources.configuration.locales[0].also {
-                    logInfo("Hiện tại locale: $it", ctx.log2)
+                    logInfo("Hiện tại locale: $it", ctx.log)
                 }
 
             // Russian language or country falls back to AppLovin, everything else uses AdMob.
@@ -44,7 +44,7 @@ object AdUnitRegistry {
                 } else {
                     Network.APPLOVIN
                 }
-            logInfo("Mediation local: $mediation", ctx.log2)
+            logInfo("Mediation local: $mediation", ctx.log)
 
             mediation
         },

@@ -1,13 +1,5 @@
 package app.crash;
 
-import text.CharSequenceUtils;
-
-import iterators.KeyboardType2;
-
-import adview.AdViewFactory;
-
-import motion.PathMotion;
-
 import app.ads2.AdSession;
 import app.callbacks.EventChecks;
 import app.callbacks.PluginManager;
@@ -15,8 +7,6 @@ import app.callbacks.SessionLifecycleObserver;
 import app.placement.AdPlacement;
 
 import ads.AdApplication;
-
-import tasks.CrashRunnable;
 
 import android.app.Activity;
 import android.app.Application;
@@ -39,6 +29,11 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Date;
+import java.util.Iterator;
+
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.text.StringsKt;
 
 /**
  * Process-wide uncaught exception handler that opens the crash screen; it also counts started
@@ -126,7 +121,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler, Sess
         EventChecks.checkPlacementFailed(placement, session);
     }
 
-    @Override // app.callbacks.SessionLifecycleObserver
     public void onPlacementClicked(AdPlacement placement, AdSession session) {
         EventChecks.checkPlacementClicked(placement, session);
     }
@@ -300,18 +294,18 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler, Sess
             BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/self/cmdline"));
             String line;
             try {
-                line = CharSequenceUtils.trim(bufferedReader.readLine()).toString();
+                line = StringsKt.trim((CharSequence) bufferedReader.readLine()).toString();
             } catch (Throwable e) {
-                AdViewFactory.closeFinally(bufferedReader, e);
+                CloseableKt.closeFinally(bufferedReader, e);
                 throw e;
             }
-            AdViewFactory.closeFinally(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
             processName = line;
         } catch (IOException unused) {
         }
         // A crash inside the crash screen's own process goes to the previous handler, so the
         // screen does not relaunch itself.
-        if (processName != null && CharSequenceUtils.contains(processName, ":haki_activity_crash_handler_process", false)) {
+        if (processName != null && StringsKt.contains(processName, ":haki_activity_crash_handler_process", false)) {
             Log.e("HakiUncaughtExceptionHandler", "Stack trace có dấu hiệu xung đột, không khởi chạy custom activity!", throwable);
             Thread.UncaughtExceptionHandler handler = defaultHandler;
             if (handler != null) {
@@ -354,10 +348,16 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler, Sess
                 }
                 // The runnable gets the original thread and throwable and runs 500 ms later on the
                 // main thread, after the start request has been made.
-                new Handler(Looper.getMainLooper()).postDelayed(new CrashRunnable(thread, throwable, 16), 500L);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    // The previous handler ends this process; the crash screen runs in its own.
+                    Thread.UncaughtExceptionHandler handler = defaultHandler;
+                    if (handler != null) {
+                        handler.uncaughtException(thread, throwable);
+                    }
+                }, 500L);
                 return;
             }
-            KeyboardType2 stackIterator = PathMotion.iterator(cause.getStackTrace());
+            Iterator stackIterator = ArrayIteratorKt.iterator(cause.getStackTrace());
             while (true) {
                 if (stackIterator.hasNext()) {
                     StackTraceElement stackTraceElement = (StackTraceElement) stackIterator.next();

@@ -1,11 +1,5 @@
 package app.crash;
 
-import analytics.AnalyticsHolder;
-import hashing.HashUtil;
-import helpers.HashHelper;
-import stubs.ErrorStub;
-import text.CharSequenceUtils;
-import text.CharUtils;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -19,8 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.k_2;
-import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.haki.system.HakiCrashHandlerActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -31,6 +24,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the crash screen: action 0 restarts the app, any other value shows the error
@@ -52,20 +47,20 @@ public final class CrashHandlerClickListener implements View.OnClickListener {
                 HakiCrashHandlerActivity hakiCrashHandlerActivity = this.activity;
                 // Feedback goes to analytics only when the user typed something non-blank; it is
                 // sent together with the stack trace from the intent.
-                if (!CharSequenceUtils.isBlank(hakiCrashHandlerActivity.message)) {
-                    FirebaseAnalytics analytics = AnalyticsHolder.getAnalytics();
+                if (!StringsKt.isBlank(hakiCrashHandlerActivity.message)) {
+                    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(hakiCrashHandlerActivity);
                     Bundle bundle = new Bundle();
                     String feedback = hakiCrashHandlerActivity.message;
                     Intent intent = hakiCrashHandlerActivity.getIntent();
-                    bundle.putString("page_location", CharUtils.take(1000, feedback + ", error:" + intent.getStringExtra("com.android.haki.EXTRA_STACK_TRACE")));
-                    analytics.a(bundle, "user_crash_report");
+                    bundle.putString("page_location", StringsKt.take(feedback + ", error:" + intent.getStringExtra("com.android.haki.EXTRA_STACK_TRACE"), 1000));
+                    analytics.logEvent("user_crash_report", bundle);
                 }
-                AnalyticsHolder.getAnalytics().a(new Bundle(), "scCrashHandler_Restart_CLICK");
-                FirebaseAnalytics screenAnalytics = AnalyticsHolder.getAnalytics();
+                FirebaseAnalytics.getInstance(hakiCrashHandlerActivity).logEvent("scCrashHandler_Restart_CLICK", new Bundle());
+                FirebaseAnalytics screenAnalytics = FirebaseAnalytics.getInstance(hakiCrashHandlerActivity);
                 Bundle screenBundle = new Bundle();
                 screenBundle.putString("screen_name", "scCrashHandler");
                 screenBundle.putString("screen_class", "scCrashHandler_Restart_CLICK");
-                screenAnalytics.a(screenBundle, "screen_view");
+                screenAnalytics.logEvent("screen_view", screenBundle);
                 Intent launchIntentForPackage = hakiCrashHandlerActivity.getPackageManager().getLaunchIntentForPackage(hakiCrashHandlerActivity.getPackageName());
                 // cls stays null when there is no launch intent, it has no component, or its class
                 // cannot be loaded.
@@ -119,7 +114,7 @@ public final class CrashHandlerClickListener implements View.OnClickListener {
                 String device = Build.MODEL;
                 // Adds the manufacturer unless the model already starts with it: "Google" and
                 // "Pixel 7" give "Google Pixel 7".
-                if (!CharSequenceUtils.startsWith(device, manufacturer, true)) {
+                if (!StringsKt.startsWith(device, manufacturer, true)) {
                     device = manufacturer + " " + device;
                 }
                 PackageInfo packageInfo;
@@ -129,31 +124,28 @@ public final class CrashHandlerClickListener implements View.OnClickListener {
                     // Rethrows the checked exception unchanged without declaring it.
                     throw sneakyThrow(e);
                 }
-                String buildVersion = HashHelper.concat("Build version: ", packageInfo.versionName, " \n");
+                String buildVersion = "Build version: " + packageInfo.versionName + " \n";
                 // Report order: build version, optional build date, current date, device, OS,
                 // optional feedback, then stack trace.
-                StringBuilder dateBuilder = ErrorStub.builderOf(buildDate != null ? HashUtil.join(buildVersion, "Build date: ", buildDate, " \n") : buildVersion, "Current date: ");
+                StringBuilder dateBuilder = new StringBuilder().append(buildDate != null ? buildVersion + "Build date: " + buildDate + " \n" : buildVersion).append("Current date: ");
                 dateBuilder.append(simpleDateFormat.format(date));
                 dateBuilder.append(" \n");
-                String deviceInfo = HashUtil.join(dateBuilder.toString(), "Device: ", device, " \n");
-                StringBuilder osBuilder = ErrorStub.builderOf(deviceInfo, "OS version: Android ");
+                String deviceInfo = dateBuilder.toString() + "Device: " + device + " \n";
+                StringBuilder osBuilder = new StringBuilder().append(deviceInfo).append("OS version: Android ");
                 osBuilder.append(Build.VERSION.RELEASE);
                 osBuilder.append(" (SDK ");
                 osBuilder.append(Build.VERSION.SDK_INT);
                 osBuilder.append(") \n \n");
-                StringBuilder reportBuilder = ErrorStub.newBuilder(HashHelper.append(!CharSequenceUtils.isBlank(detailsActivity.message) ? androidx.room.util.a_2.k(ErrorStub.builderOf(osBuilder.toString(), "User feedback: "), detailsActivity.message, " \n \n") : osBuilder.toString(), "Stack trace:  \n"));
+                StringBuilder reportBuilder = new StringBuilder((!StringsKt.isBlank(detailsActivity.message) ? osBuilder.toString() + "User feedback: " + detailsActivity.message + " \n \n" : osBuilder.toString()) + "Stack trace:  \n");
                 reportBuilder.append(crashIntent.getStringExtra("com.android.haki.EXTRA_STACK_TRACE"));
                 String details = reportBuilder.toString();
-                k_2 dialogBuilder = new k_2(detailsActivity);
-                androidx.appcompat.app.g_2 params = dialogBuilder.a;
-                params.d = "Error details";
-                params.f = details;
-                params.g = "Close";
-                params.h = null;
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(detailsActivity);
+                dialogBuilder.setTitle("Error details");
+                dialogBuilder.setMessage(details);
+                dialogBuilder.setPositiveButton("Close", null);
                 CopyErrorListener copyErrorListener = new CopyErrorListener(detailsActivity, details);
-                params.k = "Copy";
-                params.l = copyErrorListener;
-                l_2 dialog = dialogBuilder.a();
+                dialogBuilder.setNeutralButton("Copy", copyErrorListener);
+                AlertDialog dialog = dialogBuilder.create();
                 dialog.show();
                 TextView textView = (TextView) dialog.findViewById(android.R.id.message);
                 if (textView != null) {

@@ -4,6 +4,9 @@ import com.android.haki.ads.config.AdEnableConfig
 import com.android.haki.ads.config.PlacementPrimaryConfig
 
 import ads.AdApplication
+import android.content.Context
+import app.context.ContextHolder
+import com.android.haki.R
 
 import app.core.GsonProvider
 import app.talralix.log.TimberTagDelegate
@@ -25,8 +28,16 @@ object HakiConfig {
      * every initializer that calls this needs the application set first.
      */
     fun requireContext() =
-        com.facebook.imageutils.d_2.a as? AdApplication
+        ContextHolder.context as? AdApplication
             ?: error("Haki has not been initialized.")
+
+    /**
+     * Touching the object loads the bundled placements and registers the config keys once, e.g.
+     * in a worker that runs before anything else read them.
+     */
+    fun init(context: Context) {
+        log.d("HakiConfig ready for ${context.packageName}")
+    }
 
     // Bundled placement config from res/raw/placements; required at startup.
     private val placements = requireContext().let { context ->
@@ -56,7 +67,7 @@ object HakiConfig {
     }.apply {
         // Enabled right after parsing, so the bundled default is always enabled regardless of the
         // JSON.
-        setEnable(true)
+        enable = true
     }
 
     var haki_enable: AdEnableConfig by JsonConfigProperty("haki_enable", AdEnableConfig()).apply {
@@ -73,6 +84,8 @@ object HakiConfig {
     var haki_fallback_enabled: Boolean by BooleanConfigProperty("haki_fallback_enabled", true)
 
     var haki_ad_guard_enabled: Boolean by BooleanConfigProperty("haki_ad_guard_enabled", true)
+
+    var haki_observe_ad_views: Boolean by BooleanConfigProperty("haki_observe_ad_views", true)
 
     var haki_jetpack_compose_enabled: Boolean by BooleanConfigProperty("haki_jetpack_compose_enabled", false)
 
@@ -95,14 +108,14 @@ object HakiConfig {
 
     var haki_pool_size_native: Long by LongConfigProperty("haki_pool_size_native", 2L)
 
-    internal var haki_app_update_type: String by StringConfigProperty("haki_app_update_type", "none")
+    var haki_app_update_type: String by StringConfigProperty("haki_app_update_type", "none")
 
-    internal val haki_app_update_mode: String by StringConfigProperty(
+    val haki_app_update_mode: String by StringConfigProperty(
         "haki_app_update_mode",
         "default",
     )
 
-    internal val haki_app_update_content: String by StringConfigProperty(
+    val haki_app_update_content: String by StringConfigProperty(
         "haki_app_update_content",
         "- 🛠 Fix crash issues\n- 🚀 Improve performance\n- 🔒 Security enhancements\n- 🎉 More exciting features"
     )

@@ -6,11 +6,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 internal object HakiEnvironment {
 
-    private val log by TimberTagDelegate("HakiEnvironment")
+    val log by TimberTagDelegate("HakiEnvironment")
 
     /**
      * Starts false when the object is first accessed.
      */
-    private val initialized =
+    val initialized =
         AtomicBoolean(false)
+
+    /** Haki debug mode: set from the debugger screen or for a debuggable build. */
+    val debugEnabled = AtomicBoolean(false)
 }

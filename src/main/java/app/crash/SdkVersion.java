@@ -24,6 +24,10 @@ public abstract class SdkVersion {
         return new NotificationChannel("haki_update_channel", "New Update", 4);
     }
 
+    public static NotificationChannel createChannel(String name, String id) {
+        return new NotificationChannel(id, name, 3);
+    }
+
     public static OutputConfiguration createOutputConfiguration(Size size, Class cls) {
         return new OutputConfiguration(size, cls);
     }

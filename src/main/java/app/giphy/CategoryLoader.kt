@@ -1,7 +1,7 @@
 package app.giphy
 
-import P1.ViewExtensions
-import Q3.AppContextHolder
+import app.AppContextHolder
+import kotlinx.coroutines.CoroutineScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.norletor.phonekeyboard.R
@@ -11,7 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class CategoryLoader(private val keyboard: GiphyKeyboard) {
+class CategoryLoader(private val keyboard: GiphyKeyboard) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         val adapter = keyboard.categoryAdapter
@@ -27,10 +29,10 @@ class CategoryLoader(private val keyboard: GiphyKeyboard) {
             val categories: List<GiphyCategory> = try {
                 // Any failure reading or parsing the stored file falls back to the bundled raw
                 // resource.
-                val jsonString = ViewExtensions.readText(File(AppContextHolder.appContext().filesDir, "giphy_categories.json"))
+                val jsonString = File(AppContextHolder.context.filesDir, "giphy_categories.json").readText()
                 Gson().fromJson(jsonString, object : TypeToken<List<GiphyCategory>>() {}.type)
             } catch (exception: Exception) {
-                val str = AppContextHolder.appContext().resources.openRawResource(R.raw.giphy_categories)
+                val str = AppContextHolder.context.resources.openRawResource(R.raw.giphy_categories)
                     .bufferedReader().use { it.readText() }
                 Gson().fromJson(str, object : TypeToken<List<GiphyCategory>>() {}.type)
             }
@@ -40,7 +42,7 @@ class CategoryLoader(private val keyboard: GiphyKeyboard) {
             val list = categories + defaultCategories
             // The adapter is updated on the main thread.
             withContext(Dispatchers.Main) {
-                RegistryHolder(keyboard, list).run()
+                keyboard.categoryAdapter?.differ?.submitList(list)
             }
         }
     }

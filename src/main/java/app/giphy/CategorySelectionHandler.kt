@@ -1,16 +1,16 @@
 package app.giphy
 
-import app.binding.GiphyGridBinding
+import com.norletor.phonekeyboard.databinding.LayoutGiphyKeyboardBinding
 import com.giphy.sdk.core.models.enums.MediaType
 import com.giphy.sdk.ui.pagination.GPHContent
 import com.norletor.phonekeyboard.keyboard.giphy.GiphyCategory
 import com.norletor.phonekeyboard.keyboard.giphy.GiphyKeyboard
-import t5.ColorParser
+import util.ColorParser
 
 // Mode 0 handles a top-level category click, any other mode a child category click.
 class CategorySelectionHandler(
     private val keyboard: GiphyKeyboard,
-    private val gridHolder: GiphyGridBinding,
+    private val gridHolder: LayoutGiphyKeyboardBinding,
     private val mode: Int
 ) : Function1<GiphyCategory, Unit> {
 

@@ -2,9 +2,12 @@ package app.giphy
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import app.binding.GiphyGridBinding
+import com.norletor.phonekeyboard.databinding.LayoutGiphyKeyboardBinding
+import androidx.core.content.FileProvider
+import app.analytics.EventLogger
+import extensions.hide
+import extensions.show
 import com.giphy.sdk.core.models.Media
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.keyboard.giphy.GiphyKeyboard
 import java.io.File
@@ -13,15 +16,13 @@ import java.net.URL
 import java.net.URLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import Q3.AppContextHolder
-import t5.ColorParser
-import ua.DensityUtils
-import h2.EventLogger
+import app.AppContextHolder
+import util.ColorParser
 
 class GifShareJob(
     private val media: Media,
     private val keyboard: GiphyKeyboard,
-    private val gridHolder: GiphyGridBinding
+    private val gridHolder: LayoutGiphyKeyboardBinding
 ) {
 
     suspend fun run() {
@@ -30,25 +31,25 @@ class GifShareJob(
             try {
                 // The loading indicator is a view change, so it runs on the main thread.
                 withContext(Dispatchers.Main) {
-                    gridHolder.showLoading()
+                    gridHolder.progressBarContainer.show()
                 }
 
                 ColorParser.log("Giphy url: $gifUrl")
 
                 val url = URL(gifUrl)
-                val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection
+                val connection = url.openConnection() as URLConnection
                 connection.connect()
 
                 val inputStream = connection.getInputStream()
                 val giphyFile = inputStream.use { stream ->
                     val file = File(keyboard.context.filesDir, "giphy.gif")
-                    val imageData = DensityUtils.readBytes(stream)
+                    val imageData = stream.readBytes()
                     FileOutputStream(file).use { out ->
                         out.write(imageData)
                     }
                     file
                 }
-                val fileUri = DensityUtils.uriForFile(AppContextHolder.appContext(), giphyFile)
+                val fileUri = FileProvider.getUriForFile(AppContextHolder.context, AppContextHolder.context.packageName + ".provider", giphyFile)
 
                 // Without an input connection nothing is sent, though the file is already written.
                 if (keyboard.currentInputConnection != null) {
@@ -63,7 +64,7 @@ class GifShareJob(
                     }
 
                     // Inside the app itself the GIF is delivered by broadcast instead of an activity.
-                    if (keyboard.editorInfo?.packageName == MainApplication.appEnvironment.application().packageName) {
+                    if (keyboard.editorInfo?.packageName == MainApplication.appEnvironment.application.packageName) {
                         keyboard.context.sendBroadcast(intent)
                     } else {
                         keyboard.context.startActivity(intent)
@@ -84,7 +85,7 @@ class GifShareJob(
             }
         } finally {
             withContext(Dispatchers.Main) {
-                gridHolder.hideLoading()
+                gridHolder.progressBarContainer.hide()
             }
             keyboard.job?.cancel(null)
             keyboard.job = null

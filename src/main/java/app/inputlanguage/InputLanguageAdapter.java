@@ -1,8 +1,9 @@
 package app.inputlanguage;
 
-import callbacks.ItemCallback;
 
-import views.ViewLookup;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,31 +14,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import checks.NullChecks;
 
-import com.norletor.phonekeyboard.presentation.inputlanguage.InputLanguageLambda;
-
-import databinding.LanguageItemBinding;
+import com.norletor.phonekeyboard.databinding.Layout7f0c00b8Binding;
 
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lists.NoItems;
+import kotlin.collections.CollectionsKt;
 
-import util.DensityUtils;
-
+import extensions.ViewExtensionsKt;
 public final class InputLanguageAdapter extends RecyclerView.Adapter {
     public final LanguageSection displayMode;
-    public final ItemCallback onDeleteClick;
-    public final ItemCallback onSelectClick;
+    public final Function1<? super InputLanguageItem, Unit> onDeleteClick;
+    public final Function1<? super InputLanguageItem, Unit> onSelectClick;
 
     /**
      * Starts empty, and getItemCount and onBindViewHolder both read this field directly.
      */
-    public List items = NoItems.INSTANCE;
+    public List<InputLanguageItem> items = CollectionsKt.emptyList();
 
-    public InputLanguageAdapter(LanguageSection languageSection, InputLanguageLambda inputLanguageLambda, InputLanguageLambda inputLanguageLambda2) {
+    public InputLanguageAdapter(LanguageSection languageSection, Function1<? super InputLanguageItem, Unit> inputLanguageLambda, Function1<? super InputLanguageItem, Unit> inputLanguageLambda2) {
         this.displayMode = languageSection;
         this.onDeleteClick = inputLanguageLambda;
         this.onSelectClick = inputLanguageLambda2;
@@ -52,43 +49,33 @@ public final class InputLanguageAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         int i2;
         InputLanguageViewHolder inputLanguageViewHolder = (InputLanguageViewHolder) viewHolder;
-        NullChecks.checkParameterNotNull(inputLanguageViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(inputLanguageViewHolder, "holder");
         InputLanguageItem inputLanguageItem = (InputLanguageItem) this.items.get(i);
-        LanguageItemBinding binding = inputLanguageViewHolder.binding;
-        binding.tvName.setText(inputLanguageItem.keyboardLanguage.name);
-        int kind = binding.kind;
-        ViewGroup root = binding.root;
-        View rootView;
-        switch (kind) {
-            case 1:
-                rootView = (LinearLayout) root;
-                break;
-            default:
-                rootView = (LinearLayout) root;
-                break;
-        }
+        Layout7f0c00b8Binding binding = inputLanguageViewHolder.binding;
+        binding.id7f0904f1.setText(inputLanguageItem.keyboardLanguage.name);
+        View rootView = binding.getRoot();
         // Listeners are recreated on every bind so that they capture the item now at this
         // position, not one from an earlier bind of a recycled view.
         rootView.setOnClickListener(new InputLanguageClickListener(this, inputLanguageItem, 0));
-        ImageView imageView = (ImageView) binding.ivDelete;
+        ImageView imageView = binding.id7f090229;
         imageView.setOnClickListener(new InputLanguageClickListener(this, inputLanguageItem, 1));
         // All three icons are hidden first because a recycled row keeps the visibility from its
         // previous bind. Each display mode then shows only what it needs.
-        NullChecks.checkValueNotNull(imageView, "ivDelete");
-        DensityUtils.hide(imageView);
-        ImageView imageView2 = (ImageView) binding.ivSelected;
-        NullChecks.checkValueNotNull(imageView2, "ivSelected");
-        DensityUtils.hide(imageView2);
-        ImageView imageView3 = (ImageView) binding.tvAdd;
-        NullChecks.checkValueNotNull(imageView3, "tvAdd");
-        DensityUtils.hide(imageView3);
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivDelete");
+        ViewExtensionsKt.hide(imageView);
+        ImageView imageView2 = binding.id7f090242;
+        Intrinsics.checkNotNullExpressionValue(imageView2, "ivSelected");
+        ViewExtensionsKt.hide(imageView2);
+        ImageView imageView3 = binding.id7f0904ab;
+        Intrinsics.checkNotNullExpressionValue(imageView3, "tvAdd");
+        ViewExtensionsKt.hide(imageView3);
         // Ordinal 0 shows only the selection icon. Ordinal 1 adds the delete icon and the divider.
         // Ordinal 2 shows the add icon and the divider. Any other ordinal throws
         // NoWhenBranchMatchedException.
         int ordinal = this.displayMode.ordinal();
         boolean z10 = inputLanguageItem.isSelected;
         if (ordinal != 0) {
-            View view = binding.divider;
+            View view = binding.id7f090145;
             if (ordinal != 1) {
                 if (ordinal == 2) {
                     imageView3.setVisibility(0);
@@ -104,8 +91,8 @@ public final class InputLanguageAdapter extends RecyclerView.Adapter {
                 }
                 throw new NoWhenBranchMatchedException();
             }
-            NullChecks.checkValueNotNull(imageView2, "ivSelected");
-            DensityUtils.show(imageView2);
+            Intrinsics.checkNotNullExpressionValue(imageView2, "ivSelected");
+            ViewExtensionsKt.show(imageView2);
             if (z10) {
                 imageView2.setImageResource(2131165885);
             } else {
@@ -126,8 +113,8 @@ public final class InputLanguageAdapter extends RecyclerView.Adapter {
             view.setVisibility(i2);
             return;
         }
-        NullChecks.checkValueNotNull(imageView2, "ivSelected");
-        DensityUtils.show(imageView2);
+        Intrinsics.checkNotNullExpressionValue(imageView2, "ivSelected");
+        ViewExtensionsKt.show(imageView2);
         if (z10) {
             imageView2.setImageResource(2131165885);
         } else {
@@ -137,33 +124,9 @@ public final class InputLanguageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkParameterNotNull(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493048, viewGroup, false);
-        // Holds the id of the child view being looked up, for the error message.
-        int missingId = 2131296581;
-        // missingId is updated before each lookup, so the exception names the first view that was
-        // not found.
-        View childView = ViewLookup.findChildById(2131296581, inflate);
-        if (childView != null) {
-            missingId = 2131296809;
-            ImageView firstImage = (ImageView) ViewLookup.findChildById(2131296809, inflate);
-            if (firstImage != null) {
-                missingId = 2131296834;
-                ImageView secondImage = (ImageView) ViewLookup.findChildById(2131296834, inflate);
-                if (secondImage != null) {
-                    missingId = 2131297451;
-                    ImageView thirdImage = (ImageView) ViewLookup.findChildById(2131297451, inflate);
-                    if (thirdImage != null) {
-                        missingId = 2131297521;
-                        TextView textView = (TextView) ViewLookup.findChildById(2131297521, inflate);
-                        if (textView != null) {
-                            return new InputLanguageViewHolder(new LanguageItemBinding((LinearLayout) inflate, childView, firstImage, secondImage, thirdImage, textView));
-                        }
-                    }
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        return new InputLanguageViewHolder(Layout7f0c00b8Binding.bind(inflate));
     }
 }

@@ -1,8 +1,8 @@
 package app.inputlanguage;
 
-import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 
 public final class InputLanguageClickListener implements View.OnClickListener {
 
@@ -27,13 +27,13 @@ public final class InputLanguageClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // These checks run at click time, not when the listener is built.
-                NullChecks.checkParameterNotNull(adapter, "this$0");
-                NullChecks.checkParameterNotNull(item, "$inputLanguage");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$inputLanguage");
                 adapter.onSelectClick.invoke(item);
                 return;
             default:
-                NullChecks.checkParameterNotNull(adapter, "this$0");
-                NullChecks.checkParameterNotNull(item, "$inputLanguage");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$inputLanguage");
                 // With a single language left, the delete click does nothing, so this listener can
                 // never empty the list.
                 if (adapter.items.size() > 1) {

@@ -1,12 +1,9 @@
 package app.inputlanguage;
 
-import text.ErrorStub;
-
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.norletor.phonekeyboard.utils.KeyboardLanguage;
 
-import hashing.HashUtil;
 
 public final class InputLanguageItem {
 
@@ -33,7 +30,7 @@ public final class InputLanguageItem {
             return false;
         }
         InputLanguageItem inputLanguageItem = (InputLanguageItem) obj;
-        if (!NullChecks.areEqual(this.keyboardLanguage, inputLanguageItem.keyboardLanguage)) {
+        if (!Intrinsics.areEqual(this.keyboardLanguage, inputLanguageItem.keyboardLanguage)) {
             return false;
         }
         if (this.isAdded != inputLanguageItem.isAdded) {
@@ -45,12 +42,12 @@ public final class InputLanguageItem {
     @Override
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal items produce equal hashes.
-        return Boolean.hashCode(this.isSelected) + HashUtil.combine(this.isAdded, this.keyboardLanguage.hashCode() * 31, 31);
+        return Boolean.hashCode(this.isSelected) + (Boolean.hashCode(this.isAdded) + this.keyboardLanguage.hashCode() * 31) * 31;
     }
 
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("InputLanguage(keyboardLanguage=").append(this.keyboardLanguage).append(", isAdded=").append(this.isAdded).append(", isSelected=");
-        return ErrorStub.finish(builder, this.isSelected, ')');
+        return builder.append(this.isSelected).append(')').toString();
     }
 }

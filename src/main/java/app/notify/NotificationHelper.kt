@@ -9,9 +9,9 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.interop.ChannelFactory
-import app.notify2.NotificationBuilder
-import app.notify2.NotificationSender
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import app.crash.SdkVersion
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.presentation.MainActivity
 import timber.log.Timber
@@ -38,7 +38,7 @@ object NotificationHelper {
             )
 
             // Build notification
-            val builder = NotificationBuilder(
+            val builder = NotificationCompat.Builder(
                 context,
                 context.getString(R.string.app_locale)
             )
@@ -56,7 +56,7 @@ object NotificationHelper {
             // NotificationChannels are required for Notifications on O (API 26) and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Create the NotificationChannel
-                val notificationChannel: NotificationChannel =  ChannelFactory.createChannel(
+                val notificationChannel: NotificationChannel =  SdkVersion.createChannel(
                     context.getString(R.string.notification_channel_name),
                     context.getString(R.string.app_locale),
                 )
@@ -65,7 +65,7 @@ object NotificationHelper {
                 // notification to this channel.
                 notificationManager.createNotificationChannel(notificationChannel)
             }
-            val notify = NotificationSender(context)
+            val notify = NotificationManagerCompat.from(context)
             // POST_NOTIFICATIONS is a runtime permission from API 33. If it is not granted, the
             // notification is dropped without asking.
             if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
@@ -73,7 +73,7 @@ object NotificationHelper {
                 return
             }
             Timber.d("Notification sent")
-            notify.notify(builder.build(),0)
+            notify.notify(0, builder.build())
         } catch (e: Exception) {
             // Any failure while building or posting is printed, and no notification is shown.
             e.printStackTrace()

@@ -2,7 +2,7 @@ package app.permission;
 
 import com.norletor.phonekeyboard.data.remote.ApiRequestLambda;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton holding one static, replaceable permission list (RECORD_AUDIO) shared by every user.
@@ -43,7 +43,7 @@ public final class AudioPermissionFeature extends PermissionFeature {
 
   @Override
   public final void setPermissions(String[] permissions) {
-    Checks.checkParameterNotNull(permissions, "<set-?>");
+    Intrinsics.checkNotNullParameter(permissions, "<set-?>");
     AudioPermissionFeature.permissions = permissions;
   }
 }

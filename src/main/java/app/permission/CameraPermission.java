@@ -1,34 +1,36 @@
 package app.permission;
 
-import checks.Checks;
-import functions.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import com.norletor.phonekeyboard.presentation.customcamera.CameraFragmentSwitchThunk;
-import com.norletor.phonekeyboard.presentation.textartdetail.TextArtSupplier;
 
 /**
  * Pairs the caller's grant callback with a denial callback and a CameraPermissionFeature fixed by
  * this class.
  */
 public final class CameraPermission extends PermissionRequest {
-  public final Callback onGranted2;
-  public final Callback onDenied2;
+  public final Function0<Unit> onGranted2;
+  public final Function0<Unit> onDenied2;
 
-  public CameraPermission(CameraFragmentSwitchThunk onGranted) {
+  public CameraPermission(Function0<Unit> onGranted) {
     // Built before super so that the base class and onDenied2 hold the same instance.
-    TextArtSupplier textArtSupplier = new TextArtSupplier(10);
-    super(onGranted, textArtSupplier, CameraPermissionFeature.INSTANCE);
+    this(onGranted, () -> Unit.INSTANCE);
+  }
+
+  private CameraPermission(Function0<Unit> onGranted, Function0<Unit> onDenied) {
+    super(onGranted, onDenied, CameraPermissionFeature.INSTANCE);
     onGranted2 = onGranted;
-    onDenied2 = textArtSupplier;
+    onDenied2 = onDenied;
   }
 
   @Override
-  public final Callback getOnDenied() {
+  public final Function0<Unit> getOnDenied() {
     return onDenied2;
   }
 
   @Override
-  public final Callback getOnGranted() {
+  public final Function0<Unit> getOnGranted() {
     return onGranted2;
   }
 
@@ -44,10 +46,10 @@ public final class CameraPermission extends PermissionRequest {
       return false;
     }
     CameraPermission other = (CameraPermission) o;
-    if (!Checks.areEqual(onGranted2, other.onGranted2)) {
+    if (!Intrinsics.areEqual(onGranted2, other.onGranted2)) {
       return false;
     }
-    if (!Checks.areEqual(onDenied2, other.onDenied2)) {
+    if (!Intrinsics.areEqual(onDenied2, other.onDenied2)) {
       return false;
     }
     return true;

@@ -2,7 +2,7 @@ package app.permission;
 
 import com.norletor.phonekeyboard.data.remote.ApiRequestLambda;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton. Its permission list is static, so setPermissions changes it for every user of the
@@ -45,7 +45,7 @@ public final class CameraPermissionFeature extends PermissionFeature {
 
   @Override
   public final void setPermissions(String[] permissions) {
-    Checks.checkParameterNotNull(permissions, "<set-?>");
+    Intrinsics.checkNotNullParameter(permissions, "<set-?>");
     CameraPermissionFeature.permissions = permissions;
   }
 }

@@ -2,17 +2,18 @@ package app.permission;
 
 import android.content.DialogInterface;
 
-import checks.Checks;
-import functions.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * which is fixed at construction, and the clicked button argument is never consulted.
  */
 public final class DialogButtonListener implements android.content.DialogInterface.OnClickListener {
   public final int which;
-  public final Callback onDenied;
+  public final Function0<Unit> onDenied;
 
-  public DialogButtonListener(int which, Callback onDenied) {
+  public DialogButtonListener(int which, Function0<Unit> onDenied) {
     this.which = which;
     this.onDenied = onDenied;
   }
@@ -23,12 +24,12 @@ public final class DialogButtonListener implements android.content.DialogInterfa
     // differs.
     switch (which) {
       case 0:
-        Checks.checkParameterNotNull(onDenied, "$onAllow");
+        Intrinsics.checkNotNullParameter(onDenied, "$onAllow");
         dialog.dismiss();
         onDenied.invoke();
         break;
       default:
-        Checks.checkParameterNotNull(onDenied, "$onDenied");
+        Intrinsics.checkNotNullParameter(onDenied, "$onDenied");
         dialog.dismiss();
         onDenied.invoke();
         break;

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.norletor.phonekeyboard.data.remote.ApiRequestLambda;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaPermissionFeature extends PermissionFeature {
   /**
@@ -48,7 +48,7 @@ public final class MediaPermissionFeature extends PermissionFeature {
 
   @Override
   public final void setPermissions(String[] permissions) {
-    Checks.checkParameterNotNull(permissions, "<set-?>");
+    Intrinsics.checkNotNullParameter(permissions, "<set-?>");
     // Replaces the list for every user, whatever API level chose the original.
     MediaPermissionFeature.permissions = permissions;
   }

@@ -1,6 +1,8 @@
 package app.permission;
 
-import functions.ArgCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,13 +17,11 @@ import app.callbacks.PluginManager;
 import app.callbacks.SessionLifecycleObserver;
 import app.placement.AdPlacement;
 import ads.AdApplication;
-import callbacks.ResultCallbackDispatcher;
-import checks.Checks;
-import contracts.PermissionRequestContract;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import ui.base.BaseActivity;
 
 import com.norletor.phonekeyboard.data.remote.ApiRequestLambda;
-import com.norletor.phonekeyboard.presentation.customcamera.CameraCallbackDispatcher;
 
 import java.util.HashMap;
 
@@ -39,12 +39,12 @@ public abstract class PermissionFeature implements SessionLifecycleObserver {
    * earlier launcher. Two classes with the same simple name in different packages overwrite each
    * other. The raw map has no locking, since lifecycle callbacks arrive on the main thread.
    */
-  public final HashMap activityLaunchers = new HashMap();
+  public final HashMap<String, ActivityResultLauncher<String[]>> activityLaunchers = new HashMap<>();
   /**
    * Not final, so either action can be swapped after construction.
    */
-  public ArgCallback onCreateAction = new CameraCallbackDispatcher(17);
-  public ArgCallback onDestroyAction = new CameraCallbackDispatcher(18);
+  public Function1<Activity, Unit> onCreateAction = activity -> Unit.INSTANCE;
+  public Function1<Activity, Unit> onDestroyAction = activity -> Unit.INSTANCE;
 
   public abstract ApiRequestLambda getDescriptor();
 
@@ -109,12 +109,12 @@ public abstract class PermissionFeature implements SessionLifecycleObserver {
 
   @Override
   public final void onPlacementCompleted(AdPlacement adPlacement, AdSession adSession) {
-    EventChecks.checkPlacementCompleted(adPlacement, adSession);
+    EventChecks.checkPlacementAndSessionShown(adPlacement, adSession);
   }
 
   @Override
   public final void onPlacementClosed(AdPlacement adPlacement, AdSession adSession) {
-    EventChecks.checkPlacementClosed(adPlacement, adSession);
+    EventChecks.checkPlacementAndSessionLoaded(adPlacement, adSession);
   }
 
   @Override
@@ -124,17 +124,17 @@ public abstract class PermissionFeature implements SessionLifecycleObserver {
 
   @Override
   public final void onPlacementRequested(AdPlacement adPlacement, AdSession adSession) {
-    EventChecks.checkPlacementRequested(adPlacement, adSession);
+    EventChecks.checkPlacementAndSessionRequested(adPlacement, adSession);
   }
 
   @Override
   public final void onPlacementRewarded(AdPlacement adPlacement, AdSession adSession) {
-    EventChecks.checkPlacementRewarded(adPlacement, adSession);
+    EventChecks.checkPlacementAndSessionLoaded(adPlacement, adSession);
   }
 
   @Override
   public final void onPlacementShown(AdPlacement adPlacement, AdSession adSession) {
-    EventChecks.checkPlacementShown(adPlacement, adSession);
+    EventChecks.checkPlacementAndSessionShown(adPlacement, adSession);
   }
 
   @Override
@@ -148,7 +148,7 @@ public abstract class PermissionFeature implements SessionLifecycleObserver {
    */
   @Override
   public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    Checks.checkParameterNotNull(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
     Timber.Forest.i("onActivityCreated");
     // Only a BaseActivity is cast and registered. Any other activity gets no launcher.
     if (!(activity instanceof BaseActivity)) {
@@ -160,8 +160,9 @@ public abstract class PermissionFeature implements SessionLifecycleObserver {
       this.activityLaunchers.put(
           activity.getClass().getSimpleName(),
           ((BaseActivity) activity).registerForActivityResult(
-              new PermissionRequestContract(),
-              new ResultCallbackDispatcher(4, this, activity)
+              new ActivityResultContracts.RequestMultiplePermissions(),
+              // Granted only when every asked permission is; any refusal runs the denial action.
+              result -> (result.containsValue(false) ? onDestroyAction : onCreateAction).invoke(activity)
           )
       );
     } catch (Exception e) {
@@ -176,7 +177,7 @@ public abstract class PermissionFeature implements SessionLifecycleObserver {
    */
   @Override
   public final void onActivityDestroyed(Activity activity) {
-    Checks.checkParameterNotNull(activity, "activity");
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override
@@ -191,7 +192,7 @@ public abstract class PermissionFeature implements SessionLifecycleObserver {
 
   @Override
   public final void onActivityPostDestroyed(Activity activity) {
-    EventChecks.checkActivityPostDestroyed(activity);
+    Intrinsics.checkNotNullParameter(activity, "activity");
   }
 
   @Override

@@ -1,6 +1,9 @@
 package app.permission;
 
-import functions.Callback;
+import android.app.Activity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keeps both callbacks and the feature. Subclasses also keep their own callback fields, which the
@@ -8,17 +11,35 @@ import functions.Callback;
  */
 public abstract class PermissionRequest {
 
-  public final Callback onGranted;
-  public final Callback onDenied;
+  public final Function0<Unit> onGranted;
+  public final Function0<Unit> onDenied;
   public final PermissionFeature handler;
 
-  public PermissionRequest(Callback onGranted, Callback onDenied, PermissionFeature handler) {
+  public PermissionRequest(Function0<Unit> onGranted, Function0<Unit> onDenied, PermissionFeature handler) {
     this.onGranted = onGranted;
     this.onDenied = onDenied;
     this.handler = handler;
   }
 
-  public abstract Callback getOnDenied();
+  public abstract Function0<Unit> getOnDenied();
 
-  public abstract Callback getOnGranted();
+  public abstract Function0<Unit> getOnGranted();
+
+  /**
+   * Runs when every permission of the feature is granted.
+   */
+  public void onReady(Activity activity) {
+    getOnGranted().invoke();
+  }
+
+  /**
+   * Runs when the user refused a permission: a required feature explains itself in its dialog
+   * (which can open the app's settings) before the denial callback runs.
+   */
+  public void onDestroy(Activity activity) {
+    if (handler.isRequired()) {
+      handler.getDescriptor().invoke(activity);
+    }
+    getOnDenied().invoke();
+  }
 }

@@ -1,32 +1,35 @@
 package app.permission;
 
-import checks.Checks;
-import functions.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import com.norletor.phonekeyboard.presentation.textartdetail.TextArtSupplier;
 
 /**
  * Pairs the caller's grant callback with a fixed denial callback and MediaPermissionFeature.
  */
 public final class ReadMediaPermission extends PermissionRequest {
-  public final Callback onGranted3;
-  public final Callback onDenied3;
+  public final Function0<Unit> onGranted3;
+  public final Function0<Unit> onDenied3;
 
-  public ReadMediaPermission(Callback onGranted) {
+  public ReadMediaPermission(Function0<Unit> onGranted) {
     // Built before super so that the base class and onDenied3 share one instance.
-    TextArtSupplier textArtSupplier = new TextArtSupplier(12);
-    super(onGranted, textArtSupplier, MediaPermissionFeature.INSTANCE);
+    this(onGranted, () -> Unit.INSTANCE);
+  }
+
+  private ReadMediaPermission(Function0<Unit> onGranted, Function0<Unit> onDenied) {
+    super(onGranted, onDenied, MediaPermissionFeature.INSTANCE);
     onGranted3 = onGranted;
-    onDenied3 = textArtSupplier;
+    onDenied3 = onDenied;
   }
 
   @Override
-  public final Callback getOnDenied() {
+  public final Function0<Unit> getOnDenied() {
     return onDenied3;
   }
 
   @Override
-  public final Callback getOnGranted() {
+  public final Function0<Unit> getOnGranted() {
     return onGranted3;
   }
 
@@ -39,10 +42,10 @@ public final class ReadMediaPermission extends PermissionRequest {
       return false;
     }
     ReadMediaPermission other = (ReadMediaPermission) o;
-    if (!Checks.areEqual(onGranted3, other.onGranted3)) {
+    if (!Intrinsics.areEqual(onGranted3, other.onGranted3)) {
       return false;
     }
-    if (!Checks.areEqual(onDenied3, other.onDenied3)) {
+    if (!Intrinsics.areEqual(onDenied3, other.onDenied3)) {
       return false;
     }
     return true;

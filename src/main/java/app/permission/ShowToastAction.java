@@ -3,14 +3,14 @@ package app.permission;
 import android.content.Context;
 import android.widget.Toast;
 
-import checks.Checks;
-import functions.Callback;
-import values.NoResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Shows messageRes as a short toast (0 is Toast.LENGTH_SHORT) and then returns NoResult.INSTANCE.
+ * Shows messageRes as a short toast (0 is Toast.LENGTH_SHORT) and then returns Unit.INSTANCE.
  */
-public final class ShowToastAction implements Callback {
+public final class ShowToastAction implements Function0<Unit> {
   public final Context context;
   public final int messageRes;
 
@@ -20,10 +20,10 @@ public final class ShowToastAction implements Callback {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     Context it = this.context;
-    Checks.checkParameterNotNull(it, "$it");
+    Intrinsics.checkNotNullParameter(it, "$it");
     Toast.makeText(it, it.getString(this.messageRes), 0).show();
-    return NoResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,7 @@
 package app.preview;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
@@ -10,8 +12,6 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
-
-import v5.b_2;
 
 /**
  * Fills its bounds with a diagonal gradient, then paints a multiply pass over the whole canvas.
@@ -34,7 +34,7 @@ public final class GradientHighlightDrawable extends Drawable {
 
     @Override
     public final void draw(Canvas canvas) {
-        b_2.h(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Rect bounds = getBounds();
 
         // Rebuilt on every draw so the gradient follows the current bounds, from top-left to

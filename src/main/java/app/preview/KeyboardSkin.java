@@ -1,10 +1,11 @@
 package app.preview;
 
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardType;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 
 /**
@@ -16,7 +17,7 @@ public final class KeyboardSkin extends KeyboardSkinBase {
     public final int typeIndex;
 
     // typeIndex selects the keyboard type; any value other than 1..4 means CIRCULAR_COLOR_INCLUDE_NUMBER.
-    public KeyboardSkin(LinkedHashMap keyBackgrounds, List keyDrawables, StateListDrawable defaultBackground, int typeIndex) {
+    public KeyboardSkin(Map<Integer, ? extends Drawable> keyBackgrounds, List<? extends Drawable> keyDrawables, StateListDrawable defaultBackground, int typeIndex) {
         super(
                 typeIndex == 1 ? KeyboardType.CIRCULAR_COLOR :
                 typeIndex == 2 ? KeyboardType.CIRCULAR_ROW_COLOR :

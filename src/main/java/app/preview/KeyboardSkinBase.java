@@ -1,5 +1,7 @@
 package app.preview;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
@@ -9,18 +11,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import v5.b_2;
-
 public abstract class KeyboardSkinBase {
 
     public final Drawable defaultBackground;
-    public final Map keyBackgrounds;
-    public final List keyDrawables;
+    public final Map<Integer, ? extends Drawable> keyBackgrounds;
+    public final List<? extends Drawable> keyDrawables;
 
-    public KeyboardSkinBase(KeyboardType keyboardType, LinkedHashMap keyBackgrounds, List keyDrawables, StateListDrawable defaultBackground) {
+    public KeyboardSkinBase(KeyboardType keyboardType, Map<Integer, ? extends Drawable> keyBackgrounds, List<? extends Drawable> keyDrawables, StateListDrawable defaultBackground) {
         // keyboardType is only passed to b_2.h and is not stored. The type survives only as
         // typeIndex in KeyboardSkin.
-        b_2.h(keyboardType, "keyboardType");
+        Intrinsics.checkNotNullParameter(keyboardType, "keyboardType");
         this.keyBackgrounds = keyBackgrounds;
         this.keyDrawables = keyDrawables;
         this.defaultBackground = defaultBackground;

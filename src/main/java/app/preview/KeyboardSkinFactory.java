@@ -1,5 +1,7 @@
 package app.preview;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.StateListDrawable;
 
@@ -13,8 +15,7 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import v5.b_2;
-import z9.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds a KeyboardSkin from a KeyboardModel, loading every image relative to the model's path.
@@ -22,7 +23,7 @@ import z9.j_2;
 public abstract class KeyboardSkinFactory {
     public static KeyboardSkin create(KeyboardModel keyboardModel, Context context) {
         StateListDrawable stateListDrawable;
-        b_2.h(keyboardModel, "keyboardModel");
+        Intrinsics.checkNotNullParameter(keyboardModel, "keyboardModel");
         String modelPath = KeyboardMediaUtils.getModelPath(keyboardModel);
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         ArrayList arrayList = new ArrayList();
@@ -60,7 +61,7 @@ public abstract class KeyboardSkinFactory {
         // A null drawable list leaves the skin with an empty list. Order follows the model's list.
         Iterable<String> keyDrawableList = keyboardModel.getKeyDrawableList();
         if (keyDrawableList != null) {
-            ArrayList arrayList2 = new ArrayList(j_2.H(keyDrawableList, 10));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(keyDrawableList, 10));
             Iterator it = keyDrawableList.iterator();
             while (it.hasNext()) {
                 arrayList2.add(KeyboardMediaUtils.loadDrawable(modelPath + "/" + ((String) it.next())));

@@ -1,14 +1,13 @@
 package app.preview;
 
-import a.g_2;
 
-import L9.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import V9.E_2;
-
-import app.ads3.SwitchingAction;
-
-import E9.i_2;
 
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -21,19 +20,15 @@ import com.norletor.phonekeyboard.utils.KeyboardMediaUtils;
 
 import kotlin.coroutines.Continuation;
 
-import environment.AppContextHolder;
+import app.AppContextHolder;
 
-import D9.a_2;
-
-import colors.ColorParser;
-
-import y9.w_2;
+import util.ColorParser;
 
 /**
  * Applies a KeyboardModel's text sizes, colors and fonts to a MainKeyboardV2. The body never
  * suspends.
  */
-public final class KeyboardStyleApplier extends i_2 implements p_2 {
+public final class KeyboardStyleApplier extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainKeyboardV2 keyboard;
 
     public final KeyboardModel model;
@@ -53,23 +48,23 @@ public final class KeyboardStyleApplier extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((KeyboardStyleApplier) create((E_2) scope, (Continuation) continuation))
-                .invokeSuspend(w_2.a);
+        return ((KeyboardStyleApplier) create((CoroutineScope) scope, (Continuation) continuation))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
-        g_2.M(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         KeyboardModel model = this.model;
         MainKeyboardV2 mainKeyboardV2 = this.keyboard;
         // The size is truncated to whole sp before conversion, so 17.5 sp becomes 17 sp.
         int keyTextSize = (int) model.getKeyTextSize();
         AppContextHolder appContextHolder = MainApplication.appEnvironment;
-        Resources resources = appContextHolder.getAppContext().getResources();
+        Resources resources = appContextHolder.getContext().getResources();
         mainKeyboardV2.setMKeyTextSize((int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, (float) keyTextSize, resources.getDisplayMetrics()));
-        Resources resources1 = appContextHolder.getAppContext().getResources();
+        Resources resources1 = appContextHolder.getContext().getResources();
         // The cast applies before the arithmetic. At a scale of 2.0, 18 sp gives 36 px, and 36 * 2
         // / 3 = 24 px for labels.
         float dimension = TypedValue.applyDimension(
@@ -103,7 +98,13 @@ public final class KeyboardStyleApplier extends i_2 implements p_2 {
             smallLetterFont = Typeface.DEFAULT;
         }
         mainKeyboardV2.setSmallLetterFont(smallLetterFont);
-        mainKeyboardV2.setOnSendKey(new SwitchingAction(mainKeyboardV2, 2));
-        return w_2.a;
+        mainKeyboardV2.setOnSendKey((x, y) -> {
+            KeyboardModel keyboardModel = mainKeyboardV2.getKeyboardModel();
+            if (keyboardModel != null) {
+                keyboardModel.getEffectImage();
+            }
+            return Unit.INSTANCE;
+        });
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,10 @@
 package app.preview;
 
-import L9.p_2;
 
-import V9.E_2;
-
-import E9.i_2;
-
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.graphics.Bitmap;
 
 import com.norletor.phonekeyboard.keyboard.main.MainKeyboardV2;
@@ -13,16 +12,13 @@ import com.norletor.phonekeyboard.utils.KeyboardMediaUtils;
 
 import kotlin.coroutines.Continuation;
 
-import a.g_2;
-
-import D9.a_2;
-
-import y9.w_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Picks the popup text color from a bitmap's brightness. The body runs without suspending.
  */
-public final class PopupTextColorUpdater extends i_2 implements p_2 {
+public final class PopupTextColorUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap bitmap;
     public final MainKeyboardV2 keyboard;
 
@@ -41,18 +37,18 @@ public final class PopupTextColorUpdater extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PopupTextColorUpdater) create((E_2) scope, (Continuation) continuation))
-                .invokeSuspend(w_2.a);
+        return ((PopupTextColorUpdater) create((CoroutineScope) scope, (Continuation) continuation))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
-        g_2.M(result);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Black text on a bright bitmap, white text otherwise.
         int newColor = KeyboardMediaUtils.getAverageLuminance(this.bitmap) / 255 > 0.5 ? -16777216 : -1;
         MainKeyboardV2 mainKeyboardV2 = this.keyboard;
         mainKeyboardV2.setPopupTextColor(Integer.valueOf(newColor));
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

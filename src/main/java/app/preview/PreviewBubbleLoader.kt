@@ -7,34 +7,37 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import com.norletor.phonekeyboard.keyboard.main.MainKeyboardV2
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import O5.d_2
-import t5.r_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import util.ColorParser
 
-class PreviewBubbleLoader(private val keyboard2: MainKeyboardV2) {
+class PreviewBubbleLoader(private val keyboard2: MainKeyboardV2) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     // Tries each bubble asset in turn; the first one that loads is used
     suspend fun load() {
         val tile: Drawable? = try {
-            KeyboardMediaUtils.loadNinePatch(keyboard2.context, keyboard2.filePath + "/preview.9.png")
+            KeyboardMediaUtils.loadNinePatchDrawable(keyboard2.context, keyboard2.filePath + "/preview.9.png")
         } catch (e: Exception) {
             try {
                 // A null bitmap is turned into an exception so the next fallback asset is tried.
-                BitmapDrawable(keyboard2.resources, r_2.E(keyboard2.filePath + "/preview.png") ?: throw NullPointerException())
+                BitmapDrawable(keyboard2.resources, ColorParser.decodeBitmap(keyboard2.filePath + "/preview.png") ?: throw NullPointerException())
             } catch (e2: Exception) {
                 try {
-                    BitmapDrawable(keyboard2.resources, r_2.E(keyboard2.filePath + "/key_default.png") ?: throw NullPointerException())
+                    BitmapDrawable(keyboard2.resources, ColorParser.decodeBitmap(keyboard2.filePath + "/key_default.png") ?: throw NullPointerException())
                 } catch (e3: Exception) {
                     try {
-                        KeyboardMediaUtils.loadNinePatch(keyboard2.context, keyboard2.filePath + "/key_default.9.png")
+                        KeyboardMediaUtils.loadNinePatchDrawable(keyboard2.context, keyboard2.filePath + "/key_default.9.png")
                     } catch (e4: Exception) {
                         val exceptionLog = e4
                         exceptionLog.printStackTrace()
                         // Only the last failure is reported, along with the keyboard model name,
                         // or an empty name if there is no model.
-                        d_2.a().c(exceptionLog)
-                        d_2.a().b(keyboard2.keyboardModel?.name ?: "")
+                        FirebaseCrashlytics.getInstance().recordException(exceptionLog)
+                        FirebaseCrashlytics.getInstance().log(keyboard2.keyboardModel?.name ?: "")
                         null
                     }
                 }
@@ -47,7 +50,7 @@ class PreviewBubbleLoader(private val keyboard2: MainKeyboardV2) {
                 // Luminance is scaled to 0..1. For example, 200 gives 200 / 255 ≈ 0.78, which is
                 // above 0.5 and picks the first color.
                 val averageLuminance = KeyboardMediaUtils.getAverageLuminance(tile.getBitmap()) / 255.0
-                keyboard2.setPopupTextColor(if (averageLuminance > 0.5) {
+                keyboard2.popupTextColor = (if (averageLuminance > 0.5) {
                     -16777216
                 } else {
                     -1
@@ -64,11 +67,11 @@ class PreviewBubbleLoader(private val keyboard2: MainKeyboardV2) {
                     tile.draw(canvas)
                     withContext(Dispatchers.IO) {
                         val renderedLuminance = KeyboardMediaUtils.getAverageLuminance(bmp) / 255.0
-                        keyboard2.setPopupTextColor(if (renderedLuminance > 0.5) -16777216 else -1)
+                        keyboard2.popupTextColor = if (renderedLuminance > 0.5) -16777216 else -1
                     }
                 }
             }
         }
-        keyboard2.setPreviewBubbleTextBackground(tile)
+        keyboard2.previewBubbleTextBackground = tile
     }
 }

@@ -2,17 +2,16 @@ package app.remoteconfig;
 
 import android.content.SharedPreferences;
 
-import checks.Intrinsics;
-import configaccess.RemoteConfig;
-import configstore.RemoteValue;
-import configvalues.ValueResolver;
-import time.Duration;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import java.time.Duration;
 
 /**
  * Boolean setting read from a usable remote value first, then from the local preferences, then
  * from the default.
  */
-public final class BooleanConfigProperty extends ConfigProperty {
+public final class BooleanConfigProperty extends ConfigProperty<Boolean> {
 
     public final String key;
     public final boolean defaultValue;
@@ -35,12 +34,10 @@ public final class BooleanConfigProperty extends ConfigProperty {
     }
 
     @Override
-    public final Object readValue(SharedPreferences sharedPreferences) {
+    public final Boolean readValue(SharedPreferences sharedPreferences) {
         boolean prefsDefault;
-        RemoteValue resolveValue = ValueResolver.resolveValue(
-                RemoteConfig.getInstance(),
-                this.key);
-        int status = resolveValue.status;
+        FirebaseRemoteConfigValue resolveValue = FirebaseRemoteConfig.getInstance().getValue(this.key);
+        int status = resolveValue.getSource();
         // Statuses 0 and 1 count as no usable remote value, so the read falls back to the
         // preferences.
         if (status == 1 || status == 0) {
@@ -49,7 +46,7 @@ public final class BooleanConfigProperty extends ConfigProperty {
         try {
             // A null here throws, which moves control to the preferences fallback.
             Intrinsics.checkNotNull(resolveValue);
-            prefsDefault = resolveValue.getBoolean();
+            prefsDefault = resolveValue.asBoolean();
         } catch (Exception e) {
             prefsDefault = sharedPreferences.getBoolean(this.key, this.defaultValue);
         }
@@ -57,7 +54,7 @@ public final class BooleanConfigProperty extends ConfigProperty {
     }
 
     @Override
-    public final Object writeValue(SharedPreferences.Editor editor, Object value) {
+    public final Object writeValue(SharedPreferences.Editor editor, Boolean value) {
         // A value that is not a Boolean throws ClassCastException, and null throws on unboxing.
         boolean booleanValue = ((Boolean) value).booleanValue();
         Intrinsics.checkNotNullParameter(editor, "preferences");

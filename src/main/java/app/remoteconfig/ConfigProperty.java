@@ -1,39 +1,36 @@
 package app.remoteconfig;
 
-import properties.ReadWriteProperty;
-
-import scopes.AdLoader;
-
-import reflect.KProperty;
-
-import time.Duration;
-
-import coroutines.Dispatchers;
-
 import android.content.SharedPreferences;
 
-import app.core.ScopesKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import java.time.Duration;
 
-import checks.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Base for typed settings backed by remote config and the shared preferences file. Subclasses
  * supply the key, the expiry and the typed read and write.
  */
-public abstract class ConfigProperty implements ReadWriteProperty {
+public abstract class ConfigProperty<T> implements ReadWriteProperty<Object, T> {
 
     public ConfigProperty() {
     }
 
     public abstract String getKey();
     public abstract Duration getExpiry();
-    public abstract Object readValue(SharedPreferences sharedPreferences);
-    public abstract Object writeValue(SharedPreferences.Editor editor, Object value);
+    public abstract T readValue(SharedPreferences sharedPreferences);
+    public abstract Object writeValue(SharedPreferences.Editor editor, T value);
 
     @Override
-    public final Object getValue(Object thisRef, KProperty kProperty) {
+    public final T getValue(Object thisRef, KProperty<?> kProperty) {
         Intrinsics.checkNotNullParameter(kProperty, "property");
-        RemoteConfigManager2.instance.getClass();
+        RemoteConfigManager2.INSTANCE.getClass();
         SharedPreferences prefs = ((SharedPreferences) RemoteConfigManager2.lazyPreferences.getValue());
         Intrinsics.checkNotNullExpressionValue(prefs, "getValue(...)");
         // A stored value whose expiry time has passed is removed before reading.
@@ -52,16 +49,16 @@ public abstract class ConfigProperty implements ReadWriteProperty {
     }
 
     @Override
-    public final void setValue(Object thisRef, Object newValue, KProperty kProperty) {
+    public final void setValue(Object thisRef, KProperty<?> kProperty, T newValue) {
         Intrinsics.checkNotNullParameter(kProperty, "property");
         // The write runs asynchronously on IO, so a read right after may still return the old
         // value.
-        ScopesKt.launchScope(AdLoader.createScope(Dispatchers.IO), new PutValueCoroutine(this, newValue, null));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PutValueCoroutine(this, newValue, null));
     }
 
-    public final void register(KProperty property) {
+    public final void register(KProperty<?> property) {
         Intrinsics.checkNotNullParameter(property, "property");
-        RemoteConfigManager2.instance.getClass();
+        RemoteConfigManager2.INSTANCE.getClass();
         // Registering makes the key eligible for syncing. A later property with the same key
         // replaces the earlier one.
         RemoteConfigManager2.cache.put(this.getKey(), this);

@@ -1,42 +1,46 @@
 package app.remoteconfig;
 
-import ads.DebugPageBuilder;
 import android.content.SharedPreferences;
-import checks.Intrinsics;
-import configaccess.RemoteConfig;
-import configstore.RemoteValue;
-import configvalues.ValueResolver;
-import functions.Function1;
-import lang.Unit;
-import reporting.ErrorReporter;
-import time.Duration;
+import app.core.GsonProvider;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import java.time.Duration;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
-import app.ads2.UiActionHandler;
 
 /**
  * Setting kept as a serialized string. Every value returned, including the default, passes through
  * fallback first.
  */
-public final class JsonConfigProperty extends ConfigProperty {
+public final class JsonConfigProperty<T> extends ConfigProperty<T> {
 
     public final String key;
-    public final Object defaultValue;
+    public final T defaultValue;
     public final Duration expiry;
-    public final Function1 serializer;
-    public final Function1 deserializer;
-    public Function1 fallback;
+    public final Function1<T, String> serializer;
+    public Function1<String, T> parser;
+    public Function1<T, T> fallback;
 
-    public JsonConfigProperty(String str, Object defaultValue) {
+    public JsonConfigProperty(String str, T defaultValue) {
         Intrinsics.checkNotNullParameter(str, "key");
-        DebugPageBuilder serializer = new DebugPageBuilder(15);
-        UiActionHandler deserializer = new UiActionHandler(defaultValue, 1);
-        DebugPageBuilder debugPageBuilder = new DebugPageBuilder(16);
+        // Uses the shared Gson. A null value serialises to the string "null".
+        Function1<T, String> serializer = value -> GsonProvider.gson.toJson(value);
+        // Parses into the default's runtime class, so the default acts only as a type sample.
+        Function1<String, T> deserializer = it -> {
+            Intrinsics.checkNotNullParameter(it, "it");
+            Intrinsics.checkNotNull(defaultValue);
+            return (T) GsonProvider.gson.fromJson(it, defaultValue.getClass());
+        };
         this.key = str;
         this.defaultValue = defaultValue;
         this.expiry = null;
         this.serializer = serializer;
-        this.deserializer = deserializer;
-        this.fallback = debugPageBuilder;
+        this.parser = deserializer;
+        // Identity: the value comes back unchanged, null included.
+        this.fallback = value -> value;
         if (defaultValue != null && defaultValue.getClass().isPrimitive()) {
             throw new IllegalArgumentException(
                     new StringBuilder("JsonRemote does not support primitive types like ").append(defaultValue.getClass().getSimpleName()).toString());
@@ -55,11 +59,9 @@ public final class JsonConfigProperty extends ConfigProperty {
     }
 
     @Override
-    public final synchronized Object readValue(SharedPreferences sharedPreferences) {
-        RemoteValue resolveValue = ValueResolver.resolveValue(
-                RemoteConfig.getInstance(),
-                this.key);
-        int status = resolveValue.status;
+    public final synchronized T readValue(SharedPreferences sharedPreferences) {
+        FirebaseRemoteConfigValue resolveValue = FirebaseRemoteConfig.getInstance().getValue(this.key);
+        int status = resolveValue.getSource();
         // Statuses 0 and 1 count as no usable remote value.
         if (status == 1 || status == 0) {
             resolveValue = null;
@@ -67,7 +69,7 @@ public final class JsonConfigProperty extends ConfigProperty {
         try {
             String string;
             if (resolveValue != null) {
-                string = resolveValue.getString();
+                string = resolveValue.asString();
             } else {
                 string = sharedPreferences.getString(this.key, null);
                 // When nothing is stored locally, the default is returned without parsing or
@@ -77,24 +79,24 @@ public final class JsonConfigProperty extends ConfigProperty {
                 }
             }
             Timber.Forest.v("Get " + key + ": " + string);
-            return this.fallback.invoke(this.deserializer.invoke(string));
+            return this.fallback.invoke(this.parser.invoke(string));
         } catch (Exception e) {
             Timber.Forest.e(e, "Parse " + key + " failed: " + e.getMessage());
-            ErrorReporter.getInstance().report(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return this.fallback.invoke(this.defaultValue);
         }
     }
 
     @Override
-    public final synchronized Object writeValue(SharedPreferences.Editor editor, Object value) {
+    public final synchronized Object writeValue(SharedPreferences.Editor editor, T value) {
         Intrinsics.checkNotNullParameter(editor, "preferences");
         try {
-            String invoke = (String) this.serializer.invoke(value);
+            String invoke = this.serializer.invoke(value);
             Timber.Forest.v("Set " + key + ": " + invoke);
             return editor.putString(this.key, invoke);
         } catch (Exception e) {
             Timber.Forest.e(e, "Set " + key + " failed: " + e.getMessage());
-            ErrorReporter.getInstance().report(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             return Unit.INSTANCE;
         }
     }

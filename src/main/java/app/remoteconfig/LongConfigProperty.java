@@ -2,17 +2,16 @@ package app.remoteconfig;
 
 import android.content.SharedPreferences;
 
-import checks.Intrinsics;
-import configaccess.RemoteConfig;
-import configstore.RemoteValue;
-import configvalues.ValueResolver;
-import time.Duration;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import java.time.Duration;
 
 /**
  * Long setting read from a usable remote value first, then from the local preferences, then from
  * the default.
  */
-public final class LongConfigProperty extends ConfigProperty {
+public final class LongConfigProperty extends ConfigProperty<Long> {
 
     public final String key;
     public final long defaultValue;
@@ -35,20 +34,18 @@ public final class LongConfigProperty extends ConfigProperty {
     }
 
     @Override
-    public final Object readValue(SharedPreferences sharedPreferences) {
+    public final Long readValue(SharedPreferences sharedPreferences) {
         long result;
         long fallbackValue = this.defaultValue;
-        RemoteValue resolveValue = ValueResolver.resolveValue(
-                RemoteConfig.getInstance(),
-                this.key);
-        int status = resolveValue.status;
+        FirebaseRemoteConfigValue resolveValue = FirebaseRemoteConfig.getInstance().getValue(this.key);
+        int status = resolveValue.getSource();
         if (status == 1 || status == 0) {
             resolveValue = null;
         }
         try {
             // A null here throws, which moves control to the preferences fallback.
             Intrinsics.checkNotNull(resolveValue);
-            result = resolveValue.getLong();
+            result = resolveValue.asLong();
         } catch (Exception e) {
             // If the key holds an int, getLong throws ClassCastException. The (int) cast of the
             // default keeps only the low 32 bits, so 5,000,000,000 becomes 705,032,704.
@@ -63,7 +60,7 @@ public final class LongConfigProperty extends ConfigProperty {
     }
 
     @Override
-    public final Object writeValue(SharedPreferences.Editor editor, Object value) {
+    public final Object writeValue(SharedPreferences.Editor editor, Long value) {
         // Any Number is accepted. A fractional value is truncated, so 2.9 is stored as 2.
         long longValue = ((Number) value).longValue();
         Intrinsics.checkNotNullParameter(editor, "preferences");

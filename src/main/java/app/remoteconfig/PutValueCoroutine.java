@@ -1,30 +1,27 @@
 package app.remoteconfig;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function2;
-
-import coroutines.CoroutineScope;
-
-import results.ResultUtils;
-
-import app.coroutine.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.SharedPreferences;
 
 import kotlin.coroutines.Continuation;
 
-import time.Duration;
+import java.time.Duration;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Stores one value for a property off the caller's thread, plus its expiry time when the property
  * has one.
  */
-public final class PutValueCoroutine extends SuspendLambda implements Function2 {
+public final class PutValueCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final ConfigProperty property;
     public final Object value;
 
@@ -40,14 +37,14 @@ public final class PutValueCoroutine extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         return ((PutValueCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SharedPreferences.Editor preferences = ((SharedPreferences) RemoteConfigManager2.lazyPreferences.getValue()).edit();
         Object newValue = this.value;
         ConfigProperty configProperty = this.property;
@@ -61,7 +58,7 @@ public final class PutValueCoroutine extends SuspendLambda implements Function2 
             Intrinsics.checkNotNull(expiry);
             // Stored as an absolute time in milliseconds. An expiry of 10 minutes written at
             // 1,000,000 gives 1,600,000.
-            preferences.putLong(key + "_expired_at", Duration.inWholeMilliseconds(expiry.rawValue) + currentTimeMillis);
+            preferences.putLong(key + "_expired_at", expiry.toMillis() + currentTimeMillis);
         }
         preferences.apply();
         return Unit.INSTANCE;

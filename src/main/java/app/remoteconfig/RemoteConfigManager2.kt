@@ -1,61 +1,88 @@
 package app.remoteconfig
 
-import D.p_2
-import V5.v0_2
+import android.content.Context
+import android.content.SharedPreferences
 import android.os.Build
-import callbacks.FetchFailureListener
-import com.google.android.gms.tasks.Tasks
-import config.ConfigSettingsBlock
-import listeners.FetchCompleteListener
-import logging.LogDelegate
-import n1.V_2
+import app.context.ContextHolder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 object RemoteConfigManager2 {
 
-    val log: Timber.Tree by LogDelegate("RemoteManager")
+    val logger: Timber.Tree
+        get() = Timber.tag("RemoteManager")
 
     /**
      * Runs on first access to the object, so this setup happens once per process.
      */
     init {
-        val remoteConfig = v0_2.t()
-        log.i("Remote config \u0111ang kh\u1edfi t\u1ea1o... ")
-        val settingsBlock = ConfigSettingsBlock(17)
-        val settingsBuilder = a7.e_2()
-        settingsBlock.invoke(settingsBuilder)
-        val settings = p_2(settingsBuilder, 0)
-        val applySettings = V_2(6, remoteConfig, settings)
-        // Settings are applied on the executor remoteConfig.c. This call does not wait for them.
-        Tasks.call(remoteConfig.c, applySettings)
-        remoteConfig.b()
-            .addOnCompleteListener(FetchCompleteListener())
-            .addOnFailureListener(FetchFailureListener(22))
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        logger.i("Remote config \u0111ang kh\u1edfi t\u1ea1o... ")
+        val settings = FirebaseRemoteConfigSettings.Builder()
+            .setMinimumFetchIntervalInSeconds(3600)
+            .build()
+        // Settings are applied in the background. This call does not wait for them.
+        remoteConfig.setConfigSettingsAsync(settings)
+        remoteConfig.fetchAndActivate()
+            .addOnCompleteListener { task ->
+                logger.i("Remote config fetchAndActivate: ${task.isSuccessful}")
+                // Every registered key is copied into the preferences.
+                sync(null)
+            }
+            .addOnFailureListener { e -> logger.e(e, "Remote config fetch failed") }
         val sdkInt = Build.VERSION.SDK_INT
         // Realtime updates are registered only from API 26. Older versions just log a warning.
         if (sdkInt >= 26) {
-            log.i("Android $sdkInt >= 26 (Oreo), \u0111\u0103ng k\u00fd realtime config updates")
-            val updateHandler = ConfigUpdateHandler(remoteConfig)
-            val realtimeHandler = remoteConfig.i
+            logger.i("Android $sdkInt >= 26 (Oreo), \u0111\u0103ng k\u00fd realtime config updates")
             // Register the listener for realtime updates.
-            synchronized(realtimeHandler) {
-                @Suppress("UNCHECKED_CAST")
-                (realtimeHandler.b as MutableSet<Any?>).add(updateHandler)
-                realtimeHandler.b()
-            }
+            remoteConfig.addOnConfigUpdateListener(RemoteConfigUpdateListener(remoteConfig))
         } else {
-            log.w(
+            logger.w(
                 "Android $sdkInt < 26 (Oreo), b\u1ecf qua realtime config updates \u0111\u1ec3 tr\u00e1nh NetworkOnMainThreadException"
             )
         }
     }
 
+    /**
+     * The "haki-remote-config" preferences that mirror the remote values; the Haki SDK must have
+     * set its application context first.
+     */
     @JvmField
-    val configDefaults = lazy(LazyConfigInitializer(0))
+    val lazyPreferences: Lazy<SharedPreferences> = lazy {
+        ContextHolder.appContext().getSharedPreferences("haki-remote-config", Context.MODE_PRIVATE)
+    }
 
+    /**
+     * Callbacks told the key of each value copied into the preferences.
+     */
     @JvmField
-    val observers = ArrayList<Any?>()
+    val pending = ArrayList<(String) -> Unit>()
 
+    /**
+     * Registered properties by key; only these keys are synced.
+     */
     @JvmField
-    val cachedValues = LinkedHashMap<Any?, Any?>()
+    val cache = LinkedHashMap<String, ConfigProperty<*>>()
+
+    /**
+     * Touching the object runs its setup (settings, first fetch, realtime listener) once.
+     */
+    @JvmStatic
+    fun init(context: Context) {
+        logger.d("Remote config ready for ${context.packageName}")
+    }
+
+    /**
+     * Copies the remote values of the given keys (all registered keys for null) into the
+     * preferences, off the caller's thread.
+     */
+    @JvmStatic
+    fun sync(keys: Set<String>?) {
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(Dispatchers.IO).launch(block = SyncRemoteConfigCoroutine(keys, null) as suspend CoroutineScope.() -> Unit)
+    }
 }

@@ -1,37 +1,32 @@
 package app.remoteconfig;
 
-import errorcodes.ErrorStub;
-
-import listeners.UpdateCompleteListener;
-
-import configupdate.ConfigRealtime;
-import configupdate.ConfigUpdate;
-import configupdate.ConfigUpdateCallback;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
 /**
- * Reacts to realtime config pushes by logging them and fetching again.
+ * Reacts to realtime config pushes by logging them and activating the fetched values.
  */
-public final class RemoteConfigUpdateListener implements ConfigUpdateCallback {
+public final class RemoteConfigUpdateListener implements ConfigUpdateListener {
 
-    public final ConfigRealtime remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigUpdateListener(ConfigRealtime configRealtime) {
+    public RemoteConfigUpdateListener(FirebaseRemoteConfig configRealtime) {
         this.remoteConfig = configRealtime;
     }
 
     @Override
     public final void onError(FirebaseRemoteConfigException error) {
         // Errors are only logged with their code name. Nothing is retried here.
-        RemoteConfigManager2.instance.getLogger().e(error, "Remote config realtime update error with code: ".concat(ErrorStub.codeName(error.code)));
+        RemoteConfigManager2.INSTANCE.getLogger().e(error, "Remote config realtime update error with code: ".concat(error.getCode().name()));
     }
 
     @Override
     public final void onUpdate(ConfigUpdate update) {
-        RemoteConfigManager2.instance.getLogger().i("Remote config realtime có cập nhật mới: " + update.updatedKeys);
-        // The update is handed to the completion listener, which runs once the fetch task
-        // finishes.
-        this.remoteConfig.getFetchTask().addOnCompleteListener(new UpdateCompleteListener(update, 0));
+        RemoteConfigManager2.INSTANCE.getLogger().i("Remote config realtime có cập nhật mới: " + update.getUpdatedKeys());
+        // The updated keys are copied into the preferences once the fetched values are activated.
+        this.remoteConfig.activate().addOnCompleteListener(task -> RemoteConfigManager2.sync(update.getUpdatedKeys()));
     }
 }

@@ -2,17 +2,16 @@ package app.remoteconfig;
 
 import android.content.SharedPreferences;
 
-import checks.Intrinsics;
-import configaccess.RemoteConfig;
-import configstore.RemoteValue;
-import configvalues.ValueResolver;
-import time.Duration;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import java.time.Duration;
 
 /**
  * String setting read from a usable remote value first, then from the local preferences, then from
  * the default.
  */
-public final class StringConfigProperty extends ConfigProperty {
+public final class StringConfigProperty extends ConfigProperty<String> {
 
     public final String key;
     public final String defaultValue;
@@ -37,12 +36,10 @@ public final class StringConfigProperty extends ConfigProperty {
     }
 
     @Override
-    public final Object readValue(SharedPreferences sharedPreferences) {
+    public final String readValue(SharedPreferences sharedPreferences) {
         String string;
-        RemoteValue resolveValue = ValueResolver.resolveValue(
-                RemoteConfig.getInstance(),
-                this.key);
-        int status = resolveValue.status;
+        FirebaseRemoteConfigValue resolveValue = FirebaseRemoteConfig.getInstance().getValue(this.key);
+        int status = resolveValue.getSource();
         // Statuses 0 and 1 count as no usable remote value, so the read falls back to the
         // preferences.
         if (status == 1 || status == 0) {
@@ -50,7 +47,7 @@ public final class StringConfigProperty extends ConfigProperty {
         }
         try {
             Intrinsics.checkNotNull(resolveValue);
-            string = resolveValue.getString();
+            string = resolveValue.asString();
         } catch (Exception e) {
             string = sharedPreferences.getString(this.key, this.defaultValue);
             // This guard ensures the result is never null.
@@ -62,7 +59,7 @@ public final class StringConfigProperty extends ConfigProperty {
     }
 
     @Override
-    public final Object writeValue(SharedPreferences.Editor editor, Object value) {
+    public final Object writeValue(SharedPreferences.Editor editor, String value) {
         String str = (String) value;
         Intrinsics.checkNotNullParameter(editor, "preferences");
         // A null value is rejected before anything is put.

@@ -1,10 +1,12 @@
 package app.sticker;
 
-import app.functions.Function1;
 
-import app.views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.checks.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.binding.ImageTextBinding;
 
-import app.imaging.ColorParser;
+import util.ColorParser;
 
 /**
  * Base sticker grid with one cell per entry in getSticker(). Each cell passes its remote address
@@ -31,7 +31,7 @@ import app.imaging.ColorParser;
  */
 public class StickerBaseAdapter extends RecyclerView.Adapter {
     public StickerModel sticker;
-    public final Function1 onClick;
+    public final Function1<? super String, Unit> onClick;
 
     public void bindSticker(StickerTextHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
@@ -45,7 +45,7 @@ public class StickerBaseAdapter extends RecyclerView.Adapter {
 
             Context context = itemView.getContext();
             RequestManager requestManager = Glide.with(context);
-            requestManager.i(ColorParser.defaultOptions());
+            requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
             requestManager.load("https://stickers.example/result/sticker/" + model.getName() + '/' + model.getSticker().get(position)).into(imageView);
             // Kind 2 routes the click back to onClick with this sticker's remote address.
             itemView.setOnClickListener(new StickerClickListener((StickerBaseAdapter) this, model, position, 2));
@@ -78,14 +78,14 @@ public class StickerBaseAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = androidx.room.util.a_2.d(parent, 2131493081, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493081, parent, false);
         // id is reassigned before each lookup, so the error below names the view that was actually
         // missing.
         int id = 2131296755;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = 2131297452;
-            TextView textView = (TextView) ViewFinder.findChildViewById(id, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 ConstraintLayout rootView = (ConstraintLayout) view;
                 ImageTextBinding binding = new ImageTextBinding(rootView, imageView, textView, 2);
@@ -97,7 +97,7 @@ public class StickerBaseAdapter extends RecyclerView.Adapter {
         throw new NullPointerException(message);
     }
 
-    public StickerBaseAdapter(StickerModel sticker, Function1 onClick) {
+    public StickerBaseAdapter(StickerModel sticker, Function1<? super String, Unit> onClick) {
         super();
         // onClick is required; sticker may be null and then yields an empty grid.
         Intrinsics.checkNotNullParameter(onClick, "onClick");

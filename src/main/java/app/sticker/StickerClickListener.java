@@ -1,25 +1,15 @@
 package app.sticker;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import app.checks.Intrinsics;
-
-import com.norletor.phonekeyboard.data.customization.ItemComponentLocal;
-import com.norletor.phonekeyboard.presentation.custom.SimpleButtonType;
-import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationAutoAdapter;
-import com.norletor.phonekeyboard.presentation.custom.pagerFragment.adapter.CustomizationDownloadAdapter;
-import com.norletor.phonekeyboard.presentation.custom.pagerFragment.adapter.CustomizationKeysAdapter;
-import com.norletor.phonekeyboard.presentation.customcamera.RecommendedAdapter;
-import com.norletor.phonekeyboard.presentation.language.Language;
-import com.norletor.phonekeyboard.presentation.language.LanguageAdapter;
-import com.norletor.phonekeyboard.service.keyboard.model.AutoComponent;
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
 
-import java.io.File;
 
 /**
- * One click listener shared by several adapters. kind picks the branch, and target and payload are
- * cast to what that branch expects, so a mismatch throws ClassCastException only when clicked.
+ * One click listener shared by the sticker adapters. kind picks the branch, and target and payload
+ * are cast to what that branch expects, so a mismatch throws ClassCastException only when clicked.
  */
 public final class StickerClickListener implements View.OnClickListener {
     public final int kind;
@@ -32,17 +22,6 @@ public final class StickerClickListener implements View.OnClickListener {
         this.target = target;
         this.payload = payload;
         this.position = position;
-    }
-
-    /**
-     * Shortcut for the keys adapter. It fixes kind at 5 and takes its arguments in a different
-     * order from the general constructor.
-     */
-    public StickerClickListener(CustomizationKeysAdapter target, int position, SimpleButtonType payload) {
-        this.kind = 5;
-        this.target = target;
-        this.position = position;
-        this.payload = payload;
     }
 
     @Override
@@ -83,24 +62,6 @@ public final class StickerClickListener implements View.OnClickListener {
                     adapter.onClick.invoke(url);
                     break;
                 }
-            case 3:
-                // For kind 3 the adapter is the payload, not the target.
-                CustomizationAutoAdapter.onItemClicked((AutoComponent) target, (CustomizationAutoAdapter) payload, position, v);
-                break;
-            case 4:
-                CustomizationDownloadAdapter.onItemClicked((CustomizationDownloadAdapter) target, (ItemComponentLocal) payload, position, v);
-                break;
-            case 5:
-                CustomizationKeysAdapter.onKeyClicked((CustomizationKeysAdapter) target, position, (SimpleButtonType) payload, v);
-                break;
-            case 6:
-                RecommendedAdapter.onFileClicked((RecommendedAdapter) target, (File) payload, position, v);
-                break;
-            // Any kind above 6 is a language click. The Language is the target and the adapter is
-            // the payload.
-            default:
-                LanguageAdapter.onLanguageClicked((Language) target, (LanguageAdapter) payload, position, v);
-                break;
         }
     }
 }

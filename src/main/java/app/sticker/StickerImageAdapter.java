@@ -1,9 +1,9 @@
 package app.sticker;
 
-import app.functions.Function1;
 
-import app.views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +11,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.checks.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -22,11 +20,11 @@ import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
 import java.io.File;
 import java.util.List;
 
-import app.databinding.ImageBinding;
+import com.norletor.phonekeyboard.databinding.Layout7f0c00d4Binding;
+import android.view.LayoutInflater;
 
-import app.imaging.ColorParser;
+import util.ColorParser;
 
-import w2.i_2;
 
 /**
  * Shows every sticker. clickHandler and sticker are public mutable fields and are not set by any
@@ -42,30 +40,20 @@ public final class StickerImageAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View view = androidx.room.util.a_2.d(parent, 2131493076, parent, false);
-        int id = 2131296755;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(id, view);
-        // Fails at creation, naming the resource, when the inflated layout lacks the image view.
-        if (imageView == null) {
-            String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
-            throw new NullPointerException(message);
-        } else {
-            ConstraintLayout rootView = (ConstraintLayout) view;
-            ImageBinding binding = new ImageBinding(1, imageView, rootView);
-            return new StickerImageHolder(binding);
-        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131493076, parent, false);
+        return new StickerImageHolder(Layout7f0c00d4Binding.bind(view));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerImageHolder stickerImageHolder = (StickerImageHolder) holder;
         Intrinsics.checkNotNullParameter(stickerImageHolder, "holder");
-        ImageBinding binding = stickerImageHolder.binding;
-        View itemView = binding.getRootView();
+        Layout7f0c00d4Binding binding = stickerImageHolder.binding;
+        View itemView = binding.getRoot();
         StickerModel model = sticker;
         if (model != null) {
             RequestManager requestManager = Glide.with(itemView.getContext());
-            requestManager.i(ColorParser.defaultOptions());
+            requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
 
             // position indexes both the local entries and getSticker(), so both need an entry at
             // position.
@@ -76,13 +64,11 @@ public final class StickerImageAdapter extends RecyclerView.Adapter {
             RequestManager nestedRequestManager = Glide.with(itemView.getContext());
             RequestBuilder thumbnail = nestedRequestManager.load(remoteUrl);
 
-            C2.a_2 baseRequestOptions = loadAsDrawable.C(thumbnail);
-
-            RequestBuilder config = (RequestBuilder) baseRequestOptions.n(w2.n_2.b, new i_2(), true);
+            RequestBuilder config = (RequestBuilder) loadAsDrawable.thumbnail(thumbnail).fitCenter();
 
 
 
-            ImageView imageView = (ImageView) binding.imageView;
+            ImageView imageView = binding.id7f0901f3;
             config.into(imageView);
 
             // Kind 1 passes the local sticker entry at position to clickHandler.

@@ -1,14 +1,14 @@
 package app.sticker;
 
-import app.functions.Function1;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.checks.Intrinsics;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -18,10 +18,9 @@ import java.util.List;
 
 import app.binding.ImageTextBinding;
 
-import app.imaging.ColorParser;
+import util.ColorParser;
 
-import app.ui.DensityUtils;
-
+import extensions.ViewExtensionsKt;
 /**
  * Preview grid that shows at most 8 stickers.
  */
@@ -39,7 +38,7 @@ public final class StickerPreviewAdapter extends StickerBaseAdapter {
 
             Context context = binding.rootView.getContext();
             RequestManager requestManager = Glide.with(context);
-            requestManager.i(ColorParser.defaultOptions());
+            requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
             requestManager.load("https://stickers.example/result/sticker/" + model.getName() + '/' + model.getSticker().get(position)).into(imageView);
 
             // Kind 0 sends the remote address of this sticker to onClick.
@@ -50,12 +49,12 @@ public final class StickerPreviewAdapter extends StickerBaseAdapter {
             // stickers it reads +4. Every other cell hides the text, so a recycled view does not
             // keep an old count.
             if (position == 7 && model.getSticker().size() > 8) {
-                Intrinsics.checkNotNullValue(tvAdditionalCount, "tvAdditionalCount");
-                DensityUtils.show(tvAdditionalCount);
+                Intrinsics.checkNotNullExpressionValue(tvAdditionalCount, "tvAdditionalCount");
+                ViewExtensionsKt.show(tvAdditionalCount);
                 tvAdditionalCount.setText("+" + (model.getSticker().size() - 8));
             } else {
-                Intrinsics.checkNotNullValue(tvAdditionalCount, "tvAdditionalCount");
-                DensityUtils.hide(tvAdditionalCount);
+                Intrinsics.checkNotNullExpressionValue(tvAdditionalCount, "tvAdditionalCount");
+                ViewExtensionsKt.hide(tvAdditionalCount);
             }
         }
 
@@ -89,7 +88,7 @@ public final class StickerPreviewAdapter extends StickerBaseAdapter {
         this.bindSticker(textHolder, position);
     }
 
-    public StickerPreviewAdapter(StickerModel sticker, Function1 onClick) {
+    public StickerPreviewAdapter(StickerModel sticker, Function1<? super String, Unit> onClick) {
         super(sticker, onClick);
 
     }

@@ -7,20 +7,23 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import ads.AdApplication
+import ads.AdRequestBuilder
 import app.ads2.AdSession
 import app.callbacks.EventChecks
 import app.callbacks.PluginManager
 import app.callbacks.SessionLifecycleObserver
 import app.crash.HakiConfig
-import app.events.EventLogger
+import app.analytics.EventLogger
 import app.talralix.log.TimberTagDelegate
 import app.placement.AdPlacement
-import app.remoteconfig.DependencyProvider
 import com.android.haki.ads.base.AdType
 import com.android.haki.system.HakiCrashHandlerActivity
 import com.android.haki.update.HakiAppUpdateActivity
 import java.util.Locale
-import s5.b_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import timber.log.Timber
 
 /**
@@ -57,7 +60,7 @@ class AppUpdateEmergencyObserver : SessionLifecycleObserver {
     EventChecks.checkApplication(application)
   }
 
-  override fun onPlacementClicked(placement: AdPlacement, session: AdSession) {
+  override fun onPlacementCompleted(placement: AdPlacement, session: AdSession) {
     EventChecks.checkPlacementAndSessionClicked(placement, session)
   }
 
@@ -80,8 +83,8 @@ class AppUpdateEmergencyObserver : SessionLifecycleObserver {
     if (isAppOpenAd) {
       // Only source "real" with mode "dialog", case-insensitive, arms the dialog; the flag is
       // cleared only when the dialog is shown.
-      if (HakiConfig.appUpdateSource == "real" &&
-        HakiConfig.appUpdateMode.lowercase(Locale.ROOT) == "dialog"
+      if (HakiConfig.haki_app_update_type == "real" &&
+        HakiConfig.haki_app_update_mode.lowercase(Locale.ROOT) == "dialog"
       ) {
         dialogPending = true
       }
@@ -174,10 +177,13 @@ class AppUpdateEmergencyObserver : SessionLifecycleObserver {
     lastShownTime = System.currentTimeMillis()
 
     // Exact, case-sensitive match; the second constructor argument is false only for "emergency".
-    val isEmergencyMode = HakiConfig.appUpdateMode == "emergency"
+    val isEmergencyMode = HakiConfig.haki_app_update_mode == "emergency"
 
-    val dependencyProvider = DependencyProvider(1)
-    val dialog = BaseIME(activity, !isEmergencyMode, dependencyProvider)
+    // Confirming turns ad requests on and clears the update type.
+    val dialog = UpdateDialog(activity, !isEmergencyMode) {
+      AdRequestBuilder.adManager.enabled = true
+      HakiConfig.haki_app_update_type = "none"
+    }
     dialog.show()
   }
 
@@ -205,11 +211,11 @@ class AppUpdateEmergencyObserver : SessionLifecycleObserver {
     EventChecks.checkActivityDestroyed(activity)
   }
 
-  override fun onActivityPreSaveInstanceState(activity: Activity, outState: Bundle?) {
+  override fun onActivityPreSaveInstanceState(activity: Activity, outState: Bundle) {
     EventChecks.checkActivityPreSaveInstanceState(activity, outState)
   }
 
-  override fun onActivityPostSaveInstanceState(activity: Activity, outState: Bundle?) {
+  override fun onActivityPostSaveInstanceState(activity: Activity, outState: Bundle) {
     EventChecks.checkActivityPostSaveInstanceState(activity, outState)
   }
 
@@ -230,7 +236,7 @@ class AppUpdateEmergencyObserver : SessionLifecycleObserver {
    * updateTriggered.
    */
   override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-    val isEmergencyMode = HakiConfig.appUpdateMode == "emergency"
+    val isEmergencyMode = HakiConfig.haki_app_update_mode == "emergency"
 
     if (!isEmergencyMode) {
       log.d("App update emergency is disabled")
@@ -268,14 +274,14 @@ class AppUpdateEmergencyObserver : SessionLifecycleObserver {
       return
     }
 
-    val appUpdateManager = b_2.F(activity)
+    val appUpdateManager = AppUpdateManagerFactory.create(activity)
     appUpdateManager
-      .a()
+      .appUpdateInfo
       .addOnSuccessListener { appUpdateInfo ->
-        if (appUpdateInfo.a == 2) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
           log.d("Update in progress, continuing...")
           try {
-            appUpdateManager.a(appUpdateInfo, activity, s5.j_2.a())
+            appUpdateManager.startUpdateFlow(appUpdateInfo, activity, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
           } catch (e: IntentSender.SendIntentException) {
             EventLogger.logException(e)
           }
@@ -294,15 +300,15 @@ class AppUpdateEmergencyObserver : SessionLifecycleObserver {
       return
     }
 
-    val appUpdateManager = b_2.F(activity)
+    val appUpdateManager = AppUpdateManagerFactory.create(activity)
     appUpdateManager
-      .a()
+      .appUpdateInfo
       .addOnSuccessListener { appUpdateInfo ->
-        if (appUpdateInfo.a == 0) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
           log.d("Update is available, taking action")
           try {
-            val updateOptions = s5.j_2.a()
-            appUpdateManager.a(appUpdateInfo, activity, updateOptions)
+            val updateOptions = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
+            appUpdateManager.startUpdateFlow(appUpdateInfo, activity, updateOptions)
             // Set only if the launch call did not throw.
             updateInProgress = true
           } catch (e: IntentSender.SendIntentException) {
@@ -323,7 +329,7 @@ class AppUpdateEmergencyObserver : SessionLifecycleObserver {
     EventChecks.checkActivityStopped(activity)
   }
 
-  override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+  override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
     EventChecks.checkActivitySaveInstanceState(activity, outState)
   }
 

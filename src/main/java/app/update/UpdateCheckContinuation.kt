@@ -1,23 +1,27 @@
 package app.update
 
-import androidx.fragment.app.E_2
+import androidx.fragment.app.FragmentActivity
 import com.android.haki.update.HakiAppUpdateSplashFragment
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import kotlinx.coroutines.tasks.await
 
 /**
- * Requires info.a == 2 and a non-null result for these options; any exception, including from
+ * Requires UPDATE_AVAILABLE and an immediate update allowed; any exception, including from
  * await, yields false.
  */
-suspend fun HakiAppUpdateSplashFragment.checkForUpdateInBackground(activity: E_2) {
+suspend fun HakiAppUpdateSplashFragment.checkForUpdateInBackground(activity: FragmentActivity) {
     try {
         log.d("Checking for app updates in background...")
-        appUpdateManager = s5.b_2.F(activity)
-        appUpdateInfo = appUpdateManager?.a()?.await()
+        appUpdateManager = AppUpdateManagerFactory.create(activity)
+        appUpdateInfo = appUpdateManager?.appUpdateInfo?.await()
 
         // An update counts as available only if it can be started
         isNavigating = appUpdateInfo?.let { info ->
-            info.a == 2 &&
-                info.a(s5.j_2.a()) != null
+            info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
         } == true
 
         log.d("Update check completed. Update available: $isNavigating")

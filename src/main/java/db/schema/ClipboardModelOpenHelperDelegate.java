@@ -33,12 +33,12 @@ public final class ClipboardModelOpenHelperDelegate extends RoomOpenHelper.Deleg
     @Override
     public final void dropAllTables(SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `ClipboardModel`");
-        List callbacks = this.db.mCallbacks;
+        List callbacks = this.db.getCallbacks();
         if (callbacks != null) {
             int size = callbacks.size();
 
             for (int i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback) this.db.mCallbacks.get(i)).onDestructiveMigration(db);
+                ((RoomDatabase.Callback) this.db.getCallbacks().get(i)).onDestructiveMigration(db);
             }
         }
 
@@ -46,12 +46,12 @@ public final class ClipboardModelOpenHelperDelegate extends RoomOpenHelper.Deleg
 
     @Override
     public final void onCreate(SupportSQLiteDatabase db) {
-        List callbacks = this.db.mCallbacks;
+        List callbacks = this.db.getCallbacks();
         if (callbacks != null) {
             int size = callbacks.size();
 
             for (int i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback) this.db.mCallbacks.get(i)).onCreate(db);
+                ((RoomDatabase.Callback) this.db.getCallbacks().get(i)).onCreate(db);
             }
         }
 
@@ -59,14 +59,14 @@ public final class ClipboardModelOpenHelperDelegate extends RoomOpenHelper.Deleg
 
     @Override
     public final void onOpen(SupportSQLiteDatabase db) {
-        this.db.mDatabase = db;
+        this.db.setDatabase(db);
         this.db.internalInitInvalidationTracker(db);
-        List callbacks = this.db.mCallbacks;
+        List callbacks = this.db.getCallbacks();
         if (callbacks != null) {
             int size = callbacks.size();
 
             for (int i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback) this.db.mCallbacks.get(i)).onOpen(db);
+                ((RoomDatabase.Callback) this.db.getCallbacks().get(i)).onOpen(db);
             }
         }
 

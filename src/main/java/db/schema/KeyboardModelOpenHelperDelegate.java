@@ -35,12 +35,12 @@ public final class KeyboardModelOpenHelperDelegate extends RoomOpenHelper.Delega
     public final void dropAllTables(SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `KeyboardModel`");
         db.execSQL("DROP TABLE IF EXISTS `StickerModel`");
-        List callbacks = this.db.mCallbacks;
+        List callbacks = this.db.getCallbacks();
         if (callbacks != null) {
             int size = callbacks.size();
 
             for (int i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback) this.db.mCallbacks.get(i)).onDestructiveMigration(db);
+                ((RoomDatabase.Callback) this.db.getCallbacks().get(i)).onDestructiveMigration(db);
             }
         }
 
@@ -48,12 +48,12 @@ public final class KeyboardModelOpenHelperDelegate extends RoomOpenHelper.Delega
 
     @Override
     public final void onCreate(SupportSQLiteDatabase db) {
-        List callbacks = this.db.mCallbacks;
+        List callbacks = this.db.getCallbacks();
         if (callbacks != null) {
             int size = callbacks.size();
 
             for (int i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback) this.db.mCallbacks.get(i)).onCreate(db);
+                ((RoomDatabase.Callback) this.db.getCallbacks().get(i)).onCreate(db);
             }
         }
 
@@ -61,14 +61,14 @@ public final class KeyboardModelOpenHelperDelegate extends RoomOpenHelper.Delega
 
     @Override
     public final void onOpen(SupportSQLiteDatabase db) {
-        this.db.mDatabase = db;
+        this.db.setDatabase(db);
         this.db.internalInitInvalidationTracker(db);
-        List callbacks = this.db.mCallbacks;
+        List callbacks = this.db.getCallbacks();
         if (callbacks != null) {
             int size = callbacks.size();
 
             for (int i = 0; i < size; ++i) {
-                ((RoomDatabase.Callback) this.db.mCallbacks.get(i)).onOpen(db);
+                ((RoomDatabase.Callback) this.db.getCallbacks().get(i)).onOpen(db);
             }
         }
 

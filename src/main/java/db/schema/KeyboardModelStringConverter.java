@@ -1,28 +1,34 @@
 package db.schema;
 
 import com.google.gson.Gson;
-import com.norletor.phonekeyboard.db.KeyboardModelConverter$convertStringToKeyBackground$$inlined$fromJson$1;
-import com.norletor.phonekeyboard.db.KeyboardModelConverter$convertStringToKeyboardBackground$$inlined$fromJson$1;
-import com.norletor.phonekeyboard.db.KeyboardModelConverter$convertStringToListInt$$inlined$fromJson$1;
-import com.norletor.phonekeyboard.db.KeyboardModelConverter$convertStringToMapIntKeyBackground$$inlined$fromJson$1;
-import com.norletor.phonekeyboard.db.KeyboardModelConverter$convertStringToStringList$$inlined$fromJson$1;
+import com.google.gson.reflect.TypeToken;
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
 
 import java.util.List;
 import java.util.Map;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardModelStringConverter {
+    /**
+     * The write side of the converter: every structured column is stored as Gson JSON, which the
+     * parse methods below read back.
+     */
+    public static String serialize(Object value) {
+        return new Gson().toJson(value);
+    }
+
     public static List parseListInt(String string) {
         Intrinsics.checkNotNullParameter(string, "string");
-        KeyboardModelConverter$convertStringToListInt$$inlined$fromJson$1 type = new KeyboardModelConverter$convertStringToListInt$$inlined$fromJson$1();
+        TypeToken<List<Integer>> type = new TypeToken<List<Integer>>() {
+        };
         return (List) (new Gson()).fromJson(string, type.getType());
     }
 
     public static Map parseMapIntKeyBackground(String string) {
         Intrinsics.checkNotNullParameter(string, "string");
-        KeyboardModelConverter$convertStringToMapIntKeyBackground$$inlined$fromJson$1 type = new KeyboardModelConverter$convertStringToMapIntKeyBackground$$inlined$fromJson$1();
+        TypeToken<Map<Integer, KeyboardModel.KeyBackground>> type = new TypeToken<Map<Integer, KeyboardModel.KeyBackground>>() {
+        };
         return (Map) (new Gson()).fromJson(string, type.getType());
     }
 
@@ -30,11 +36,12 @@ public final class KeyboardModelStringConverter {
         KeyboardModel.KeyboardBackground background;
         Intrinsics.checkNotNullParameter(string, "string");
         try {
-            KeyboardModelConverter$convertStringToKeyboardBackground$$inlined$fromJson$1 type = new KeyboardModelConverter$convertStringToKeyboardBackground$$inlined$fromJson$1();
+            TypeToken<KeyboardModel.KeyboardBackground> type = new TypeToken<KeyboardModel.KeyboardBackground>() {
+            };
             background = (KeyboardModel.KeyboardBackground) (new Gson()).fromJson(string, type.getType());
         } catch (Exception e) {
             // Unparsable JSON falls back to a default background
-            background = new KeyboardModel.KeyboardBackground(null, null, null, 7, null);
+            background = new KeyboardModel.KeyboardBackground();
         }
 
         return background;
@@ -44,13 +51,15 @@ public final class KeyboardModelStringConverter {
         if (string.length() == 0) {
             return null;
         }
-        KeyboardModelConverter$convertStringToKeyBackground$$inlined$fromJson$1 type = new KeyboardModelConverter$convertStringToKeyBackground$$inlined$fromJson$1();
+        TypeToken<KeyboardModel.KeyBackground> type = new TypeToken<KeyboardModel.KeyBackground>() {
+        };
         return (KeyboardModel.KeyBackground) (new Gson()).fromJson(string, type.getType());
     }
 
     public static List parseStringList(String videosString) {
         Intrinsics.checkNotNullParameter(videosString, "videosString");
-        KeyboardModelConverter$convertStringToStringList$$inlined$fromJson$1 type = new KeyboardModelConverter$convertStringToStringList$$inlined$fromJson$1();
+        TypeToken<List<String>> type = new TypeToken<List<String>>() {
+        };
         return (List) (new Gson()).fromJson(videosString, type.getType());
     }
 }

@@ -16,7 +16,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open val backHandler: (() -> Unit)? = null
 
-    private var _binding: a_2? = null
+    private var _binding: ViewBinding? = null
 
     /**
      * Throws NullPointerException while _binding is null; nullableBinding suits callers that may
@@ -26,12 +26,16 @@ abstract class BaseActivity : AppCompatActivity() {
 
     val nullableBinding get() = _binding
 
-    private val onBackPressedCallback = BaseIME(this)
+    private val onBackPressedCallback = ActivityBackCallback(this)
 
-    abstract val inflate: (LayoutInflater) -> a_2
+    abstract val inflate: (LayoutInflater) -> ViewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // As in BaseFragment, only an activity with a backHandler takes over Back.
+        if (backHandler != null) {
+            onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        }
         // Lets content draw behind the status bar, so views must handle the top inset themselves.
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
@@ -50,7 +54,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // loadBundle runs before setContentView and setupView, so setupView can rely on values it
         // loads.
         loadBundle()
-        setContentView(binding.b())
+        setContentView(binding.root)
         setupView()
         setUpObserver()
     }

@@ -7,16 +7,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import app.permission.PermissionRequest
 
 import com.norletor.phonekeyboard.presentation.MainActivity
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import timber.log.Timber
 
 @Suppress("unused", "UNCHECKED_CAST")
-abstract class BaseFragment<VB : a_2> : Fragment() {
+abstract class BaseFragment<VB : ViewBinding> : Fragment() {
 
     private var _binding: VB? = null
     val binding: VB? get() = _binding
@@ -35,6 +39,11 @@ abstract class BaseFragment<VB : a_2> : Fragment() {
     }
 
     open val backHandler: (() -> Unit)? = null
+
+    /**
+     * The screen's analytics name; fragments without one keep the empty default.
+     */
+    open val screenName: String = ""
 
     private val onBackPressedCallback = FragmentBackCallback(this)
     val mainActivity get() = activity as MainActivity?
@@ -57,7 +66,7 @@ abstract class BaseFragment<VB : a_2> : Fragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return binding!!.b()
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -112,7 +121,7 @@ abstract class BaseFragment<VB : a_2> : Fragment() {
             val handler = request.handler
             val context = requireContext()
             // A request is kept when any of its permissions gives a nonzero result.
-            handler.permissions.all { h0.b_2.checkSelfPermission(context, it) == 0 }
+            handler.permissions.all { ContextCompat.checkSelfPermission(context, it) == 0 }
         }
         if (permissionsNeed.isEmpty()) {
             return false
@@ -139,7 +148,7 @@ abstract class BaseFragment<VB : a_2> : Fragment() {
             // Launchers are keyed by the activity's simple class name; a request without one is
             // skipped and the loop goes on.
             if (activityMap[currentActivityClassName] == null) {
-                O5.d_2.a().b(
+                FirebaseCrashlytics.getInstance().log(
                     "Activity not found: $currentActivityClassName",
                 )
                 return@forEach
@@ -147,7 +156,7 @@ abstract class BaseFragment<VB : a_2> : Fragment() {
             // Narrows the handler's own array to still-missing permissions; the change persists on
             // the handler.
             handler.permissions = handler.permissions.filterNot {
-                h0.b_2.checkSelfPermission(currentActivity, it) == 0
+                ContextCompat.checkSelfPermission(currentActivity, it) == 0
             }.toTypedArray()
             if (handler.permissions.isEmpty()) {
                 Timber
@@ -157,12 +166,12 @@ abstract class BaseFragment<VB : a_2> : Fragment() {
                 return@forEach
             }
             val notPermissionGranted = handler.permissions.any {
-                g0.c_2.a(
+                ActivityCompat.shouldShowRequestPermissionRationale(
                     currentActivity,
                     it,
                 )
             }
-            activityMap[currentActivity::class.java.simpleName]?.a(handler.permissions)
+            activityMap[currentActivity::class.java.simpleName]?.launch(handler.permissions)
         }
         return true
     }

@@ -1,10 +1,10 @@
 package app.clipboard.ui;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.norletor.phonekeyboard.keyboard.clipboard.ClipboardModel;
-
-import v5.b_2;
 
 /**
  * One listener class serves both row buttons; the adapter passes kind 0 for copy and 1 for delete.
@@ -32,13 +32,13 @@ public final class ClipboardClickListener implements View.OnClickListener {
         ClipboardAdapter adapter = this.adapter;
         switch (kind) {
             case 0:
-                b_2.h(adapter, "this$0");
-                b_2.e(model);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNull(model);
                 adapter.onItemCopy.invoke(model);
                 return;
             default:
-                b_2.h(adapter, "this$0");
-                b_2.e(model);
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNull(model);
                 adapter.onItemDelete.invoke(model);
                 return;
         }

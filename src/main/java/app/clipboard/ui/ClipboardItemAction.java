@@ -1,5 +1,13 @@
 package app.clipboard.ui;
 
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 
@@ -9,24 +17,14 @@ import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
 import app.keyboard.ui.BaseKeyboardService;
 
-import L9.l_2;
-
-import t5.r_2;
-
-import v5.b_2;
-
-import V9.Q_2;
-
-import viewmodel.ClipboardDeleteTask;
+import app.keyboard.ui2.DeleteClipboardMessageContinuation;
 import app.keyboard.ui2.KeyboardViewModel;
-
-import y9.w_2;
 
 /**
  * The adapter calls this with a ClipboardModel. action picks copy or delete, and both paths return
  * the unit value.
  */
-public final class ClipboardItemAction implements l_2 {
+public final class ClipboardItemAction implements Function1 {
     public final int action;
     public final ClipboardKeyboard keyboard;
 
@@ -38,23 +36,23 @@ public final class ClipboardItemAction implements l_2 {
     // Action 0 copies the item to the system clipboard, any other action deletes it.
     @Override
     public final Object invoke(Object obj) {
-        w_2 unit = w_2.a;
+        Unit unit = Unit.INSTANCE;
         int action = this.action;
         ClipboardKeyboard clipboardKeyboard = this.keyboard;
         ClipboardModel clipboardModel = (ClipboardModel) obj;
         switch (action) {
             case 0:
-                b_2.h(clipboardKeyboard, "this$0");
-                b_2.h(clipboardModel, "it");
+                Intrinsics.checkNotNullParameter(clipboardKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(clipboardModel, "it");
                 // With no service attached, a tap does nothing.
-                KeyboardIMEV2 keyboardIme = (KeyboardIMEV2) clipboardKeyboard.keyboardIme;
+                KeyboardIMEV2 keyboardIme = (KeyboardIMEV2) clipboardKeyboard.mService;
                 if (keyboardIme != null) {
                     try {
-                        ClipboardManager clipboardManager = keyboardIme.clipboardManager;
+                        ClipboardManager clipboardManager = keyboardIme.getClipboardManager();
                         if (clipboardManager != null) {
                             // The flag is set false before setPrimaryClip, so it is already false
                             // when the clipboard changes.
-                            keyboardIme.trackClipChange = false;
+                            keyboardIme.setTrackClipChange(false);
                             ClipData newPlainText = ClipData.newPlainText("text", clipboardModel.getText());
                             clipboardManager.setPrimaryClip(newPlainText);
                         }
@@ -64,17 +62,17 @@ public final class ClipboardItemAction implements l_2 {
                 }
                 return unit;
             default:
-                b_2.h(clipboardKeyboard, "this$0");
-                b_2.h(clipboardModel, "it");
-                BaseKeyboardService baseKeyboardService = (KeyboardIMEV2) clipboardKeyboard.keyboardIme;
+                Intrinsics.checkNotNullParameter(clipboardKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(clipboardModel, "it");
+                BaseKeyboardService baseKeyboardService = (KeyboardIMEV2) clipboardKeyboard.mService;
                 // As with copy, nothing happens when no service is attached.
                 if (baseKeyboardService != null) {
                     KeyboardViewModel stickerViewModel = baseKeyboardService.getStickerViewModel();
-                    ba.c_2 coroutineDispatcher = Q_2.c;
-                    ClipboardDeleteTask clipboardDeleteTask = new ClipboardDeleteTask(stickerViewModel, clipboardModel, null);
+                    CoroutineDispatcher coroutineDispatcher = Dispatchers.getIO();
+                    DeleteClipboardMessageContinuation clipboardDeleteTask = new DeleteClipboardMessageContinuation(stickerViewModel, clipboardModel, null);
                     // The delete runs as a coroutine in the view model's scope on dispatcher c, so
                     // the click returns before the item is removed.
-                    r_2.e0(stickerViewModel.scope, coroutineDispatcher, null, clipboardDeleteTask, 2);
+                    BuildersKt.launch(stickerViewModel.viewModelScope, coroutineDispatcher, CoroutineStart.DEFAULT, clipboardDeleteTask);
                 }
                 return unit;
         }

@@ -1,5 +1,10 @@
 package app.clipboard.ui;
 
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 
 import androidx.recyclerview.widget.AsyncListDiffer;
@@ -12,17 +17,13 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import L9.p_2;
-
-import y9.w_2;
-
-import z9.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Coroutine body run with each new clipboard list. create stores the list in items before
  * invokeSuspend reads it.
  */
-public final class ClipboardListUpdater extends E9.i_2 implements p_2 {
+public final class ClipboardListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final ClipboardKeyboard keyboard;
 
@@ -42,13 +43,13 @@ public final class ClipboardListUpdater extends E9.i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClipboardListUpdater) create((List) obj, (Continuation) obj2)).invokeSuspend(w_2.a);
+        return ((ClipboardListUpdater) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Shows the empty view when there are no items and hands the list to the adapter.
     @Override
     public final Object invokeSuspend(Object obj) {
-        a.g_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.items;
         boolean isEmpty = list.isEmpty();
         ClipboardKeyboard clipboardKeyboard = this.keyboard;
@@ -80,9 +81,9 @@ public final class ClipboardListUpdater extends E9.i_2 implements p_2 {
             AsyncListDiffer differ = clipboardAdapter.differ;
             if (differ != null) {
                 // A null commit callback means nothing runs when the diff is applied.
-                differ.submitList(o_2.m0(list), null);
+                differ.submitList(CollectionsKt.toList(list), null);
             }
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.clipboard.ui;
 
+
+import kotlin.jvm.internal.Intrinsics;
 import com.norletor.phonekeyboard.keyboard.clipboard.ClipboardModel;
 
 import ia.G_2;
@@ -9,8 +11,6 @@ import ia.j0_2;
 import ia.v0_2;
 
 import kotlinx.serialization.UnknownFieldException;
-
-import v5.b_2;
 
 /**
  * Serializer for ClipboardModel with fields text, which is required, and time, which is optional.
@@ -34,7 +34,7 @@ public final class ClipboardModelSerializer implements G_2 {
 
     @Override
     public final Object deserialize(ha.c_2 decoder) {
-        b_2.h(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         j0_2 generatedDescriptor = descriptor;
         ha.a_2 compositeDecoder = decoder.a(generatedDescriptor);
         int reading = 1;
@@ -74,8 +74,8 @@ public final class ClipboardModelSerializer implements G_2 {
     @Override
     public final void serialize(ha.d_2 encoder, Object obj) {
         ClipboardModel clipboardModel = (ClipboardModel) obj;
-        b_2.h(encoder, "encoder");
-        b_2.h(clipboardModel, "value");
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(clipboardModel, "value");
         j0_2 generatedDescriptor = descriptor;
         ha.b_2 compositeEncoder = encoder.a(generatedDescriptor);
         ClipboardModel.write$Self$app_release(clipboardModel, compositeEncoder, generatedDescriptor);

@@ -4,25 +4,21 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ClipboardItemBinding;
+import com.norletor.phonekeyboard.databinding.Layout7f0c00a4Binding;
 
 /**
  * Holds the row binding so the adapter can set text and listeners without looking views up again.
  */
 public final class ClipboardViewHolder extends RecyclerView.ViewHolder {
-    public final ClipboardItemBinding binding;
+    public final Layout7f0c00a4Binding binding;
 
-    public ClipboardViewHolder(ClipboardItemBinding clipboardItemBinding) {
+    public ClipboardViewHolder(Layout7f0c00a4Binding clipboardItemBinding) {
         super(resolveLayout(clipboardItemBinding));
         this.binding = clipboardItemBinding;
     }
 
-    // Every binding type has a LinearLayout root.
-    private static LinearLayout resolveLayout(ClipboardItemBinding binding) {
-        return switch (binding.type) {
-            // Both branches cast the same root, so the type value only chooses the branch.
-            default -> (LinearLayout) binding.root;
-            case 2 -> (LinearLayout) binding.root;
-        };
+    // The binding has a LinearLayout root.
+    private static LinearLayout resolveLayout(Layout7f0c00a4Binding binding) {
+        return binding.getRoot();
     }
 }

@@ -1,26 +1,25 @@
 package app.keyboard.handlers;
 
-import V9.CoroutineScope;
 
-import app.keyboard.ime.KeyboardCompanion;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import E9.SuspendLambda;
-import L9.Function2;
-import D9.CoroutineSingletons;
-import y9.Unit;
 import imagetext.CategoryAdapter;
 
 /**
  * Same as ListDispatchCoroutine but targets the second adapter, so the two category lists stay
  * independent.
  */
-public final class AltListDispatchCoroutine extends SuspendLambda implements Function2 {
+public final class AltListDispatchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List list;
 
@@ -29,7 +28,7 @@ public final class AltListDispatchCoroutine extends SuspendLambda implements Fun
         this.list = list;
     }
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new AltListDispatchCoroutine(this.list, continuation);
     }
@@ -39,11 +38,11 @@ public final class AltListDispatchCoroutine extends SuspendLambda implements Fun
         return ((AltListDispatchCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.g_2.M(obj);
-        KeyboardCompanion companion = KeyboardIMEV2.Companion;
+        ResultKt.throwOnFailure(obj);
+        KeyboardIMEV2.Companion companion = KeyboardIMEV2.Companion;
         // The field is read once. If it is null at run time the list is lost rather than queued.
         final CategoryAdapter categoryAdapter = KeyboardIMEV2.secondAdapter;
         if (categoryAdapter != null) {

@@ -1,22 +1,22 @@
 package app.keyboard.handlers;
 
-import V9.CoroutineScope;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
 
 import kotlin.coroutines.Continuation;
 
-import E9.SuspendLambda;
-import L9.Function2;
-import D9.CoroutineSingletons;
-import y9.Unit;
-
 /**
  * Computes the blurred form of the model's background and stores it as the IME's placeholder
  * drawable.
  */
-public final class BlurBackgroundCoroutine extends SuspendLambda implements Function2 {
+public final class BlurBackgroundCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final KeyboardIMEV2 ime;
     public final KeyboardModel model;
@@ -27,7 +27,7 @@ public final class BlurBackgroundCoroutine extends SuspendLambda implements Func
         this.model = keyboardModel;
     }
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         // Each new instance captures the same IME and model as this one.
         return new BlurBackgroundCoroutine(this.ime, this.model, continuation);
@@ -38,13 +38,13 @@ public final class BlurBackgroundCoroutine extends SuspendLambda implements Func
         return ((BlurBackgroundCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.g_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         // Every run overwrites the field, so if runs overlap the last to finish decides the
         // result.
-        this.ime.placeholderDrawable = this.model.getBlurredDrawableFromBackground(this.ime);
+        this.ime.setPlaceholderDrawable(this.model.getBlurredDrawableFromBackground(this.ime));
         return Unit.INSTANCE;
     }
 }

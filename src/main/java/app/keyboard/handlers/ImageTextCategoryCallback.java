@@ -1,20 +1,20 @@
 package app.keyboard.handlers;
 
-import L9.l_2;
 
-import Y9.a0_2;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextCategories;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
-import app.binding.KeyboardContainerBinding;
+import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 
 /**
  * Forwards a chosen category to one of two image-text keyboards. Codes 0 and 1 target
- * secondImageTextKeyboard, while 2 and any higher code target imageTextKeyboard. Even codes select
+ * kaomojiKeyboard, while 2 and any higher code target textArtKeyboard. Even codes select
  * the category and odd codes reload it.
  */
-public final class ImageTextCategoryCallback implements l_2 {
+public final class ImageTextCategoryCallback implements Function1 {
     public final int action;
     public final KeyboardContainerBinding binding;
 
@@ -29,28 +29,28 @@ public final class ImageTextCategoryCallback implements l_2 {
         // obj is cast before the switch, so every action code expects an ImageTextCategories
         // argument.
         ImageTextCategories category = (ImageTextCategories) obj;
-        a0_2 companion = KeyboardIMEV2.Companion;
-        y9.w_2 unit = y9.w_2.a;
+        KeyboardIMEV2.Companion companion = KeyboardIMEV2.Companion;
+        Unit unit = Unit.INSTANCE;
         switch (this.action) {
             case 0:
-                v5.b_2.h(keyboardContainerBinding, "$this_apply");
-                v5.b_2.h(category, "category");
-                keyboardContainerBinding.secondImageTextKeyboard.selectCategory(category);
+                Intrinsics.checkNotNullParameter(keyboardContainerBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(category, "category");
+                keyboardContainerBinding.kaomojiKeyboard.selectCategory(category);
                 return unit;
             case 1:
-                v5.b_2.h(keyboardContainerBinding, "$this_apply");
-                v5.b_2.h(category, "category");
-                keyboardContainerBinding.secondImageTextKeyboard.reloadCategory(category);
+                Intrinsics.checkNotNullParameter(keyboardContainerBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(category, "category");
+                keyboardContainerBinding.kaomojiKeyboard.reloadCategory(category);
                 return unit;
             case 2:
-                v5.b_2.h(keyboardContainerBinding, "$this_apply");
-                v5.b_2.h(category, "category");
-                keyboardContainerBinding.imageTextKeyboard.selectCategory(category);
+                Intrinsics.checkNotNullParameter(keyboardContainerBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(category, "category");
+                keyboardContainerBinding.textArtKeyboard.selectCategory(category);
                 return unit;
             default:
-                v5.b_2.h(keyboardContainerBinding, "$this_apply");
-                v5.b_2.h(category, "category");
-                keyboardContainerBinding.imageTextKeyboard.reloadCategory(category);
+                Intrinsics.checkNotNullParameter(keyboardContainerBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(category, "category");
+                keyboardContainerBinding.textArtKeyboard.reloadCategory(category);
                 return unit;
         }
     }

@@ -1,21 +1,21 @@
 package app.keyboard.handlers;
 
-import V9.CoroutineScope;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
 import kotlin.coroutines.Continuation;
-
-import E9.SuspendLambda;
-import L9.Function2;
-import D9.CoroutineSingletons;
-import y9.Unit;
 
 /**
  * Runs keyboard generation for the given IME once. The body never suspends, so a single
  * invokeSuspend call completes it.
  */
-public final class ImeInitCoroutine extends SuspendLambda implements Function2 {
+public final class ImeInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final KeyboardIMEV2 ime;
 
@@ -24,7 +24,7 @@ public final class ImeInitCoroutine extends SuspendLambda implements Function2 {
         this.ime = keyboardIMEV2;
     }
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new ImeInitCoroutine(this.ime, continuation);
     }
@@ -34,13 +34,12 @@ public final class ImeInitCoroutine extends SuspendLambda implements Function2 {
         return ((ImeInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.g_2.M(obj);
-        // Nothing here switches threads, so generation runs on whatever dispatcher launched this
-        // coroutine.
-        this.ime.getKeyboardGenerator().generate();
+        ResultKt.throwOnFailure(obj);
+        // Nothing here switches threads; the reload itself runs on the IO dispatcher.
+        this.ime.getStickerViewModel().refreshClipboardMessages();
         return Unit.INSTANCE;
     }
 }

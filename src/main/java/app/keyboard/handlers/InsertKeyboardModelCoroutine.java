@@ -1,24 +1,22 @@
 package app.keyboard.handlers;
 
-import V9.CoroutineScope;
 
-import app.keyboard.ime.KeyboardCompanion;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
 import kotlin.coroutines.Continuation;
 
-import E9.SuspendLambda;
-import L9.Function2;
-import D9.CoroutineSingletons;
-import y9.Unit;
-import app.keyboard.data.KeyboardCache;
 
 /**
  * Writes the cached keyboard model into the IME's repository.
  */
-public final class InsertKeyboardModelCoroutine extends SuspendLambda implements Function2 {
+public final class InsertKeyboardModelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final KeyboardIMEV2 ime;
 
@@ -27,7 +25,7 @@ public final class InsertKeyboardModelCoroutine extends SuspendLambda implements
         this.ime = keyboardIMEV2;
     }
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new InsertKeyboardModelCoroutine(this.ime, continuation);
     }
@@ -37,18 +35,17 @@ public final class InsertKeyboardModelCoroutine extends SuspendLambda implements
         return ((InsertKeyboardModelCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.g_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         // Exceptions from the repository or the cache are printed and swallowed. The coroutine
         // always completes normally, and a failed insert is not retried.
         try {
             KeyboardModelRepository repository = this.ime.getRepository();
-            KeyboardCompanion companion = KeyboardIMEV2.Companion;
-            // The model is read from KeyboardCache when this body runs, not when the coroutine is
-            // launched.
-            repository.insert(KeyboardCache.getCachedModel());
+            KeyboardIMEV2.Companion companion = KeyboardIMEV2.Companion;
+            // The current model is read when this body runs, not when the coroutine is launched.
+            repository.insert(KeyboardIMEV2.currentModel());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,14 +1,17 @@
 package app.keyboard.handlers;
 
-import L9.a_2;
 
-import Y9.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import app.analytics.Analytics;
+import app.ads2.AdRequest2;
+import androidx.core.content.ContextCompat;
 
-import analytics.Analytics;
+import app.AppContextHolder;
 
-import appcontext.AppContextHolder;
-
-import panels.ClipboardItemBinding;
+import com.norletor.phonekeyboard.databinding.KeyboardFontToolbarBinding;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -19,15 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norletor.phonekeyboard.MainApplication;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
-import app.binding.KeyboardContainerBinding;
+import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 
 import app.keyboard.ui2.KeyboardViewModel;
 
 /**
  * A deferred action with no argument, chosen by the action code. Code 0 toggles speech input, code
- * 1 scrolls the clipboard list to the top, and any other code clears the font.
+ * 1 scrolls the font toolbar list to the top, and any other code clears the font.
  */
-public final class KeyboardDeferredAction implements a_2 {
+public final class KeyboardDeferredAction implements Function0 {
     public final int action;
     public final KeyboardIMEV2 service;
 
@@ -38,19 +41,19 @@ public final class KeyboardDeferredAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        y9.w_2 unit = y9.w_2.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.action;
         KeyboardIMEV2 keyboardIMEV2 = this.service;
         switch (i) {
             case 0:
-                a0_2 companion = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
+                KeyboardIMEV2.Companion companion = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
                 // When the check does not return 0, no listening starts. The user sees a message
                 // and is sent to this app's details screen in system settings.
-                if (h0.b_2.checkSelfPermission(keyboardIMEV2, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(keyboardIMEV2, "android.permission.RECORD_AUDIO") != 0) {
                     AppContextHolder appContextHolder = MainApplication.appEnvironment;
                     String string = keyboardIMEV2.getString(2131952064);
-                    AppContextHolder.showMessage(string);
+                    AppContextHolder.showToast(string);
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", keyboardIMEV2.getPackageName(), null));
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK. Android requires it when an activity is
@@ -59,7 +62,7 @@ public final class KeyboardDeferredAction implements a_2 {
                     keyboardIMEV2.startActivity(intent);
                 } else {
                     KeyboardViewModel stickerViewModel = keyboardIMEV2.getStickerViewModel();
-                    a0_2 listeningFlow = stickerViewModel.isListening;
+                    MutableStateFlow listeningFlow = stickerViewModel.isListening;
                     // The isListening flow decides whether to stop or start. This branch sets the
                     // flag only when starting.
                     if (((Boolean) listeningFlow.getValue()).booleanValue()) {
@@ -74,19 +77,19 @@ public final class KeyboardDeferredAction implements a_2 {
                         }
                         // The flag is set to TRUE even when speechRecognizer is null, in which
                         // case listening was never started.
-                        listeningFlow.f(Boolean.TRUE);
+                        listeningFlow.setValue(Boolean.TRUE);
                     }
                 }
                 return unit;
             case 1:
-                a0_2 companion2 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
+                KeyboardIMEV2.Companion companion2 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
                 try {
-                    ClipboardItemBinding clipboardItemBinding;
+                    KeyboardFontToolbarBinding clipboardItemBinding;
                     RecyclerView recyclerView;
                     KeyboardContainerBinding keyboardContainerBinding = keyboardIMEV2.binding;
-                    if (keyboardContainerBinding != null && (clipboardItemBinding = keyboardContainerBinding.extraPanel) != null && (recyclerView = (RecyclerView) clipboardItemBinding.recyclerView) != null) {
-                        // Position 0 is the first row of the clipboard list. Any exception from
+                    if (keyboardContainerBinding != null && (clipboardItemBinding = keyboardContainerBinding.fontToolbar) != null && (recyclerView = clipboardItemBinding.fontList) != null) {
+                        // Position 0 is the first row of the font list. Any exception from
                         // the scroll is printed and swallowed, so the action always returns
                         // normally.
                         recyclerView.scrollToPosition(0);
@@ -96,9 +99,9 @@ public final class KeyboardDeferredAction implements a_2 {
                 }
                 return unit;
             default:
-                a0_2 companion3 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_Font_Clear_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 20), 6);
+                KeyboardIMEV2.Companion companion3 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_Font_Clear_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 20));
                 return unit;
         }
     }

@@ -1,16 +1,15 @@
 package app.keyboard.handlers;
 
-import V9.Q_2;
 
-import Y9.a0_2;
-
-import t5.r_2;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.keyboard.ui.KeyboardPage;
 import app.keyboard.ui.KeyboardState;
 import app.keyboard.ui.KeyboardTintJob;
 
-import app.binding.KeyboardContainerBinding;
+import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
@@ -33,21 +32,21 @@ public final class KeyboardDelayedTask implements Runnable {
         KeyboardIMEV2 keyboardIMEV2 = this.service;
         switch (i) {
             case 0:
-                a0_2 companion = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
+                KeyboardIMEV2.Companion companion = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
                 KeyboardContainerBinding keyboardContainerBinding = keyboardIMEV2.binding;
                 if (keyboardContainerBinding != null) {
-                    // The tint job runs in serviceScope with a fresh MAIN state. When binding is
+                    // The tint job runs in the service's scope with a fresh MAIN state. When binding is
                     // null, nothing is launched.
-                    r_2.e0(keyboardIMEV2.serviceScope, Q_2.c, null, new KeyboardTintJob(keyboardContainerBinding, keyboardIMEV2, new KeyboardState(KeyboardPage.MAIN), null), 2);
+                    BuildersKt.launch(keyboardIMEV2.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new KeyboardTintJob(keyboardContainerBinding, keyboardIMEV2, new KeyboardState(KeyboardPage.MAIN)));
                     return;
                 }
                 return;
             default:
-                a0_2 companion2 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
+                KeyboardIMEV2.Companion companion2 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
                 // Clears swipeInProgress when this runnable runs.
-                keyboardIMEV2.swipeInProgress = false;
+                keyboardIMEV2.setSwipeInProgress(false);
                 return;
         }
     }

@@ -1,12 +1,13 @@
 package app.keyboard.handlers;
 
-import L9.l_2;
 
-import Y9.a0_2;
-
-import analytics.Analytics;
-
-import adview.AdViewFactory;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkBuilder;
+import com.norletor.phonekeyboard.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.app.PendingIntent;
 
@@ -14,17 +15,18 @@ import com.norletor.phonekeyboard.MainApplication;
 import com.norletor.phonekeyboard.keyboard.choosetheme.ChooseThemeKeyboard;
 import com.norletor.phonekeyboard.keyboard.language.LanguageKeyboard;
 import com.norletor.phonekeyboard.presentation.MainActivity;
-import com.norletor.phonekeyboard.presentation.hometextart.HomeTextArtLambda;
-import com.norletor.phonekeyboard.presentation.mycollection.StickerPlacementFunction;
 import com.norletor.phonekeyboard.service.keyboard.SpecialFont;
+import com.norletor.phonekeyboard.service.keyboard.SpecialFonts;
+import com.norletor.phonekeyboard.utils.Preferences;
+import app.analytics.Analytics;
+import app.ads2.AdRequest2;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
 import com.norletor.phonekeyboard.utils.KeyboardLanguage;
 
 import app.ads2.AdSession;
-import app.ads2.UiActionHandler;
 
-import app.binding.KeyboardContainerBinding;
+import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 
 import app.keyboard.ui.KeyboardPage;
 
@@ -35,16 +37,13 @@ import activity.ActivityTracker;
 
 import emoji.EmojiCategorySelected;
 
-import fonts.FontSelectionAction;
-
-import t5.r_2;
 
 /**
  * Runs the result of a keyboard click, chosen by the action code. The type of obj depends on that
  * code. Codes 0 to 4 receive the clicked item (sticker, language, font or emoji category). Codes 5
  * and above receive an AdSession. A wrong pairing fails at the cast with a ClassCastException.
  */
-public final class KeyboardSelectionHandler implements l_2 {
+public final class KeyboardSelectionHandler implements Function1 {
     public final int action;
     public final KeyboardIMEV2 service;
 
@@ -58,7 +57,7 @@ public final class KeyboardSelectionHandler implements l_2 {
         // PendingIntent.send() in case 7 can throw the checked CanceledException. The catch passes
         // it on unchanged through rethrow rather than wrapping it.
         try {
-            y9.w_2 unit = y9.w_2.a;
+            Unit unit = Unit.INSTANCE;
             KeyboardIMEV2 keyboardIMEV2 = this.service;
             int i = this.action;
             switch (i) {
@@ -67,61 +66,84 @@ public final class KeyboardSelectionHandler implements l_2 {
                     // StickerPlacementFunction and StickerSelectHandler (2/1 here, 1/0 in case 3).
                     // Both log the same event name.
                     StickerModel it = (StickerModel) obj;
-                    a0_2 companion = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it, "it");
-                    Analytics.trackClickWithParams("scKeyboard_Sticker_Item_CLICK", null, new StickerPlacementFunction(it, 2), new StickerSelectHandler(keyboardIMEV2, it, 1), 14);
+                    KeyboardIMEV2.Companion companion = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it, "it");
+                    Analytics.logEvent("scKeyboard_Sticker_Item_CLICK", null, new AdRequest2(), placement -> {
+                        placement.param("stickerName", it.getName());
+                        return Unit.INSTANCE;
+                    }, new StickerSelectHandler(keyboardIMEV2, it, 1));
                     return unit;
                 case 1:
                     KeyboardLanguage it2 = (KeyboardLanguage) obj;
-                    a0_2 companion2 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it2, "it");
-                    Analytics.trackClickWithParams("scKeyboard_Language_Item_CLICK", null, new UiActionHandler(it2, 27), new HomeTextArtLambda(20, it2, keyboardIMEV2), 14);
+                    KeyboardIMEV2.Companion companion2 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it2, "it");
+                    Analytics.logEvent("scKeyboard_Language_Item_CLICK", null, new AdRequest2(), placement -> {
+                        placement.param("language", it2.name);
+                        return Unit.INSTANCE;
+                    }, ad -> {
+                        // The language's xmlResId is saved as the current keyboard id. The same id
+                        // is then posted to the IME, and only after that is the view reset to the
+                        // main keyboard.
+                        Preferences.INSTANCE.setCurrentKeyboardId(it2.xmlResId);
+                        keyboardIMEV2.postKeyboardUpdate(it2.xmlResId);
+                        keyboardIMEV2.resetToMainKeyboard();
+                        return Unit.INSTANCE;
+                    });
                     return unit;
                 case 2:
                     SpecialFont it3 = (SpecialFont) obj;
-                    a0_2 companion3 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it3, "it");
-                    Analytics.trackClickWithParams("scKeyboard_Font_Font_CLICK", null, new FontSelectionAction(it3, 1), new HomeTextArtLambda(21, keyboardIMEV2, it3), 14);
+                    KeyboardIMEV2.Companion companion3 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it3, "it");
+                    Analytics.logEvent("scKeyboard_Font_Font_CLICK", null, new AdRequest2(), placement -> {
+                        placement.param("fontName", it3.getName());
+                        return Unit.INSTANCE;
+                    }, ad -> {
+                        keyboardIMEV2.applySpecialFont(it3);
+                        return Unit.INSTANCE;
+                    });
                     return unit;
                 case 3:
                     StickerModel it4 = (StickerModel) obj;
-                    a0_2 companion4 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it4, "it");
-                    Analytics.trackClickWithParams("scKeyboard_Sticker_Item_CLICK", null, new StickerPlacementFunction(it4, 1), new StickerSelectHandler(keyboardIMEV2, it4, 0), 14);
+                    KeyboardIMEV2.Companion companion4 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it4, "it");
+                    Analytics.logEvent("scKeyboard_Sticker_Item_CLICK", null, new AdRequest2(), placement -> {
+                        placement.param("stickerName", it4.getName());
+                        return Unit.INSTANCE;
+                    }, new StickerSelectHandler(keyboardIMEV2, it4, 0));
                     return unit;
                 case 4:
                     EmojiCategorySelected it5 = (EmojiCategorySelected) obj;
-                    a0_2 companion5 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it5, "it");
+                    KeyboardIMEV2.Companion companion5 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it5, "it");
                     KeyboardViewModel stickerViewModel = keyboardIMEV2.getStickerViewModel();
                     EmojiCategoryContent emojiCategoryContent = it5.content;
-                    v5.b_2.h(emojiCategoryContent, "emojiCategoryContent");
-                    stickerViewModel.selectedEmojiCategory.f(emojiCategoryContent);
+                    Intrinsics.checkNotNullParameter(emojiCategoryContent, "emojiCategoryContent");
+                    stickerViewModel.selectedEmojiCategory.setValue(emojiCategoryContent);
                     return unit;
                 case 5:
                     AdSession it6 = (AdSession) obj;
-                    a0_2 companion6 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it6, "it");
+                    KeyboardIMEV2.Companion companion6 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it6, "it");
                     keyboardIMEV2.updateState(KeyboardPage.CLIPBOARD);
                     return unit;
                 case 6:
                     AdSession it7 = (AdSession) obj;
-                    a0_2 companion7 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it7, "it");
+                    KeyboardIMEV2.Companion companion7 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it7, "it");
                     keyboardIMEV2.updateState(KeyboardPage.MAIN);
                     return unit;
                 case 7:
                     AdSession it8 = (AdSession) obj;
-                    a0_2 companion8 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it8, "it");
+                    KeyboardIMEV2.Companion companion8 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it8, "it");
                     // The keyboard window is hidden before navigating, in both branches.
                     keyboardIMEV2.hideWindow();
                     ActivityTracker activityTracker = MainApplication.lifecycleCallbacks;
@@ -130,103 +152,103 @@ public final class KeyboardSelectionHandler implements l_2 {
                     // null.
                     if (activityTracker.hasStartedActivity()) {
                         MainActivity mainActivity = (MainActivity) activityTracker.currentActivity;
-                        N0.w_2 navController2;
+                        NavController navController2;
                         if (mainActivity != null && (navController2 = mainActivity.navController()) != null) {
-                            navController2.m(2131296782, null, null);
+                            navController2.navigate(2131296782, null, null);
                         }
                     } else {
                         // With no started activity, the same destination id is reached by sending
                         // a PendingIntent. The id must match the one used in the branch above.
-                        o3.g_2 navIntentBuilder = new o3.g_2(keyboardIMEV2);
-                        navIntentBuilder.m();
-                        o3.g_2.l(navIntentBuilder, 2131296782);
-                        PendingIntent c = navIntentBuilder.c();
+                        NavDeepLinkBuilder navIntentBuilder = new NavDeepLinkBuilder(keyboardIMEV2);
+                        navIntentBuilder.setGraph(R.xml.nav_graph);
+                        navIntentBuilder.setDestination(2131296782);
+                        PendingIntent c = navIntentBuilder.createPendingIntent();
                         c.send();
                     }
                     return unit;
                 case 8:
                     AdSession it9 = (AdSession) obj;
-                    a0_2 companion9 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it9, "it");
+                    KeyboardIMEV2.Companion companion9 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it9, "it");
                     // Handles the Font button (toolbar code 3). fontState is set to TRUE before
                     // the saved font is considered and the page returns to MAIN.
-                    a0_2 fontState = keyboardIMEV2.fontState;
-                    fontState.f(Boolean.TRUE);
+                    MutableStateFlow fontState = keyboardIMEV2.specialFontFlow;
+                    fontState.setValue(Boolean.TRUE);
                     if (!((Boolean) fontState.getValue()).booleanValue()) {
-                        // The saved font is applied only when r_2.S() returns non-null.
-                        SpecialFont savedSpecialFont = r_2.S();
+                        // The saved font is applied only when getSpecialFont() returns non-null.
+                        SpecialFont savedSpecialFont = SpecialFonts.getSpecialFont();
                         if (savedSpecialFont != null) {
-                            keyboardIMEV2.applyFont(savedSpecialFont);
+                            keyboardIMEV2.applySpecialFont(savedSpecialFont);
                         }
                     }
                     keyboardIMEV2.updateState(KeyboardPage.MAIN);
                     return unit;
                 case 9:
                     AdSession it10 = (AdSession) obj;
-                    a0_2 companion10 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it10, "it");
+                    KeyboardIMEV2.Companion companion10 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it10, "it");
                     // Reached from the AnimatedText button (toolbar code 14).
                     keyboardIMEV2.navigateToFontPage(null);
                     return unit;
                 case 10:
                     AdSession it11 = (AdSession) obj;
-                    a0_2 companion11 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it11, "it");
+                    KeyboardIMEV2.Companion companion11 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it11, "it");
                     keyboardIMEV2.updateState(KeyboardPage.KAOMOJI);
                     return unit;
                 case 11:
                     AdSession it12 = (AdSession) obj;
-                    a0_2 companion12 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it12, "it");
+                    KeyboardIMEV2.Companion companion12 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it12, "it");
                     keyboardIMEV2.updateState(KeyboardPage.TEXT_ART);
                     return unit;
                 case 12:
                     AdSession it13 = (AdSession) obj;
-                    a0_2 companion13 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it13, "it");
+                    KeyboardIMEV2.Companion companion13 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it13, "it");
                     // Reached from the Sticker button (toolbar code 0).
-                    AdViewFactory.open(keyboardIMEV2, null, 3);
+                    keyboardIMEV2.updateState(KeyboardPage.STICKER);
                     return unit;
                 case 13:
                     AdSession it14 = (AdSession) obj;
-                    a0_2 companion14 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it14, "it");
+                    KeyboardIMEV2.Companion companion14 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it14, "it");
                     // Reached from the Left button (toolbar code 7). It only hides the window and
                     // does not change the page.
                     keyboardIMEV2.hideWindow();
                     return unit;
                 case 14:
                     AdSession it15 = (AdSession) obj;
-                    a0_2 companion15 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it15, "it");
+                    KeyboardIMEV2.Companion companion15 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it15, "it");
                     keyboardIMEV2.updateState(KeyboardPage.MAIN);
                     return unit;
                 case 15:
                     AdSession it16 = (AdSession) obj;
-                    a0_2 companion16 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it16, "it");
+                    KeyboardIMEV2.Companion companion16 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it16, "it");
                     keyboardIMEV2.updateState(KeyboardPage.SPECIAL_FONT);
                     return unit;
                 case 16:
                     AdSession it17 = (AdSession) obj;
-                    a0_2 companion17 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it17, "it");
+                    KeyboardIMEV2.Companion companion17 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it17, "it");
                     keyboardIMEV2.updateState(KeyboardPage.GIPHY);
                     return unit;
                 case 17:
                     AdSession it18 = (AdSession) obj;
-                    a0_2 companion18 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it18, "it");
+                    KeyboardIMEV2.Companion companion18 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it18, "it");
                     // The page state is switched before the panel's adapter is refreshed. When
                     // binding or languageKeyboard is null, only the state changes.
                     keyboardIMEV2.updateState(KeyboardPage.LANGUAGE);
@@ -238,9 +260,9 @@ public final class KeyboardSelectionHandler implements l_2 {
                     return unit;
                 case 18:
                     AdSession it19 = (AdSession) obj;
-                    a0_2 companion19 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it19, "it");
+                    KeyboardIMEV2.Companion companion19 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it19, "it");
                     // Same order as case 17: the state changes first, and the refresh is skipped
                     // when the view is absent.
                     keyboardIMEV2.updateState(KeyboardPage.CHOOSE_THEME);
@@ -252,21 +274,21 @@ public final class KeyboardSelectionHandler implements l_2 {
                     return unit;
                 case 19:
                     AdSession it20 = (AdSession) obj;
-                    a0_2 companion20 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(it20, "it");
+                    KeyboardIMEV2.Companion companion20 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(it20, "it");
                     keyboardIMEV2.updateState(KeyboardPage.SPEECH_RECOGNIZER);
                     return unit;
                 default:
                     AdSession ad = (AdSession) obj;
-                    a0_2 companion21 = KeyboardIMEV2.Companion;
-                    v5.b_2.h(keyboardIMEV2, "this$0");
-                    v5.b_2.h(ad, "ad");
+                    KeyboardIMEV2.Companion companion21 = KeyboardIMEV2.Companion;
+                    Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                    Intrinsics.checkNotNullParameter(ad, "ad");
                     // Code 20, reached from the font-clear action, re-applies the stored font and
                     // rebuilds the font list. When no font is stored, neither step runs.
-                    SpecialFont savedSpecialFont2 = r_2.S();
+                    SpecialFont savedSpecialFont2 = SpecialFonts.getSpecialFont();
                     if (savedSpecialFont2 != null) {
-                        keyboardIMEV2.applyFont(savedSpecialFont2);
+                        keyboardIMEV2.applySpecialFont(savedSpecialFont2);
                         keyboardIMEV2.refreshFontList();
                     }
                     return unit;

@@ -1,12 +1,11 @@
 package app.keyboard.handlers;
 
-import Y9.a0_2;
 
-import analytics.Analytics;
-
-import extensions.ViewExtensions;
-
-import panels.ClipboardItemBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import app.analytics.Analytics;
+import app.ads2.AdRequest2;
+import kotlin.Unit;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -16,8 +15,9 @@ import android.widget.TextView;
 
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
-import app.binding.ImageTextBinding;
-import app.binding.KeyboardContainerBinding;
+import com.norletor.phonekeyboard.databinding.KeyboardFontToolbarBinding;
+import com.norletor.phonekeyboard.databinding.KeyboardNormalFontBinding;
+import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 
 import app.keyboard.ui.KeyboardPage;
 import app.keyboard.ui.KeyboardState;
@@ -44,102 +44,102 @@ public final class KeyboardToolbarClickListener implements View.OnClickListener 
         // default.
         switch (i) {
             case 0:
-                a0_2 companion = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_Sticker_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 12), 6);
+                KeyboardIMEV2.Companion companion = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_Sticker_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 12));
                 return;
             case 1:
-                a0_2 companion2 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_Gif_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 16), 6);
+                KeyboardIMEV2.Companion companion2 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_Gif_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 16));
                 return;
             case 2:
-                a0_2 companion3 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_Theme_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 18), 6);
+                KeyboardIMEV2.Companion companion3 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_Theme_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 18));
                 return;
             case 3:
-                a0_2 companion4 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_Font_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 8), 6);
+                KeyboardIMEV2.Companion companion4 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_Font_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 8));
                 return;
             case 4:
-                a0_2 companion5 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                a0_2 stateFlow = keyboardIMEV2.keyboardState;
+                KeyboardIMEV2.Companion companion5 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                MutableStateFlow stateFlow = keyboardIMEV2.stateFlow;
                 // This button toggles. From SPECIAL_FONT it goes to handler 14, which returns to
                 // MAIN. From any other page it goes to handler 15, which opens SPECIAL_FONT.
                 if (((KeyboardState) stateFlow.getValue()).type == KeyboardPage.SPECIAL_FONT) {
-                    Analytics.trackClick("scKeyboard_Font_Collapse_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 14), 6);
+                    Analytics.logEvent("scKeyboard_Font_Collapse_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 14));
                     return;
                 } else {
-                    Analytics.trackClick("scKeyboard_Font_Expand_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 15), 6);
+                    Analytics.logEvent("scKeyboard_Font_Expand_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 15));
                     return;
                 }
             case 5:
-                a0_2 companion6 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                ClipboardItemBinding clipboardItemBinding;
-                ImageTextBinding imageTextBinding;
+                KeyboardIMEV2.Companion companion6 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                KeyboardFontToolbarBinding clipboardItemBinding;
+                KeyboardNormalFontBinding imageTextBinding;
                 TextView textView;
                 KeyboardContainerBinding keyboardContainerBinding = keyboardIMEV2.binding;
                 // Each link in this chain may be null. If any is missing, the click does nothing
                 // and no event is logged.
-                if (keyboardContainerBinding != null && (clipboardItemBinding = keyboardContainerBinding.extraPanel) != null && (imageTextBinding = (ImageTextBinding) clipboardItemBinding.imageTextBinding) != null && (textView = imageTextBinding.textView) != null) {
+                if (keyboardContainerBinding != null && (clipboardItemBinding = keyboardContainerBinding.fontToolbar) != null && (imageTextBinding = clipboardItemBinding.normalFont) != null && (textView = imageTextBinding.label) != null) {
                     // KeyboardDeferredAction 2 logs the font-clear event and then re-applies the
                     // saved font through KeyboardSelectionHandler 20.
-                    ViewExtensions.runOnView(textView, new KeyboardDeferredAction(keyboardIMEV2, 2));
+                    textView.post(() -> new KeyboardDeferredAction(keyboardIMEV2, 2).invoke());
                     return;
                 }
                 return;
             case 6:
-                a0_2 companion7 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_Clipboard_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 5), 6);
+                KeyboardIMEV2.Companion companion7 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_Clipboard_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 5));
                 return;
             case 7:
-                a0_2 companion8 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_Left_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 13), 6);
+                KeyboardIMEV2.Companion companion8 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_Left_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 13));
                 return;
             case 8:
-                a0_2 companion9 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_Record_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 19), 6);
+                KeyboardIMEV2.Companion companion9 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_Record_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 19));
                 return;
             case 9:
-                a0_2 companion10 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_Language_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 17), 6);
+                KeyboardIMEV2.Companion companion10 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_Language_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 17));
                 return;
             case 10:
-                a0_2 companion11 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_TextArt_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 11), 6);
+                KeyboardIMEV2.Companion companion11 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_TextArt_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 11));
                 return;
             case 11:
-                a0_2 companion12 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_Kaomoji_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 10), 6);
+                KeyboardIMEV2.Companion companion12 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_Kaomoji_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 10));
                 return;
             case 12:
-                a0_2 companion13 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_Normal_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 6), 6);
+                KeyboardIMEV2.Companion companion13 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_Normal_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 6));
                 return;
             case 13:
-                a0_2 companion14 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_Language_More_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 7), 6);
+                KeyboardIMEV2.Companion companion14 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_Language_More_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 7));
                 return;
             case 14:
-                a0_2 companion15 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
-                Analytics.trackClick("scKeyboard_AnimatedText_CLICK", null, new KeyboardSelectionHandler(keyboardIMEV2, 9), 6);
+                KeyboardIMEV2.Companion companion15 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
+                Analytics.logEvent("scKeyboard_AnimatedText_CLICK", null, new AdRequest2(), placement -> Unit.INSTANCE, new KeyboardSelectionHandler(keyboardIMEV2, 9));
                 return;
             default:
-                a0_2 companion16 = KeyboardIMEV2.Companion;
-                v5.b_2.h(keyboardIMEV2, "this$0");
+                KeyboardIMEV2.Companion companion16 = KeyboardIMEV2.Companion;
+                Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
                 // Delete key. With no selection it sends a full key press: action 0 is
                 // ACTION_DOWN, 1 is ACTION_UP, and 67 is KEYCODE_DEL. Sending only the down event
                 // would leave the key unreleased in the editor.

@@ -1,25 +1,24 @@
 package app.keyboard.handlers;
 
-import V9.CoroutineScope;
 
-import app.keyboard.ime.KeyboardCompanion;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import E9.SuspendLambda;
-import L9.Function2;
-import D9.CoroutineSingletons;
-import y9.Unit;
 import imagetext.CategoryAdapter;
 
 /**
  * Hands a category list to the first adapter, which is held statically on KeyboardIMEV2.
  */
-public final class ListDispatchCoroutine extends SuspendLambda implements Function2 {
+public final class ListDispatchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List list;
 
@@ -28,7 +27,7 @@ public final class ListDispatchCoroutine extends SuspendLambda implements Functi
         this.list = list;
     }
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new ListDispatchCoroutine(this.list, continuation);
     }
@@ -38,11 +37,11 @@ public final class ListDispatchCoroutine extends SuspendLambda implements Functi
         return ((ListDispatchCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.g_2.M(obj);
-        KeyboardCompanion companion = KeyboardIMEV2.Companion;
+        ResultKt.throwOnFailure(obj);
+        KeyboardIMEV2.Companion companion = KeyboardIMEV2.Companion;
         // The static field is read once into a local, so the null check and the submit use the
         // same instance. A null adapter drops the list, which is not kept for later.
         final CategoryAdapter categoryAdapter = KeyboardIMEV2.firstAdapter;

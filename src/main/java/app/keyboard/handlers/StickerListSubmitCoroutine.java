@@ -1,26 +1,28 @@
 package app.keyboard.handlers;
 
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import E9.SuspendLambda;
-import L9.Function2;
-import D9.CoroutineSingletons;
-import y9.Unit;
-import v5.Intrinsics;
-import app.keyboard.adapter.AdapterStore;
+import requests.FetchRequest;
 
 /**
  * Submits a sticker list to the differ held by the static third adapter store. It holds no IME
  * reference.
  */
-public final class StickerListSubmitCoroutine extends SuspendLambda implements Function2 {
+public final class StickerListSubmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object list;
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         // create always passes 2, matching the two-argument invoke.
         StickerListSubmitCoroutine stickerListSubmitCoroutine = new StickerListSubmitCoroutine(2, continuation);
@@ -33,17 +35,16 @@ public final class StickerListSubmitCoroutine extends SuspendLambda implements F
         return ((StickerListSubmitCoroutine) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.g_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.list;
-        AdapterStore adapterStore = KeyboardIMEV2.thirdAdapter;
-        // Only the store is null-checked. adapterFlow is expected to hold a value whenever the
-        // store exists.
+        FetchRequest adapterStore = KeyboardIMEV2.thirdAdapter;
+        // Only the adapter is null-checked; its differ always exists.
         if (adapterStore != null) {
             Intrinsics.checkNotNullParameter(list, "list");
-            ((androidx.recyclerview.widget.f_2) adapterStore.adapterFlow.getValue()).b(list, null);
+            adapterStore.differ.submitList(list, null);
         }
         return Unit.INSTANCE;
     }

@@ -1,12 +1,17 @@
 package app.keyboard.handlers;
 
+import kotlin.jvm.functions.Function1;
+
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkBuilder;
+import androidx.core.os.BundleKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.ads2.AdSession;
-import app.binding.KeyboardContainerBinding;
-import app.keyboard.ime.KeyboardCompanion;
+import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 import app.keyboard.ui.BaseIME;
-import y9.Pair;
-import y9.Unit;
-import v5.Intrinsics;
+import kotlin.Pair;
 import activity.ActivityTracker;
 
 import com.norletor.phonekeyboard.MainApplication;
@@ -20,7 +25,7 @@ import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
  * Callback serving two actions chosen by kind. It receives the AdSession from the ad flow and
  * always returns Unit, whatever happens inside.
  */
-public final class StickerSelectHandler implements L9.Function1 {
+public final class StickerSelectHandler implements Function1 {
     public final int kind;
     public final KeyboardIMEV2 ime;
     public final StickerModel sticker;
@@ -31,7 +36,7 @@ public final class StickerSelectHandler implements L9.Function1 {
         this.sticker = stickerModel;
     }
 
-    @Override // L9.Function1
+    @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         // Kind 0 shows the sticker in the open keyboard. Every other value opens the custom
@@ -42,11 +47,11 @@ public final class StickerSelectHandler implements L9.Function1 {
         AdSession adSession = (AdSession) obj;
         switch (i) {
             case 0:
-                KeyboardCompanion companion = KeyboardIMEV2.Companion;
+                KeyboardIMEV2.Companion companion = KeyboardIMEV2.Companion;
                 Intrinsics.checkNotNullParameter(baseIME, "this$0");
                 Intrinsics.checkNotNullParameter(stickerModel, "$it");
                 Intrinsics.checkNotNullParameter(adSession, "ad");
-                KeyboardContainerBinding bindingV2 = baseIME.bindingV2;
+                KeyboardContainerBinding bindingV2 = baseIME.binding;
                 StickerKeyboard stickerKeyboard;
                 // If the view is not bound or has no sticker keyboard, the selection is dropped
                 // without notice.
@@ -56,7 +61,7 @@ public final class StickerSelectHandler implements L9.Function1 {
                 }
                 break;
             default:
-                KeyboardCompanion companion2 = KeyboardIMEV2.Companion;
+                KeyboardIMEV2.Companion companion2 = KeyboardIMEV2.Companion;
                 Intrinsics.checkNotNullParameter(baseIME, "this$0");
                 Intrinsics.checkNotNullParameter(stickerModel, "$it");
                 Intrinsics.checkNotNullParameter(adSession, "ad");
@@ -66,21 +71,21 @@ public final class StickerSelectHandler implements L9.Function1 {
                     // navigation intent is built and sent from the IME itself.
                     if (lifecycleCallbacks.hasStartedActivity()) {
                         MainActivity mainActivity = (MainActivity) lifecycleCallbacks.currentActivity;
-                        N0.w_2 navController;
+                        NavController navController;
                         // A null activity or null navController ends the run here, with no
                         // fallback to the intent path.
                         if (mainActivity != null && (navController = mainActivity.navController()) != null) {
                             // The sticker is passed under "KEYBOARD_MODEL". Both paths use this
                             // key, and the destination has to read the same one.
-                            navController.m(R.id.nav_customKeyboard, A.e_2.c(new Pair("KEYBOARD_MODEL", stickerModel)), null);
+                            navController.navigate(R.id.nav_customKeyboard, BundleKt.bundleOf(new Pair("KEYBOARD_MODEL", stickerModel)), null);
                             break;
                         }
                     } else {
-                        o3.g_2 navIntentBuilder = new o3.g_2(baseIME);
-                        navIntentBuilder.m();
-                        o3.g_2.l(navIntentBuilder, R.id.nav_customKeyboard);
-                        navIntentBuilder.j(A.e_2.c(new Pair("KEYBOARD_MODEL", stickerModel)));
-                        navIntentBuilder.c().send();
+                        NavDeepLinkBuilder navIntentBuilder = new NavDeepLinkBuilder(baseIME);
+                        navIntentBuilder.setGraph(R.xml.nav_graph);
+                        navIntentBuilder.setDestination(R.id.nav_customKeyboard);
+                        navIntentBuilder.setArguments(BundleKt.bundleOf(new Pair("KEYBOARD_MODEL", stickerModel)));
+                        navIntentBuilder.createPendingIntent().send();
                         break;
                     }
                 } catch (Exception e) {

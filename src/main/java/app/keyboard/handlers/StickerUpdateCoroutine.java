@@ -1,6 +1,12 @@
 package app.keyboard.handlers;
 
-import app.binding.KeyboardContainerBinding;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 
 import com.norletor.phonekeyboard.keyboard.sticker.StickerKeyboard;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
@@ -8,19 +14,14 @@ import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
 
 import kotlin.coroutines.Continuation;
 
-import E9.SuspendLambda;
-import L9.Function2;
-import D9.CoroutineSingletons;
-import y9.Unit;
-
 /**
  * Shows the given sticker in the sticker keyboard of the IME's current binding.
  */
-public final class StickerUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class StickerUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KeyboardIMEV2 ime;
     public Object sticker;
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         StickerUpdateCoroutine stickerUpdateCoroutine = new StickerUpdateCoroutine(this.ime, continuation);
         // The sticker comes in as create's first argument and is kept in a field for
@@ -34,13 +35,13 @@ public final class StickerUpdateCoroutine extends SuspendLambda implements Funct
         return ((StickerUpdateCoroutine) create((StickerModel) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.g_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         // The sticker is not checked for null here before being passed to showSticker.
         StickerModel stickerModel = (StickerModel) this.sticker;
-        KeyboardContainerBinding bindingV2 = this.ime.bindingV2;
+        KeyboardContainerBinding bindingV2 = this.ime.binding;
         StickerKeyboard stickerKeyboard;
         // With no binding or no sticker keyboard, the sticker is neither shown nor kept for a
         // later attempt.

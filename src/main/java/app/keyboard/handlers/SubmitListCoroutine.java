@@ -1,29 +1,31 @@
 package app.keyboard.handlers;
 
-import app.keyboard.ime.KeyboardCompanion;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import E9.SuspendLambda;
-import L9.Function2;
-import D9.CoroutineSingletons;
-import y9.Unit;
 import app.keyboard.items.KeyboardItemAdapter;
-import app.keyboard.callback.FutureListener;
+import app.keyboard.ui2.KeyboardViewModel;
+import app.keyboard.ui2.StickerThumbnailModel;
+import androidx.recyclerview.widget.AsyncListDiffer;
 
 /**
  * Gets a list as its first argument and submits it to the differ of the static fourth adapter,
  * along with a listener built from that list and the IME.
  */
-public final class SubmitListCoroutine extends SuspendLambda implements Function2 {
+public final class SubmitListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final KeyboardIMEV2 ime;
     public Object list;
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         SubmitListCoroutine submitListCoroutine = new SubmitListCoroutine(this.ime, continuation);
         // create is the only place the list is set, and invokeSuspend reads it back from this
@@ -37,18 +39,24 @@ public final class SubmitListCoroutine extends SuspendLambda implements Function
         return ((SubmitListCoroutine) create((List) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // E9.SuspendLambda
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.g_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.list;
-        KeyboardCompanion companion = KeyboardIMEV2.Companion;
+        KeyboardIMEV2.Companion companion = KeyboardIMEV2.Companion;
         final KeyboardItemAdapter keyboardItemAdapter = KeyboardIMEV2.fourthAdapter;
-        androidx.recyclerview.widget.f_2 differ;
+        AsyncListDiffer differ;
         // If the adapter or its differ is missing, the list is dropped and no listener is created.
         if (keyboardItemAdapter != null && (differ = keyboardItemAdapter.differ) != null) {
-            // The listener receives the same list instance that is submitted.
-            differ.b(list, new FutureListener(18, list, this.ime));
+            // The listener receives the same list instance that is submitted: once it is shown,
+            // its first sticker becomes the selected one if none is selected yet.
+            KeyboardViewModel viewModel = this.ime.getStickerViewModel();
+            differ.submitList(list, () -> {
+                if (viewModel.selectedSticker.getValue() == null && !list.isEmpty()) {
+                    viewModel.selectedSticker.setValue(((StickerThumbnailModel) list.get(0)).model);
+                }
+            });
         }
         return Unit.INSTANCE;
     }

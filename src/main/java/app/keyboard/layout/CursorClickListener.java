@@ -19,12 +19,12 @@ public final class CursorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int[] pressedStateAttrs = MainKeyboard.pressedStateAttrs;
+        int[] pressedStateAttrs = MainKeyboard.Companion.getPressedStateAttrs();
         // Actions 0 and 1 move the cursor left or right, then close containerPopup if it is
         // showing. containerPopup must be non-null, and it closes even when no listener is set.
         switch(this.action) {
             case 0:
-                KeyboardActionListener keyboardActionListener = this.keyboard.mOnKeyboardActionListener;
+                KeyboardActionListener keyboardActionListener = this.keyboard.getMOnKeyboardActionListener();
                 if (keyboardActionListener != null) {
                     keyboardActionListener.moveCursorLeft();
                 }
@@ -35,7 +35,7 @@ public final class CursorClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                KeyboardActionListener keyboardActionListener2 = this.keyboard.mOnKeyboardActionListener;
+                KeyboardActionListener keyboardActionListener2 = this.keyboard.getMOnKeyboardActionListener();
                 if (keyboardActionListener2 != null) {
                     keyboardActionListener2.moveCursorRight();
                 }
@@ -47,7 +47,7 @@ public final class CursorClickListener implements View.OnClickListener {
                 return;
             // Any other action sends code -35 and leaves the popup as it is.
             default:
-                KeyboardActionListener keyboardActionListener3 = this.keyboard.mOnKeyboardActionListener;
+                KeyboardActionListener keyboardActionListener3 = this.keyboard.getMOnKeyboardActionListener();
                 if (keyboardActionListener3 != null) {
                     keyboardActionListener3.onKey(-35);
                     return;

@@ -1,7 +1,6 @@
 package app.keyboard.layout;
 
-import T9.n_2;
-import T9.o_2;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -17,8 +16,8 @@ import java.util.ArrayList;
 
 import activity.AttrIds;
 import common.AttributeReader;
-import common.AppContextHolder;
-import util.DensityUtils;
+import app.AppContextHolder;
+import extensions.DensityUtils;
 
 /**
  * Parses a layout XML into rows and keys, placing keys left to right within a row and rows top to
@@ -27,13 +26,17 @@ import util.DensityUtils;
 public final class Keyboard {
     public final int displayWidth;
     public int horizontalGap;
-    public final ArrayList keys;
+    public final ArrayList<Key> keys;
     public int keyWidth;
-    public final ArrayList rows;
+    public final ArrayList<Row> rows;
     public int mode;
     public boolean tablet;
     public int totalHeight;
     public int keyHeight;
+    /**
+     * The shift state: 0 off, 1 shifted for one character, 2 caps lock.
+     */
+    public int rowCount;
 
     public Keyboard(Context context, int layoutResId, int mode) {
         this.mode = 1;
@@ -103,10 +106,10 @@ public final class Keyboard {
 
         CharSequence text = obtainAttributes.getText(5);
         if (text != null) {
-            CharSequence sequence = n_2.L0(text);
+            CharSequence sequence = StringsKt.trim(text);
             if (sequence != null) {
                 // the converted character is not used
-                Character.valueOf(o_2.O0(sequence)).toString();
+                Character.valueOf(StringsKt.first(sequence)).toString();
             }
         }
         // A non-empty label replaces the code with its first character, so label "a" gives 97.

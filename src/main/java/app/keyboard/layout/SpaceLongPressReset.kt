@@ -13,7 +13,7 @@ suspend fun MainKeyboard.spaceLongPressReset() {
     delay(200)
     try {
         if (mIsLongPressingSpace && previewPending == true) {
-            showLanguagePopup()
+            MainKeyboard.showLanguagePopup(this)
         }
     } catch (e: Exception) {
         // Errors while showing the popup are ignored

@@ -1,21 +1,16 @@
 package app.keyboard.ui;
 
-import V9.Q_2;
-
-import Y9.W_2;
-import Y9.a0_2;
-
-import aa.f_2;
-import aa.t_2;
-
 import android.speech.SpeechRecognizer;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputConnection;
-import android.widget.LinearLayout;
 
-import androidx.appcompat.app.F_2;
+import androidx.core.view.ViewGroupKt;
 
-import app.binding.KeyboardContainerBinding;
+import dagger.hilt.android.EntryPointAccessors;
+import di.KeyboardRepositoryEntryPoint;
+
+import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 import app.keyboard.jobs.ModelLoadJob;
 import app.keyboard.jobs.ModelSyncJob;
 import app.keyboard.ui2.KeyboardViewModel;
@@ -28,7 +23,15 @@ import com.norletor.phonekeyboard.utils.Preferences;
 import java.util.Iterator;
 import java.util.List;
 
-import t5.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Base input method service that holds the shared coroutine scope, the current page state and the
@@ -39,47 +42,45 @@ public abstract class BaseKeyboardService extends BaseIME {
     public KeyboardModelRepository repository;
     public KeyboardViewModel stickerViewModel;
     public List list;
-    public final f_2 scope;
-    public final a0_2 stateFlow;
-    public final a0_2 specialFontFlow;
+    public final CoroutineScope scope;
+    public final MutableStateFlow<KeyboardState> stateFlow;
+    public final MutableStateFlow<Boolean> specialFontFlow;
 
     public BaseKeyboardService() {
-        ba.d_2 dispatcher = Q_2.a;
-        this.scope = P3.a_2.a(t_2.a);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
         // The state starts on the main page.
-        this.stateFlow = W_2.a(new KeyboardState(KeyboardPage.MAIN));
-        this.specialFontFlow = W_2.a(!v5.b_2.b(Preferences.INSTANCE.getCurrentSpecialFont(), "Normal"));
-        new F_2(this, 3);
+        this.stateFlow = StateFlowKt.MutableStateFlow(new KeyboardState(KeyboardPage.MAIN));
+        this.specialFontFlow = StateFlowKt.MutableStateFlow(!Intrinsics.areEqual(Preferences.INSTANCE.getCurrentSpecialFont(), "Normal"));
     }
 
     @Override
     public final void bindKeyboardViews() {
         KeyboardContainerBinding keyboardContainerBinding = this.binding;
         if (keyboardContainerBinding != null) {
-            LinearLayout containerKeyboardMain = keyboardContainerBinding.containerKeyboardMain;
-            Iterator it = l7.l_2.p(containerKeyboardMain).iterator();
+            ViewGroup containerKeyboardMain = keyboardContainerBinding.containerKeyboardMain;
+            Iterator it = ViewGroupKt.getChildren(containerKeyboardMain).iterator();
             while (it.hasNext()) {
                 View view = (View) it.next();
-                if (view instanceof CameraFragmentAction) {
+                if (view instanceof BaseKeyboard) {
                     // A failure to attach the input connection is only logged. Editor info, parent
                     // and initialize still run afterwards.
                     try {
                         InputConnection currentInputConnection = getCurrentInputConnection();
                         // With no current connection, setInputConnection is not called.
                         if (currentInputConnection != null) {
-                            ((CameraFragmentAction) view).setInputConnection(currentInputConnection);
+                            ((BaseKeyboard) view).setInputConnection(currentInputConnection);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    CameraFragmentAction cameraFragmentAction = (CameraFragmentAction) view;
+                    BaseKeyboard cameraFragmentAction = (BaseKeyboard) view;
                     cameraFragmentAction.setEditorInfo(getCurrentInputEditorInfo());
                     cameraFragmentAction.setParentIME(this);
                     cameraFragmentAction.initialize();
                 } else if (view instanceof MainKeyboard) {
                     // A StartupJob is launched for every MainKeyboard child, each time the views
                     // are bound.
-                    r_2.e0(this.scope, null, null, new StartupJob(this, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupJob(this));
                 }
             }
         }
@@ -100,12 +101,14 @@ public abstract class BaseKeyboardService extends BaseIME {
         // This cast needs the service to be a KeyboardIMEV2; any other subclass fails here with
         // ClassCastException.
         BaseKeyboardService ime = (KeyboardIMEV2) this;
-        r_2.e0(ime.scope, Q_2.c, null, new ModelLoadJob(2, null), 2);
-        r_2.e0(ime.scope, Q_2.c, null, new ModelSyncJob(2, null), 2);
+        BuildersKt.launch(ime.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ModelLoadJob());
+        BuildersKt.launch(ime.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ModelSyncJob());
     }
 
     @Override
     public void onCreate() {
+        // The app's singleton repository; the service has no Hilt class to inject it.
+        this.repository = EntryPointAccessors.fromApplication(this, KeyboardRepositoryEntryPoint.class).keyboardModelRepository();
         super.onCreate();
         // Only the first service created becomes instance. onDestroy clears it whichever service
         // is destroyed.
@@ -127,7 +130,7 @@ public abstract class BaseKeyboardService extends BaseIME {
             if (speechRecognizer != null) {
                 speechRecognizer.destroy();
             }
-            P3.a_2.g(this.scope, null);
+            CoroutineScopeKt.cancel(this.scope, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,7 +144,7 @@ public abstract class BaseKeyboardService extends BaseIME {
             return keyboardModelRepository;
         }
         // An unset repository ends in an exception, never a null return.
-        v5.b_2.G("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         throw null;
     }
 
@@ -150,14 +153,22 @@ public abstract class BaseKeyboardService extends BaseIME {
         if (keyboardViewModel != null) {
             return keyboardViewModel;
         }
-        v5.b_2.G("stickerViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("stickerViewModel");
         throw null;
     }
 
     public final void updateState(KeyboardPage keyboardPage) {
         // States compare by page only, so setting the current page again yields a state equal to
         // the current one.
-        this.stateFlow.f(new KeyboardState(keyboardPage));
+        this.stateFlow.setValue(new KeyboardState(keyboardPage));
+    }
+
+    /**
+     * Colours the menu bar's tabs for the state's page, on the main thread: the current page's
+     * tab gets primaryColor behind a selectedColor icon.
+     */
+    public final void applyTint(int primaryColor, int selectedColor, KeyboardContainerBinding views, KeyboardState state) {
+        BuildersKt.launch(this.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new TintApplier(this, primaryColor, selectedColor, views, state, null));
     }
 
     public abstract void initViews();

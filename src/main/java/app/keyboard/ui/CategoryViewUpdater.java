@@ -1,7 +1,15 @@
 package app.keyboard.ui;
 
-import V9.Q_2;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,24 +24,18 @@ import java.util.Set;
 
 import kotlin.coroutines.Continuation;
 
-import app.binding.KeyboardContainerBinding;
-import app.panel.ClipboardItemBinding;
-import app.utils.DensityUtils;
-
-import t5.r_2;
-import y9.h_2;
-import y9.w_2;
-import z9.y_2;
-
+import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
+import com.norletor.phonekeyboard.databinding.KeyboardFontToolbarBinding;
+import extensions.ViewExtensionsKt;
 /**
  * Applies a KeyboardState. It shows only the current page's keyboard and starts the category job.
  * It then sets the bottom bar, the search background and the extra panel icon rotation.
  */
-public final class CategoryViewUpdater extends E9.i_2 implements L9.p_2 {
+public final class CategoryViewUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseKeyboardService service;
     public Object state;
 
-    public CategoryViewUpdater(BaseKeyboardService baseKeyboardService, Continuation<? super CategoryViewUpdater> continuation) {
+    public CategoryViewUpdater(BaseKeyboardService baseKeyboardService, Continuation continuation) {
         super(2, continuation);
         this.service = baseKeyboardService;
     }
@@ -48,14 +50,14 @@ public final class CategoryViewUpdater extends E9.i_2 implements L9.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CategoryViewUpdater categoryViewUpdater = (CategoryViewUpdater) create((KeyboardState) obj, (Continuation) obj2);
-        w_2 unit = w_2.a;
+        Unit unit = Unit.INSTANCE;
         categoryViewUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a.g_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         KeyboardState state = (KeyboardState) this.state;
         BaseKeyboardService instance = BaseKeyboardService.instance;
         // The service must be a KeyboardIMEV2; any other subclass fails here with
@@ -65,65 +67,65 @@ public final class CategoryViewUpdater extends E9.i_2 implements L9.p_2 {
         KeyboardPage keyboardPage = state.type;
         if (keyboardContainerBinding != null) {
             // A page not listed here matches no entry, so every keyboard in this table is hidden.
-            h_2[] pairArr = {new h_2(KeyboardPage.MAIN, keyboardContainerBinding.mainKeyboard), new h_2(KeyboardPage.STICKER, keyboardContainerBinding.stickerKeyboard), new h_2(KeyboardPage.CLIPBOARD, keyboardContainerBinding.clipboardKeyboard), new h_2(KeyboardPage.LANGUAGE, keyboardContainerBinding.languageKeyboard), new h_2(KeyboardPage.TEXT_ART, keyboardContainerBinding.textArtKeyboard), new h_2(KeyboardPage.CHOOSE_THEME, keyboardContainerBinding.chooseThemeKeyboard), new h_2(KeyboardPage.EMOJI, keyboardContainerBinding.emojiKeyboard), new h_2(KeyboardPage.KAOMOJI, keyboardContainerBinding.kaomojiKeyboard), new h_2(KeyboardPage.GIPHY, keyboardContainerBinding.giphyKeyboard), new h_2(KeyboardPage.SPECIAL_FONT, keyboardContainerBinding.specialFontKeyboard)};
+            Pair[] pairArr = {new Pair(KeyboardPage.MAIN, keyboardContainerBinding.mainKeyboard), new Pair(KeyboardPage.STICKER, keyboardContainerBinding.stickerKeyboard), new Pair(KeyboardPage.CLIPBOARD, keyboardContainerBinding.clipboardKeyboard), new Pair(KeyboardPage.LANGUAGE, keyboardContainerBinding.languageKeyboard), new Pair(KeyboardPage.TEXT_ART, keyboardContainerBinding.textArtKeyboard), new Pair(KeyboardPage.CHOOSE_THEME, keyboardContainerBinding.chooseThemeKeyboard), new Pair(KeyboardPage.EMOJI, keyboardContainerBinding.emojiKeyboard), new Pair(KeyboardPage.KAOMOJI, keyboardContainerBinding.kaomojiKeyboard), new Pair(KeyboardPage.GIPHY, keyboardContainerBinding.giphyKeyboard), new Pair(KeyboardPage.SPECIAL_FONT, keyboardContainerBinding.specialFontKeyboard)};
             // only the page of the current state stays visible
-            for (Map.Entry entry : (Set<Map.Entry>) y_2.c0(pairArr).entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(pairArr).entrySet()) {
                 if (entry.getKey() == keyboardPage) {
-                    DensityUtils.show((View) entry.getValue());
+                    ViewExtensionsKt.show((View) entry.getValue());
                 } else {
-                    DensityUtils.hide((View) entry.getValue());
+                    ViewExtensionsKt.hide((View) entry.getValue());
                 }
             }
             // The category job is launched and not awaited, so the view changes below may run
             // before it finishes.
-            r_2.e0(ime.scope, Q_2.c, null, new CategoryUpdateJob(keyboardContainerBinding, ime, state, null), 2);
+            BuildersKt.launch(ime.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new KeyboardTintJob(keyboardContainerBinding, ime, state));
             KeyboardContainerBinding keyboardContainerBinding2 = ime.binding;
             if (keyboardContainerBinding2 != null) {
                 LinearLayout clBottomView = keyboardContainerBinding2.clBottomView;
                 TextView tvGoToFont = keyboardContainerBinding2.tvGoToFont;
                 // The main page hides the whole bottom bar and the font shortcut.
                 if (keyboardPage == KeyboardPage.MAIN) {
-                    DensityUtils.hide(clBottomView);
-                    DensityUtils.hide(tvGoToFont);
+                    ViewExtensionsKt.hide(clBottomView);
+                    ViewExtensionsKt.hide(tvGoToFont);
                 } else {
                     // Every category bar and shortcut is hidden first, so at most one is visible
                     // after the switch.
-                    DensityUtils.show(clBottomView);
+                    ViewExtensionsKt.show(clBottomView);
                     RecyclerView rvKaomojiCategoryList = keyboardContainerBinding2.rvKaomojiCategoryList;
-                    DensityUtils.hide(rvKaomojiCategoryList);
+                    ViewExtensionsKt.hide(rvKaomojiCategoryList);
                     RecyclerView rvTextArtCategoryList = keyboardContainerBinding2.rvTextArtCategoryList;
-                    DensityUtils.hide(rvTextArtCategoryList);
+                    ViewExtensionsKt.hide(rvTextArtCategoryList);
                     RecyclerView rvStickerThumbnail = keyboardContainerBinding2.rvStickerThumbnail;
-                    DensityUtils.hide(rvStickerThumbnail);
+                    ViewExtensionsKt.hide(rvStickerThumbnail);
                     RecyclerView rvEmojiCategoryAdapter = keyboardContainerBinding2.rvEmojiCategoryAdapter;
-                    DensityUtils.hide(rvEmojiCategoryAdapter);
+                    ViewExtensionsKt.hide(rvEmojiCategoryAdapter);
                     TextView tvLanguageMore = keyboardContainerBinding2.tvLanguageMore;
-                    DensityUtils.hide(tvLanguageMore);
-                    DensityUtils.hide(tvGoToFont);
+                    ViewExtensionsKt.hide(tvLanguageMore);
+                    ViewExtensionsKt.hide(tvGoToFont);
                     // Cases follow the declaration order of KeyboardPage, so reordering or
                     // inserting constants changes which bar appears. Ordinals 3, 9 and above 10
                     // match no case and leave the bottom bar with none of these shown.
                     switch (keyboardPage.ordinal()) {
                         case 1:
-                            DensityUtils.show(rvStickerThumbnail);
+                            ViewExtensionsKt.show(rvStickerThumbnail);
                             break;
                         case 2:
-                            DensityUtils.show(rvEmojiCategoryAdapter);
+                            ViewExtensionsKt.show(rvEmojiCategoryAdapter);
                             break;
                         case 4:
-                            DensityUtils.show(tvLanguageMore);
+                            ViewExtensionsKt.show(tvLanguageMore);
                             break;
                         case 5:
-                            DensityUtils.show(rvTextArtCategoryList);
+                            ViewExtensionsKt.show(rvTextArtCategoryList);
                             break;
                         case 6:
                         // Three pages share the font shortcut.
                         case 8:
                         case 10:
-                            DensityUtils.show(tvGoToFont);
+                            ViewExtensionsKt.show(tvGoToFont);
                             break;
                         case 7:
-                            DensityUtils.show(rvKaomojiCategoryList);
+                            ViewExtensionsKt.show(rvKaomojiCategoryList);
                             break;
                     }
                 }
@@ -133,16 +135,16 @@ public final class CategoryViewUpdater extends E9.i_2 implements L9.p_2 {
         // and every other page gets placeholderDrawable.
         KeyboardContainerBinding keyboardContainerBinding3 = ime.binding;
         if (keyboardContainerBinding3 != null) {
-            View searchLayout = keyboardContainerBinding3.searchLayout;
+            View searchLayout = keyboardContainerBinding3.keyboardBackground;
             if (searchLayout != null) {
-                searchLayout.setBackground(keyboardPage == KeyboardPage.MAIN ? ime.backgroundDrawable : ime.placeholderDrawable);
+                searchLayout.setBackground(keyboardPage == KeyboardPage.MAIN ? ime.getBackgroundDrawable() : ime.getPlaceholderDrawable());
             }
         }
         KeyboardContainerBinding keyboardContainerBinding4 = this.service.binding;
         if (keyboardContainerBinding4 != null) {
-            ClipboardItemBinding clipboardItemBinding = keyboardContainerBinding4.extraPanel;
+            KeyboardFontToolbarBinding clipboardItemBinding = keyboardContainerBinding4.fontToolbar;
             if (clipboardItemBinding != null) {
-                View imageView = (ImageView) clipboardItemBinding.icon;
+                View imageView = (ImageView) clipboardItemBinding.fontButton;
                 if (imageView != null) {
                     // Only the special font page turns the icon 180 degrees. Every other page
                     // resets it to 0, so leaving that page restores it.
@@ -154,6 +156,6 @@ public final class CategoryViewUpdater extends E9.i_2 implements L9.p_2 {
                 }
             }
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.keyboard.ui
 
-private suspend fun CollectDataFlowJob(owner: BaseKeyboardService) {
+internal suspend fun CollectDataFlowJob(owner: BaseKeyboardService) {
     // Suspends while the flow emits; cancel the calling coroutine to stop.
     owner.stickerViewModel.stickerListFlow.collect(stickerListCollector(owner))
 }

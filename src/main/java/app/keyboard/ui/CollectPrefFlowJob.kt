@@ -1,6 +1,6 @@
 package app.keyboard.ui
 
-private suspend fun CollectPrefFlowJob(owner: BaseKeyboardService) {
+internal suspend fun CollectPrefFlowJob(owner: BaseKeyboardService) {
     // Suspends while the flow emits; cancel the calling coroutine to stop.
     owner.stateFlow.collect(statePrefCollector(owner))
 }

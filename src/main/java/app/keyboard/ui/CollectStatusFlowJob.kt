@@ -1,6 +1,6 @@
 package app.keyboard.ui
 
-private suspend fun CollectStatusFlowJob(owner: BaseKeyboardService) {
+internal suspend fun CollectStatusFlowJob(owner: BaseKeyboardService) {
     // Suspends while the flow emits; cancel the calling coroutine to stop.
     owner.stickerViewModel.isListeningFlow.collect(listeningCollector(owner))
 }

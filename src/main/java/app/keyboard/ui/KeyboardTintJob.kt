@@ -1,11 +1,13 @@
 package app.keyboard.ui
 
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.LayerDrawable
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
-import app.binding.KeyboardContainerBinding
+import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.droidsonroids.gif.GifDrawable
@@ -14,12 +16,13 @@ import pl.droidsonroids.gif.GifDrawable
  * Picks black or white tint contrasting with the holder's background, then applies it on the main
  * thread.
  */
-private suspend fun KeyboardTintJob(
-    host: KeyboardContainerBinding,
-    model: BaseKeyboardService,
-    listener: KeyboardState,
-) {
-    val keyboardHolder = host.keyboardHolder
+class KeyboardTintJob(
+    private val host: KeyboardContainerBinding,
+    private val model: BaseKeyboardService,
+    private val listener: KeyboardState,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    val keyboardHolder = host.keyboardBackground
 
     // Luminance of the keyboard background scaled to 0..1, or -1 when it can't be determined
     val luminance = try {
@@ -58,8 +61,8 @@ private suspend fun KeyboardTintJob(
                         is GifDrawable -> {
                             val gifDrawable = layer
                             // Work on a copy of the current GIF frame
-                            val bitmap = gifDrawable.mBuffer.let { gifBitmap ->
-                                gifBitmap.copy(gifBitmap.config, gifBitmap.isMutable).apply {
+                            val bitmap = gifDrawable.currentFrame.let { gifBitmap ->
+                                gifBitmap.copy(gifBitmap.config ?: Bitmap.Config.ARGB_8888, gifBitmap.isMutable).apply {
                                     setHasAlpha(gifBitmap.hasAlpha())
                                 }
                             }
@@ -110,4 +113,5 @@ private suspend fun KeyboardTintJob(
     withContext(Dispatchers.Main) {
         model.applyTint(backgroundColor, textColor, host, listener)
     }
+}
 }

@@ -1,21 +1,23 @@
 package app.keyboard.ui;
 
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import kotlin.coroutines.Continuation;
 
-import app.binding.KeyboardContainerBinding;
-import app.panel.ClipboardItemBinding;
-import app.utils.DensityUtils;
-
-import y9.w_2;
-
+import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
+import com.norletor.phonekeyboard.databinding.KeyboardFontToolbarBinding;
+import extensions.ViewExtensionsKt;
 /**
- * Swaps the extra panel with the fourth key row. When visible is true the panel is shown and key
- * row four is hidden; when false it is the reverse.
+ * Swaps the font toolbar with the font menu button. When visible is true the toolbar is shown and
+ * the button is hidden; when false it is the reverse.
  */
-public final class PanelVisibilityToggle extends E9.i_2 implements L9.p_2 {
+public final class PanelVisibilityToggle extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseKeyboardService service;
     public boolean visible;
 
@@ -35,14 +37,14 @@ public final class PanelVisibilityToggle extends E9.i_2 implements L9.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         PanelVisibilityToggle panelVisibilityToggle = (PanelVisibilityToggle) create((Boolean) obj, (Continuation) obj2);
-        w_2 unit = w_2.a;
+        Unit unit = Unit.INSTANCE;
         panelVisibilityToggle.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a.g_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         boolean visible = this.visible;
         BaseIME baseIME = this.service;
         if (visible) {
@@ -50,65 +52,45 @@ public final class PanelVisibilityToggle extends E9.i_2 implements L9.p_2 {
             // the binding is null.
             KeyboardContainerBinding keyboardContainerBinding = baseIME.binding;
             if (keyboardContainerBinding != null) {
-                ClipboardItemBinding clipboardItemBinding = keyboardContainerBinding.extraPanel;
+                KeyboardFontToolbarBinding clipboardItemBinding = keyboardContainerBinding.fontToolbar;
                 LinearLayout view = null;
                 if (clipboardItemBinding != null) {
-                    int viewType = clipboardItemBinding.viewType;
-                    ViewGroup viewGroup = clipboardItemBinding.container;
-                    // Every viewType, 2 included, takes the container as a LinearLayout. A
-                    // container of another class fails with ClassCastException.
-                    switch (viewType) {
-                        default:
-                            view = (LinearLayout) viewGroup;
-                            break;
-                        case 2:
-                            view = (LinearLayout) viewGroup;
-                            break;
-                    }
+                    view = clipboardItemBinding.getRoot();
                 }
-                // With no extraPanel nothing is shown, but key row four is still hidden below.
+                // With no font toolbar nothing is shown, but the font button is still hidden below.
                 if (view != null) {
-                    DensityUtils.show(view);
+                    ViewExtensionsKt.show(view);
                 }
             }
             KeyboardContainerBinding keyboardContainerBinding2 = baseIME.binding;
             if (keyboardContainerBinding2 != null) {
-                LinearLayout linearLayout3 = keyboardContainerBinding2.keyRowFour;
+                LinearLayout linearLayout3 = keyboardContainerBinding2.tenthMenuButton;
                 if (linearLayout3 != null) {
-                    DensityUtils.hide(linearLayout3);
+                    ViewExtensionsKt.hide(linearLayout3);
                 }
             }
         } else {
             KeyboardContainerBinding keyboardContainerBinding3 = baseIME.binding;
             if (keyboardContainerBinding3 != null) {
-                LinearLayout linearLayout4 = keyboardContainerBinding3.keyRowFour;
+                LinearLayout linearLayout4 = keyboardContainerBinding3.tenthMenuButton;
                 if (linearLayout4 != null) {
-                    DensityUtils.show(linearLayout4);
+                    ViewExtensionsKt.show(linearLayout4);
                 }
             }
             KeyboardContainerBinding keyboardContainerBinding4 = baseIME.binding;
             if (keyboardContainerBinding4 != null) {
-                ClipboardItemBinding clipboardItemBinding2 = keyboardContainerBinding4.extraPanel;
+                KeyboardFontToolbarBinding clipboardItemBinding2 = keyboardContainerBinding4.fontToolbar;
                 LinearLayout view2 = null;
                 if (clipboardItemBinding2 != null) {
-                    int viewType2 = clipboardItemBinding2.viewType;
-                    ViewGroup viewGroup2 = clipboardItemBinding2.container;
-                    switch (viewType2) {
-                        default:
-                            view2 = (LinearLayout) viewGroup2;
-                            break;
-                        case 2:
-                            view2 = (LinearLayout) viewGroup2;
-                            break;
-                    }
+                    view2 = clipboardItemBinding2.getRoot();
                 }
-                // With no extraPanel nothing is hidden, but key row four has already been shown
-                // above.
+                // With no font toolbar nothing is hidden, but the font button has already been
+                // shown above.
                 if (view2 != null) {
-                    DensityUtils.hide(view2);
+                    ViewExtensionsKt.hide(view2);
                 }
             }
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,17 @@
 package app.keyboard.ui
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
 /**
- * Completes at once without suspending, because the body makes no calls.
+ * Started when the key view is bound. It starts the collectors that carry the service's state
+ * into the views, each in its own coroutine, and completes without waiting for them.
  */
-private suspend fun StartupJob(owner: BaseKeyboardService) {
+class StartupJob(private val owner: BaseKeyboardService) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.launch { CollectDataFlowJob(owner) }
+        scope.launch { CollectPrefFlowJob(owner) }
+        scope.launch { CollectRateFlowJob(owner) }
+        scope.launch { CollectStatusFlowJob(owner) }
+    }
 }

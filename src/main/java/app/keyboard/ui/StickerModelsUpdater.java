@@ -1,23 +1,26 @@
 package app.keyboard.ui;
 
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import com.norletor.phonekeyboard.keyboard.sticker.StickerKeyboard;
 
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import app.binding.KeyboardContainerBinding;
-
-import y9.w_2;
+import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 
 /**
  * Passes each emitted list of sticker models to the sticker keyboard.
  */
-public final class StickerModelsUpdater extends E9.i_2 implements L9.p_2 {
+public final class StickerModelsUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseKeyboardService service;
     public Object models;
 
-    public StickerModelsUpdater(BaseKeyboardService baseKeyboardService, Continuation<? super StickerModelsUpdater> continuation) {
+    public StickerModelsUpdater(BaseKeyboardService baseKeyboardService, Continuation continuation) {
         super(2, continuation);
         this.service = baseKeyboardService;
     }
@@ -33,14 +36,14 @@ public final class StickerModelsUpdater extends E9.i_2 implements L9.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         StickerModelsUpdater stickerModelsUpdater = (StickerModelsUpdater) create((List) obj, (Continuation) obj2);
-        w_2 unit = w_2.a;
+        Unit unit = Unit.INSTANCE;
         stickerModelsUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a.g_2.M(obj);
+        ResultKt.throwOnFailure(obj);
         List list = (List) this.models;
         KeyboardContainerBinding keyboardContainerBinding = this.service.binding;
         StickerKeyboard stickerKeyboard;
@@ -48,6 +51,6 @@ public final class StickerModelsUpdater extends E9.i_2 implements L9.p_2 {
         if (keyboardContainerBinding != null && (stickerKeyboard = keyboardContainerBinding.stickerKeyboard) != null) {
             stickerKeyboard.setStickerModels(list);
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that deletes one clipboard entry and then reloads the list.
  */
-public final class DeleteClipboardMessageContinuation extends SuspendLambda implements Function2 {
+public final class DeleteClipboardMessageContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final KeyboardViewModel viewModel;
 

@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.speech.SpeechRecognizer;
 
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
+import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
+import com.norletor.phonekeyboard.keyboard.clipboard.ClipboardModel;
+
+import java.util.List;
 
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +20,6 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Holds keyboard UI state. Each mutable flow is written here and exposed read-only through its
@@ -24,17 +27,17 @@ import kotlinx.coroutines.internal.ContextScope;
  */
 public final class KeyboardViewModel {
 
-    public final StateFlow clipboardMessagesFlow;
+    public final StateFlow<List<ClipboardModel>> clipboardMessagesFlow;
 
     public final MutableStateFlow clipboardMessages;
 
-    public final StateFlow emojiCategoriesFlow;
+    public final StateFlow<List<EmojiCategoryContent>> emojiCategoriesFlow;
 
     public final MutableStateFlow emojiCategories;
 
     public final MutableStateFlow isListening;
 
-    public final StateFlow isListeningFlow;
+    public final StateFlow<Boolean> isListeningFlow;
 
     /**
      * Last partial speech result seen. It is used to send only newly added text.
@@ -45,20 +48,20 @@ public final class KeyboardViewModel {
 
     public final MutableStateFlow selectedEmojiCategory;
 
-    public final StateFlow selectedEmojiCategoryFlow;
+    public final StateFlow<EmojiCategoryContent> selectedEmojiCategoryFlow;
 
     public final MutableStateFlow selectedSticker;
 
-    public final StateFlow selectedStickerFlow;
+    public final StateFlow<StickerModel> selectedStickerFlow;
 
     public SpeechRecognizer speechRecognizer;
 
     public final MutableStateFlow stickerList;
 
-    public final StateFlow stickerListFlow;
+    public final StateFlow<List<StickerModel>> stickerListFlow;
     public final CoroutineScope viewModelScope;
 
-    public KeyboardViewModel(KeyboardModelRepository keyboardModelRepository, ContextScope viewModelScope) {
+    public KeyboardViewModel(KeyboardModelRepository keyboardModelRepository, CoroutineScope viewModelScope) {
         Intrinsics.checkNotNullParameter(viewModelScope, "viewModelScope");
         this.repository = keyboardModelRepository;
         this.viewModelScope = viewModelScope;
@@ -89,6 +92,14 @@ public final class KeyboardViewModel {
     }
 
     public Intent recognizerIntent;
+
+    /**
+     * Reads the downloaded stickers into stickerList. It reads the database, so callers run it on
+     * the IO dispatcher.
+     */
+    public final void refreshStickers() {
+        this.stickerList.setValue(this.repository.getLocalSticker());
+    }
 
     public final void refreshClipboardMessages() {
         // Runs on the IO dispatcher because it reads the repository. It returns at once and the

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.AppContextHolder;
+import app.AppContextHolder;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * Builds every emoji category from its asset file and publishes them all at once to
  * emojiCategories.
  */
-public final class LoadEmojiCategoriesContinuation extends SuspendLambda implements Function2 {
+public final class LoadEmojiCategoriesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final KeyboardViewModel viewModel;
 
@@ -85,7 +85,7 @@ public final class LoadEmojiCategoriesContinuation extends SuspendLambda impleme
                 if (hasNext) {
                     EmojiCategory emojiCategory = (EmojiCategory) iterator.next();
                     AppContextHolder appEnvironment = MainApplication.appEnvironment;
-                    Context context = AppContextHolder.getAppContext();
+                    Context context = AppContextHolder.getContext();
                     String path = emojiCategory.getPath();
                     Intrinsics.checkNotNullParameter(path, "path");
                     ArrayList arrayList4 = new ArrayList();

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that reloads clipboard entries from the repository.
  */
-public final class RefreshClipboardMessagesContinuation extends SuspendLambda implements Function2 {
+public final class RefreshClipboardMessagesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final KeyboardViewModel viewModel;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Selects the first loaded emoji category, replacing any current selection. This is unlike the
  * load step, which only fills an empty selection.
  */
-public final class SelectFirstStickerContinuation extends SuspendLambda implements Function2 {
+public final class SelectFirstStickerContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final KeyboardViewModel viewModel;
 

@@ -1,13 +1,12 @@
 package app.keyboard.ui2;
 
-import app.ads2.UiActionHandler;
 
 import android.os.Bundle;
 import android.speech.RecognitionListener;
 
 import java.util.ArrayList;
 
-import app.util.ColorParser;
+import util.ColorParser;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -22,9 +21,9 @@ public final class SpeechRecognitionListener implements RecognitionListener {
 
     public final Function1 callback;
 
-    public SpeechRecognitionListener(KeyboardViewModel keyboardViewModel, UiActionHandler uiActionHandler) {
+    public SpeechRecognitionListener(KeyboardViewModel keyboardViewModel, Function1 callback) {
         this.viewModel = keyboardViewModel;
-        this.callback = uiActionHandler;
+        this.callback = callback;
     }
 
     @Override
@@ -74,7 +73,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             // A one-character result is always passed whole.
             if (length == 1) {
                 function1.invoke(result);
-                ColorParser.logMessage("Input:".concat(result));
+                ColorParser.log("Input:".concat(result));
             } else {
                 // Only the text added since the previous partial result is passed on.
                 try {
@@ -84,7 +83,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                     function1.invoke(substring);
                     String substring2 = result.substring(keyboardViewModel.partialResult.length(), result.length());
                     Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
-                    ColorParser.logMessage("Input:".concat(substring2));
+                    ColorParser.log("Input:".concat(substring2));
                 } catch (Exception unused) {
                     function1.invoke(result);
                 }

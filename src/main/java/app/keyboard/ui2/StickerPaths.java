@@ -2,7 +2,7 @@ package app.keyboard.ui2;
 
 import com.norletor.phonekeyboard.MainApplication;
 
-import app.core.AppContextHolder;
+import app.AppContextHolder;
 
 public abstract class StickerPaths {
 

@@ -2,7 +2,7 @@ package app.keyboard.ui2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.StickerBinding;
+import com.norletor.phonekeyboard.databinding.StickerBinding;
 
 public final class StickerViewHolder extends RecyclerView.ViewHolder {
 

@@ -1,17 +1,12 @@
 package app.talralix.log;
 
-import R9.o_2;
+import kotlinx.coroutines.CancellableContinuation;
 
-import V9.j_2;
-import V9.k_2;
-
-import analytics.EventLogger;
+import app.analytics.EventLogger;
 
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
-
-import app.remoteconfig.ConfigProperty;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -19,7 +14,7 @@ import com.android.installreferrer.api.ReferrerDetails;
 
 import timber.log.Timber;
 
-import y9.w_2;
+import kotlin.Unit;
 
 /**
  * Reads the install referrer once setup finishes, logs it and sets the flag. The connection is
@@ -27,11 +22,11 @@ import y9.w_2;
  */
 public final class InstallReferrerListener implements InstallReferrerStateListener {
 
-    public final FetchRequest owner;
-    public final j_2 continuation;
+    public final InstallReferrerPlugin owner;
+    public final CancellableContinuation continuation;
     public final InstallReferrerClient referrerClient;
 
-    public InstallReferrerListener(InstallReferrerClient installReferrerClient, FetchRequest referrer, k_2 continuationImpl) {
+    public InstallReferrerListener(InstallReferrerClient installReferrerClient, InstallReferrerPlugin referrer, CancellableContinuation continuationImpl) {
         this.referrerClient = installReferrerClient;
         this.owner = referrer;
         this.continuation = continuationImpl;
@@ -45,18 +40,16 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 ReferrerDetails installReferrer = this.referrerClient.getInstallReferrer();
                 Bundle bundle = new Bundle();
                 bundle.putString("page_location", installReferrer.getInstallReferrer());
-                EventLogger.log("hk_install_referrer", null, bundle);
-                FetchRequest referrer = this.owner;
-                ConfigProperty referrerFlag = referrer.configProperty;
-                o_2 referrerProp = FetchRequest.PROPERTIES[0];
+                EventLogger.logEvent("hk_install_referrer", null, bundle);
+                InstallReferrerPlugin referrer = this.owner;
                 // The flag is set only after the referrer has been read and logged.
-                referrerFlag.setValue(referrer, Boolean.TRUE, referrerProp);
+                referrer.setReferrerSent(true);
             } catch (DeadObjectException e) {
                 // A dead service is logged as an error event instead of failing, and the flag
                 // stays unset.
                 Bundle bundle = new Bundle();
                 bundle.putString("error", String.valueOf(e.getMessage()));
-                EventLogger.log("hk_install_referrer", null, bundle);
+                EventLogger.logEvent("hk_install_referrer", null, bundle);
             } catch (RemoteException e) {
                 // Other remote failures propagate unchecked and skip both endConnection and
                 // resume.
@@ -66,8 +59,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
         // This runs for every response code, so the waiting continuation is not left suspended.
         InstallReferrerClient referrerClient = this.referrerClient;
         referrerClient.endConnection();
-        w_2 result = w_2.a;
-        this.continuation.resumeWith(result);
+        this.continuation.resumeWith(Unit.INSTANCE);
     }
 
     @Override

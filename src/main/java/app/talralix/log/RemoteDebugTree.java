@@ -1,21 +1,18 @@
 package app.talralix.log;
 
-import T9.n_2;
-
-import t.x_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import timber.log.Timber;
 
-import zerobranch.androidremotedebugger.source.local.LogLevel;
-
 /**
- * A debug tree that also passes each message on to a second logger and to the remote debugger.
+ * A debug tree that also passes each message on to a second logger (the remote debugger is not
+ * in this build).
  */
 public final class RemoteDebugTree extends Timber.DebugTree {
     @Override
     public final void log(int itemType, String tag, String message, Throwable throwable) {
-        String cleanMessage = n_2.x0(message, "com.example.app.", "");
-        final O5.d_2 instance = O5.d_2.a();
+        String cleanMessage = message.replace("com.example.app.", "");
+        final FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
         StringBuilder sb = new StringBuilder();
         sb.append('[');
         sb.append(tag);
@@ -23,30 +20,8 @@ public final class RemoteDebugTree extends Timber.DebugTree {
         sb.append(cleanMessage);
         sb.append(' ');
         sb.append(throwable != null ? "\t|\t -- throwable -->: " + throwable : "");
-        instance.b(sb.toString());
-        String remoteTag = "_" + tag;
-        LogLevel logLevel;
-        String remoteMessage = x_2.e("[", tag, "] ", cleanMessage);
-        // A matching LogLevel is looked up by priority. With no match, the remote debugger gets
-        // nothing, but the message is still sent to the other logger and to logcat.
-        LogLevel[] values = LogLevel.values();
-        int length = values.length;
-        int i = 0;
-        while (true) {
-            if (i >= length) {
-                logLevel = null;
-                break;
-            }
-            logLevel = values[i];
-            if (logLevel.a == itemType) {
-                break;
-            }
-            i++;
-        }
-        if (logLevel != null) {
-            ua.d_2.r(logLevel, remoteTag, remoteMessage, throwable);
-        }
-        // The remote tag has one leading underscore, while logcat gets its own tag built from tag.
-        super.log(itemType, androidx.room.util.a_2.i("__", tag), x_2.e("[", tag, "] ", cleanMessage), throwable);
+        instance.log(sb.toString());
+        // Logcat gets its own tag built from tag.
+        super.log(itemType, "__" + tag, "[" + tag + "] " + cleanMessage, throwable);
     }
 }

@@ -1,6 +1,6 @@
 package app.talralix.log;
 
-import R9.o_2;
+import kotlin.reflect.KProperty;
 
 import timber.log.Timber;
 
@@ -16,7 +16,7 @@ public final class TimberTagDelegate {
      * Each read sets a tag on the shared Timber.Forest, so read it right before logging. Both
      * arguments are unused.
      */
-    public final Timber.Tree getValue(Object entity, o_2 kProperty) {
+    public final Timber.Tree getValue(Object entity, KProperty kProperty) {
         return Timber.Forest.tag(this.tag);
     }
 }

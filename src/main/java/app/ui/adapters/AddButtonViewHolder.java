@@ -14,7 +14,7 @@ public final class AddButtonViewHolder extends RecyclerView.ViewHolder {
 
     public AddButtonViewHolder(EitherViewBinding binding) {
         // Throws ClassCastException if the bound view is not an ImageView.
-        super((ImageView) binding.view);
+        super((ImageView) binding.rootView);
         this.binding = binding;
     }
 }

@@ -13,7 +13,7 @@ import app.keyboard.ui2.StickerThumbnailModel;
 
 import emoji.EmojiCategorySelected;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves several lists. The type chosen at construction must match the item
@@ -100,9 +100,9 @@ public final class FontDiffCallback extends DiffUtil.ItemCallback {
             case 2 -> {
                 EmojiCategorySelected oo = (EmojiCategorySelected) o;
                 EmojiCategorySelected no = (EmojiCategorySelected) o2;
-                // Content equality for emoji categories uses only the category name and the
-                // selected position.
-                return Intrinsics.areEqual(oo.category.data.getName(), no.category.data.getName()) && oo.position == no.position;
+                // Content equality for emoji categories uses only the category and whether it is
+                // the selected one.
+                return Intrinsics.areEqual(oo.content, no.content) && oo.selected == no.selected;
             }
             case 3 -> {
                 String oo = (String)o;

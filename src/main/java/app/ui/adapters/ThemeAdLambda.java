@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import navigation.NavController;
 import navigation.NavOptions;
@@ -18,16 +18,16 @@ import app.ads2.AdSession;
 
 import activity.ActivityTracker;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import bundles.BundleUtils;
 
 import deeplink.NavIntentBuilder;
 
 import lang.Pair;
-import lang.Unit;
+import kotlin.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs once an ad session finishes. Case 0 applies the theme from the keyboard, and every other

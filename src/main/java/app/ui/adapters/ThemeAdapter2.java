@@ -1,8 +1,8 @@
 package app.ui.adapters;
 
-import functions.Callback;
-
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -22,23 +22,19 @@ import app.ads4.ClickDispatcher;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.norletor.phonekeyboard.keyboard.choosetheme.Model;
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils;
 
-import action.CustomizationAction;
+import app.AppContextHolder;
 
-import appcontext.AppContextHolder;
+import extensions.DensityUtils;
+import extensions.ViewExtensionsKt;
 
-import colors.ColorParser;
+import util.ColorParser;
 
-import defaults.DefaultCallback;
-
-import imaging.ImageOptions;
-
-import viewutil.DensityUtils;
-
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Theme list adapter. Items without a keyboard model become the add button (view type 0), and all
@@ -47,26 +43,26 @@ import checks.Intrinsics;
 public final class ThemeAdapter2 extends RecyclerView.Adapter {
 
     /**
-     * Holds the current list, read through differ.f. New lists must go through submitList so that
+     * Holds the current list, read through differ.getCurrentList(). New lists must go through submitList so that
      * diffing and notifications stay consistent.
      */
     public final AsyncListDiffer differ;
     public final boolean hideDownload;
-    public final Callback onClickCustomization;
+    public final Function0 onClickCustomization;
 
     public final Function1 onDownload;
 
 
     // Bits of defaultsMask select defaults: 2 for hideDownload, 4 for onClickCustomization.
-    public ThemeAdapter2(boolean hideDownload, CustomizationAction onClickCustomization, Function1 onDownload, int defaultsMask) {
-        Callback customization = onClickCustomization;
+    public ThemeAdapter2(boolean hideDownload, Function0 onClickCustomization, Function1 onDownload, int defaultsMask) {
+        Function0 customization = onClickCustomization;
         // Example: a mask of 6 sets both bits, so the passed hideDownload is replaced by false and
         // the passed callback by a default.
         if ((defaultsMask & 2) != 0) {
             hideDownload = false;
         }
         if ((defaultsMask & 4) != 0) {
-            customization = new DefaultCallback(6);
+            customization = () -> Unit.INSTANCE;
         }
         // Runs after the default is substituted, so null passes when bit 4 is set.
         Intrinsics.checkNotNullParameter(customization, "onClickCustomization");
@@ -79,13 +75,13 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
     }
 
     public int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     public int getItemViewType(int position) {
         // Must agree with onCreateViewHolder: 0 creates the add button and anything else creates a
         // theme row.
-        return ((Model) differ.f.get(position)).getKeyboardModel() == null ? 0 : 1;
+        return ((Model) differ.getCurrentList().get(position)).getKeyboardModel() == null ? 0 : 1;
     }
 
     @Override
@@ -93,7 +89,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if(holder instanceof ThemeViewHolder) {
             ThemeViewHolder theme = (ThemeViewHolder)holder;
-            Model item = (Model) differ.f.get(position);
+            Model item = (Model) differ.getCurrentList().get(position);
             // A null item leaves the recycled row with whatever state it was last bound with.
             if (item != null) {
                 ImageProgressBinding binding = theme.binding;
@@ -111,24 +107,24 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
                 ImageView ivDownloadImage = binding.secondImage;
                 if (hideDownload) {
                     Intrinsics.checkNotNullExpressionValue(ivDownloadImage, "ivDownload");
-                    DensityUtils.show(ivDownloadImage);
+                    ViewExtensionsKt.show(ivDownloadImage);
                 } else {
                     Intrinsics.checkNotNullExpressionValue(ivDownloadImage, "ivDownload");
-                    DensityUtils.hide(ivDownloadImage);
+                    ViewExtensionsKt.hide(ivDownloadImage);
                 }
                 KeyboardModel keyboardModel = item.getKeyboardModel();
                 if (keyboardModel != null) {
                     String url = KeyboardMediaUtils.getPreviewUrl(keyboardModel, false);
                     if (url != null) {
                         RequestManager requestManager = Glide.with(rootLayout.getContext());
-                        requestManager.i(ColorParser.requestOptions());
+                        requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
                         RequestBuilder request = requestManager.load(url);
                         // The 105 by 75 dp size is converted to pixels for the current density
                         // before it is passed to Glide.
                         int width = DensityUtils.dpToPx(105.0F);
                         int height = DensityUtils.dpToPx(75.0F);
-                        request.a((ImageOptions) new ImageOptions().override(width, height))
-                                .H(Glide.with(rootLayout.getContext()).m(2131165583)).into(binding.previewImage);
+                        request.apply(new RequestOptions().override(width, height))
+                                .thumbnail(Glide.with(rootLayout.getContext()).load(2131165583)).into(binding.thirdImage);
                     }
                 }
 
@@ -137,18 +133,18 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
                 // item is downloading, the download icon is hidden whatever hideDownload says.
                 if (item.isDownloading()) {
                     Intrinsics.checkNotNullExpressionValue(pbDownload, "pbDownload");
-                    DensityUtils.show(pbDownload);
+                    ViewExtensionsKt.show(pbDownload);
                     Intrinsics.checkNotNullExpressionValue(ivDownloadImage, "ivDownload");
-                    DensityUtils.hide(ivDownloadImage);
+                    ViewExtensionsKt.hide(ivDownloadImage);
                 } else {
                     Intrinsics.checkNotNullExpressionValue(pbDownload, "pbDownload");
-                    DensityUtils.hide(pbDownload);
+                    ViewExtensionsKt.hide(pbDownload);
                     if (hideDownload) {
                         Intrinsics.checkNotNullExpressionValue(ivDownloadImage, "ivDownload");
-                        DensityUtils.show(ivDownloadImage);
+                        ViewExtensionsKt.show(ivDownloadImage);
                     } else {
                         Intrinsics.checkNotNullExpressionValue(ivDownloadImage, "ivDownload");
-                        DensityUtils.hide(ivDownloadImage);
+                        ViewExtensionsKt.hide(ivDownloadImage);
                     }
                 }
 
@@ -157,7 +153,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
             // The add button row carries no item data and only gets a click handler.
             if(holder instanceof AddButtonViewHolder) {
                 AddButtonViewHolder addButton = (AddButtonViewHolder)holder;
-                ((ImageView) addButton.binding.view).setOnClickListener(new ClickHandler(this,11));
+                ((ImageView) addButton.binding.rootView).setOnClickListener(new ClickHandler(this,11));
             }
         }
     }
@@ -166,7 +162,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // View type 0 inflates the add button layout, whose root must be an ImageView.
         if (viewType == 0) {
-            View root = androidx.room.util.a_2.d(parent, 2131493027, parent, false);
+            View root = LayoutInflater.from(parent.getContext()).inflate(2131493027, parent, false);
             // A missing root fails here with a named NullPointerException rather than later at the
             // cast.
             if (root == null) {

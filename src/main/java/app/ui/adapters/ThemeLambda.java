@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import flow.KeyboardCompanion;
 
@@ -10,11 +10,11 @@ import com.norletor.phonekeyboard.presentation.themepreview.ThemePreviewFragment
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
 
-import placement.AdPlacementBuilder;
+import app.placement.AdPlacementBuilder;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the ad placement for a theme. Cases 0 to 2 and the fallback add themeName as categoryId +

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import flow.Collector;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import collections.CollectionUtils;
 

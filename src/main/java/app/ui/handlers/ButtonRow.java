@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ButtonRow implements RowFactory {
     public final String label;
-    public final L9.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public Button button;
 
     public ButtonRow(String str, AdInspectorAction adInspectorAction) {

@@ -2,11 +2,6 @@ package app.ui.handlers;
 
 import android.widget.CompoundButton;
 
-import app.binding.KeyboardSettingBinding;
-
-import com.google.android.material.chip.Chip;
-import com.norletor.phonekeyboard.presentation.keyboardsetting.KeyboardSettingFragment;
-
 import kotlin.jvm.functions.Function1;
 
 // Shared check listener; the type selects which target handles the change.
@@ -21,8 +16,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-      // type must match target: 0 for SwitchRow, 1 for Chip, any other value for
-      // KeyboardSettingBinding. A mismatch throws ClassCastException.
+      // type must match target: 0 for SwitchRow. A mismatch throws ClassCastException.
       switch (this.type) {
          case 0:
             SwitchRow switchRow = (SwitchRow)this.target;
@@ -32,16 +26,9 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
             Boolean value = isChecked;
             onChange.invoke(value);
             break;
-         case 1:
-            Chip chip = (Chip)this.target;
-            CompoundButton.OnCheckedChangeListener listener = chip.i;
-            // With no listener set, the change is dropped.
-            if (listener != null) {
-               listener.onCheckedChanged(button, isChecked);
-            }
-            break;
          default:
-            KeyboardSettingFragment.onMarginBottomToggled((KeyboardSettingBinding)this.target, button, isChecked);
+            // Only SwitchRow (type 0) builds this listener.
+            break;
       }
 
    }

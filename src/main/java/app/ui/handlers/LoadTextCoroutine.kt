@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LoadTextCoroutine(
-    val state: TextOwner,
+    val state: TextInputRow,
     val context: Context,
 ) {
 
@@ -13,13 +13,13 @@ class LoadTextCoroutine(
         // The fetch runs on IO, and the state is updated back on the caller's dispatcher. A null
         // result leaves the state unchanged.
         val text: String? = withContext(Dispatchers.IO) {
-            FetchTextCoroutine(context).invokeSuspend()
+            AdvertisingIdFetcher(context, null).invokeSuspend(Unit) as String?
         }
         state.apply {
             text?.let {
-                displayText = it
-                customText = it
-                textView?.text = it
+                value = it
+                hint = it
+                inputView?.setText(it)
             }
         }
     }

@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
  * is not null.
  */
 public final class TextInputRow implements RowFactory {
-    public final Function1 callback;
+    public final Function1<? super String, ?> callback;
     public final String label;
     public String value;
     public String hint;
     public TextInputEditText inputView;
 
-    public TextInputRow(String str, String str2, String str3, Function1 valueActionHandler) {
+    public TextInputRow(String str, String str2, String str3, Function1<? super String, ?> valueActionHandler) {
         // value must not be null; label and hint may be.
         Intrinsics.checkNotNullParameter(str2, "value");
         this.label = str;

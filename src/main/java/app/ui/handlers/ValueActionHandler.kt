@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.widget.Toast
-import app.interop.ResultHandler
+import zerobranch.androidremotedebugger.AndroidRemoteDebugger
 
 class ValueActionHandler(
     val context: Context,
@@ -13,14 +13,14 @@ class ValueActionHandler(
 
     /**
      * Mode 0 expects a String, which is copied to the clipboard and shown in a toast. Any other
-     * mode expects a Boolean: true initialises ResultHandler, false resets it.
+     * mode expects a Boolean: true starts the remote debugger, false stops it.
      */
     override fun invoke(value: Any?) {
         if (mode != 0) {
             if (value as Boolean) {
-                ResultHandler.init(context)
+                AndroidRemoteDebugger.init(context)
             } else {
-                ResultHandler.reset()
+                AndroidRemoteDebugger.stop()
             }
             return
         }

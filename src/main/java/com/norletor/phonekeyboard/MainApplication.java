@@ -1,8 +1,10 @@
 package com.norletor.phonekeyboard;
 
+import android.content.Context;
+
 import app.AppContextHolder;
 
-import Y9.W_2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.Timer;
 
@@ -13,13 +15,13 @@ import activity.FlushTask;
 public final class MainApplication extends BaseApplication {
 
     public static MainApplication instance;
-    public static final AppContextHolder appEnvironment = new AppContextHolder(24, 0);
+    public static final AppContextHolder appEnvironment = AppContextHolder.INSTANCE;
     public static Timer timer;
     public static final ActivityTracker lifecycleCallbacks = new ActivityTracker();
 
     static {
         // This runs once when the class loads, before onCreate.
-        W_2.a(0);
+        StateFlowKt.MutableStateFlow(0);
     }
 
     @Override
@@ -40,6 +42,17 @@ public final class MainApplication extends BaseApplication {
         FlushTask task = new FlushTask();
         // The first run is immediate, then every 1000 ms on the timer's own thread.
         timer.scheduleAtFixedRate(task, 0, 1000);
+    }
+
+    /**
+     * The application context, for code that has no Context of its own.
+     */
+    public static Context getContext() {
+        return AppContextHolder.getContext();
+    }
+
+    public static void showToast(String message) {
+        AppContextHolder.showToast(message);
     }
 
     @Override

@@ -1,14 +1,10 @@
 package com.android.haki.debugger;
 
-import functions.UnaryFunction;
+import com.norletor.phonekeyboard.databinding.Layout7f0c001fBinding;
 
-import databinding.ActivityDebuggerBinding;
-
-import views.ViewLookup;
-
-import handlers.HandlerRegistry;
-import handlers.HandlerSection;
-import handlers.ViewFactory;
+import app.ui.handlers.PresetRows;
+import app.ui.handlers.RowBuilder;
+import app.ui.handlers.RowFactory;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -18,8 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
@@ -27,31 +28,26 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import edge.SystemBarsSetup;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import viewcompat.InsetsHelper;
-
-import insets.InsetsListener;
-
-import collections.CollectionHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Screen that builds one card per section from HandlerRegistry.creators. Every listed child view
+ * Screen that builds one card per section from PresetRows.presets. Every listed child view
  * must exist in the inflated layout, or onCreate throws before anything is shown.
  */
 public final class HakiDebuggerActivity extends AppCompatActivity {
     public static final int ZERO_CODE = 0;
 
-    public ActivityDebuggerBinding binding;
+    public Layout7f0c001fBinding binding;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SystemBarsSetup.enable(this);
+        EdgeToEdge.enable(this);
 
         // Inflated with a null parent and attachToRoot false, so the root gets no parent layout
         // params; setContentView attaches it later.
@@ -60,108 +56,114 @@ public final class HakiDebuggerActivity extends AppCompatActivity {
         // exactly that view for the exception below. Each assignment must stay just before its own
         // lookup.
         int id = 2131296556;
-        LinearLayout container = (LinearLayout) ViewLookup.findChildViewById(2131296556, view);
+        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131296556);
 
         if (container != null) {
             id = 2131296620;
-            if (((TextInputEditText) ViewLookup.findChildViewById(2131296620, view)) != null) {
+            if (((TextInputEditText) ViewBindings.findChildViewById(view, 2131296620)) != null) {
                 // This cast runs only after the first two lookups succeed; a root of another type
                 // throws ClassCastException here instead of the missing-view error.
                 CoordinatorLayout layout = (CoordinatorLayout) view;
                 id = 2131297371;
-                if (((SwitchMaterial) ViewLookup.findChildViewById(2131297371, view)) != null) {
+                if (((SwitchMaterial) ViewBindings.findChildViewById(view, 2131297371)) != null) {
                     id = 2131297418;
-                    if (((TextInputLayout) ViewLookup.findChildViewById(2131297418, view)) != null) {
+                    if (((TextInputLayout) ViewBindings.findChildViewById(view, 2131297418)) != null) {
                         id = 2131297432;
-                        MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(2131297432, view);
+                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, 2131297432);
                         if (toolbar != null) {
                             id = 2131297453;
                             // The TextViews from here on are only checked for presence and never
                             // kept, yet removing any of them from the layout still stops the
                             // screen from opening.
-                            if (((TextView) ViewLookup.findChildViewById(2131297453, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, 2131297453)) != null) {
                                 id = 2131297454;
-                                if (((TextView) ViewLookup.findChildViewById(2131297454, view)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, 2131297454)) != null) {
                                     id = 2131297455;
-                                    if (((TextView) ViewLookup.findChildViewById(2131297455, view)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, 2131297455)) != null) {
                                         id = 2131297456;
-                                        if (((TextView) ViewLookup.findChildViewById(2131297456, view)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(view, 2131297456)) != null) {
                                             id = 2131297457;
-                                            if (((TextView) ViewLookup.findChildViewById(2131297457, view)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(view, 2131297457)) != null) {
                                                 id = 2131297458;
-                                                if (((TextView) ViewLookup.findChildViewById(2131297458, view)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(view, 2131297458)) != null) {
                                                     id = 2131297459;
-                                                    if (((TextView) ViewLookup.findChildViewById(2131297459, view)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(view, 2131297459)) != null) {
                                                         id = 2131297460;
-                                                        if (((TextView) ViewLookup.findChildViewById(2131297460, view)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131297460)) != null) {
                                                             id = 2131297466;
-                                                            if (((TextView) ViewLookup.findChildViewById(2131297466, view)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(view, 2131297466)) != null) {
                                                                 id = 2131297468;
-                                                                if (((TextView) ViewLookup.findChildViewById(2131297468, view)) != null) {
+                                                                if (((TextView) ViewBindings.findChildViewById(view, 2131297468)) != null) {
                                                                     id = 2131297469;
-                                                                    if (((TextView) ViewLookup.findChildViewById(2131297469, view)) != null) {
+                                                                    if (((TextView) ViewBindings.findChildViewById(view, 2131297469)) != null) {
                                                                         id = 2131297470;
-                                                                        if (((TextView) ViewLookup.findChildViewById(2131297470, view)) != null) {
+                                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131297470)) != null) {
                                                                             id = 2131297471;
-                                                                            if (((TextView) ViewLookup.findChildViewById(2131297471, view)) != null) {
+                                                                            if (((TextView) ViewBindings.findChildViewById(view, 2131297471)) != null) {
                                                                                 id = 2131297472;
-                                                                                if (((TextView) ViewLookup.findChildViewById(2131297472, view)) != null) {
+                                                                                if (((TextView) ViewBindings.findChildViewById(view, 2131297472)) != null) {
                                                                                     id = 2131297473;
-                                                                                    if (((TextView) ViewLookup.findChildViewById(2131297473, view)) != null) {
+                                                                                    if (((TextView) ViewBindings.findChildViewById(view, 2131297473)) != null) {
                                                                                         id = 2131297474;
-                                                                                        if (((TextView) ViewLookup.findChildViewById(2131297474, view)) != null) {
+                                                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131297474)) != null) {
                                                                                             id = 2131297475;
-                                                                                            if (((TextView) ViewLookup.findChildViewById(2131297475, view)) != null) {
+                                                                                            if (((TextView) ViewBindings.findChildViewById(view, 2131297475)) != null) {
                                                                                                 id = 2131297477;
-                                                                                                if (((TextView) ViewLookup.findChildViewById(2131297477, view)) != null) {
+                                                                                                if (((TextView) ViewBindings.findChildViewById(view, 2131297477)) != null) {
                                                                                                     id = 2131297503;
-                                                                                                    if (((TextView) ViewLookup.findChildViewById(2131297503, view)) != null) {
+                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, 2131297503)) != null) {
                                                                                                         id = 2131297504;
-                                                                                                        if (((TextView) ViewLookup.findChildViewById(2131297504, view)) != null) {
+                                                                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131297504)) != null) {
                                                                                                             id = 2131297506;
-                                                                                                            if (((TextView) ViewLookup.findChildViewById(2131297506, view)) != null) {
+                                                                                                            if (((TextView) ViewBindings.findChildViewById(view, 2131297506)) != null) {
                                                                                                                 id = 2131297514;
-                                                                                                                if (((TextView) ViewLookup.findChildViewById(2131297514, view)) != null) {
+                                                                                                                if (((TextView) ViewBindings.findChildViewById(view, 2131297514)) != null) {
                                                                                                                     id = 2131297567;
-                                                                                                                    if (((TextView) ViewLookup.findChildViewById(2131297567, view)) != null) {
+                                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, 2131297567)) != null) {
                                                                                                                         id = 2131297568;
-                                                                                                                        if (((TextView) ViewLookup.findChildViewById(2131297568, view)) != null) {
+                                                                                                                        if (((TextView) ViewBindings.findChildViewById(view, 2131297568)) != null) {
                                                                                                                             // Only the root, the cards container and the toolbar
                                                                                                                             // are kept in the binding.
-                                                                                                                            this.binding = new ActivityDebuggerBinding(layout, container, toolbar);
+                                                                                                                            this.binding = Layout7f0c001fBinding.bind(view);
 
                                                                                                                             setContentView(layout);
-                                                                                                                            InsetsHelper.applyInsets(this.binding.root, new InsetsListener(21));
+                                                                                                                            // The system bars pad the content, since the window
+                                                                                                                        // draws edge to edge.
+                                                                                                                        ViewCompat.setOnApplyWindowInsetsListener(this.binding.getRoot(), (v, insets) -> {
+                                                                                                                            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                                                                                                                            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                                                                                                                            return insets;
+                                                                                                                        });
                                                                                                                             // The toolbar must be the support action bar before
                                                                                                                             // getSupportActionBar is read below, or those reads
                                                                                                                             // return null and both calls are skipped.
-                                                                                                                            setSupportActionBar(this.binding.toolbar);
+                                                                                                                            setSupportActionBar(this.binding.id7f090498);
 
                                                                                                                             // Read and null-checked separately for each call;
                                                                                                                             // with no action bar both calls are silently
                                                                                                                             // skipped.
                                                                                                                             ActionBar actionBar = getSupportActionBar();
                                                                                                                             if (actionBar != null) {
-                                                                                                                                actionBar.m(true);
+                                                                                                                                actionBar.setDisplayHomeAsUpEnabled(true);
                                                                                                                             }
 
                                                                                                                             ActionBar actionBar2 = getSupportActionBar();
                                                                                                                             if (actionBar2 != null) {
-                                                                                                                                actionBar2.n();
+                                                                                                                                actionBar2.show();
                                                                                                                             }
 
-                                                                                                                            ViewGroup container2 = this.binding.debugCardsContainer;
+                                                                                                                            ViewGroup container2 = this.binding.id7f09012c;
                                                                                                                             // Cleared first so the container holds only the
                                                                                                                             // cards built below; an empty registry leaves it
                                                                                                                             // empty.
                                                                                                                             container2.removeAllViews();
 
-                                                                                                                            List currentHandlersList = HandlerRegistry.creators;
+                                                                                                                            List currentHandlersList = PresetRows.presets;
 
                                                                                                                             // The capacity is only a hint; the list grows past
                                                                                                                             // it as needed.
                                                                                                                             List list = new ArrayList(
-                                                                                                                                    CollectionHelper.sizeOrDefault(currentHandlersList, 10));
+                                                                                                                                    CollectionsKt.collectionSizeOrDefault(currentHandlersList, 10));
                                                                                                                             Iterator iterator;
                                                                                                                             iterator = currentHandlersList.iterator();
                                                                                                                             // Every creator gets this activity and all sections
@@ -169,13 +171,13 @@ public final class HakiDebuggerActivity extends AppCompatActivity {
                                                                                                                             // throws aborts onCreate with no cards shown. Cards
                                                                                                                             // follow registry order.
                                                                                                                             while (iterator.hasNext()) {
-                                                                                                                                list.add(((UnaryFunction) iterator.next()).invoke(this));
+                                                                                                                                list.add(((Function1) iterator.next()).invoke(this));
                                                                                                                             }
                                                                                                                             currentHandlersList = list;
 
                                                                                                                             iterator = currentHandlersList.iterator();
                                                                                                                             while (iterator.hasNext()) {
-                                                                                                                                HandlerSection section = (HandlerSection) iterator.next();
+                                                                                                                                RowBuilder section = (RowBuilder) iterator.next();
 
                                                                                                                                 MaterialCardView card = new MaterialCardView(this, null);
 
@@ -203,7 +205,7 @@ public final class HakiDebuggerActivity extends AppCompatActivity {
                                                                                                                                 Iterator factoryIterator = section.items.iterator();
 
                                                                                                                                 while (factoryIterator.hasNext()) {
-                                                                                                                                    ViewFactory factory = (ViewFactory) factoryIterator.next();
+                                                                                                                                    RowFactory factory = (RowFactory) factoryIterator.next();
                                                                                                                                     // The returned view must not already have a parent,
                                                                                                                                     // because addView throws IllegalStateException for a
                                                                                                                                     // child that has one.

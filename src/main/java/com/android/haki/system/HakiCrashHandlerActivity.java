@@ -1,33 +1,31 @@
 package com.android.haki.system;
 
-import analytics.FirebaseAnalyticsProvider;
-
-import views.ViewLookup;
-
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import core.CrashActionListener;
-import core.CrashTextWatcher;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.viewbinding.ViewBindings;
 
-import common.CrashReporterSetup;
+import app.crash.CrashHandlerClickListener;
+import app.crash.FeedbackTextWatcher;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 
-import edge.SystemBarsSetup;
-
-import viewcompat.InsetsHelper;
-
-import insets.InsetsListener;
 
 /**
  * Crash screen with a feedback field, a restart button and a tappable emailSupport text.
@@ -58,60 +56,66 @@ public final class HakiCrashHandlerActivity extends AppCompatActivity {
         }
         // A TypedArray must be recycled once it has been read.
         styledAttributes.recycle();
-        SystemBarsSetup.enable(this);
+        EdgeToEdge.enable(this);
 
         View binding = this.getLayoutInflater().inflate(2131492894, null, false);
 
         // As in the other screens, id tracks the view being checked so the error names the first
         // one missing.
         int id = 2131296446;
-        MaterialButton executeRestartButton = (MaterialButton) ViewLookup.findChildViewById(2131296446, binding);
+        MaterialButton executeRestartButton = (MaterialButton) ViewBindings.findChildViewById(binding, 2131296446);
         if (executeRestartButton != null) {
             id = 2131296625;
-            TextView feedbackText = (TextInputEditText) ViewLookup.findChildViewById(2131296625, binding);
+            TextView feedbackText = (TextInputEditText) ViewBindings.findChildViewById(binding, 2131296625);
             if (feedbackText != null) {
                 id = 2131296768;
-                if (((ImageView) ViewLookup.findChildViewById(2131296768, binding)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(binding, 2131296768)) != null) {
                     ConstraintLayout layout = (ConstraintLayout) binding;
                     id = 2131297419;
-                    if (((TextInputLayout) ViewLookup.findChildViewById(2131297419, binding)) != null) {
+                    if (((TextInputLayout) ViewBindings.findChildViewById(binding, 2131297419)) != null) {
                         id = 2131297491;
-                        if (((MaterialTextView) ViewLookup.findChildViewById(2131297491, binding)) != null) {
+                        if (((MaterialTextView) ViewBindings.findChildViewById(binding, 2131297491)) != null) {
                             id = 2131297501;
-                            MaterialTextView emailSupport = (MaterialTextView) ViewLookup.findChildViewById(2131297501, binding);
+                            MaterialTextView emailSupport = (MaterialTextView) ViewBindings.findChildViewById(binding, 2131297501);
                             if (emailSupport != null) {
                                 id = 2131297569;
-                                if (((TextView) ViewLookup.findChildViewById(2131297569, binding)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(binding, 2131297569)) != null) {
                                     setContentView(layout);
-                                    InsetsHelper.applyInsets(layout, new InsetsListener(23));
+                                    // The system bars pad the content, since the window draws
+                                    // edge to edge.
+                                    ViewCompat.setOnApplyWindowInsetsListener(layout, (v, insets) -> {
+                                        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                                        v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                                        return insets;
+                                    });
 
                                     // Installed only after the layout is set and every required
                                     // view has been found.
-                                    CrashReporterSetup.install(this);
+                                    FirebaseApp.initializeApp(this);
 
                                     Bundle emptyBundle = new Bundle();
                                     String SCREEN_NAME = "scCrashHandler";
                                     // The same screen name goes to a with an empty bundle, then as
                                     // both screen_name and screen_class in a screen_view bundle.
-                                    FirebaseAnalyticsProvider.getInstance().a(emptyBundle, SCREEN_NAME);
+                                    FirebaseAnalytics.getInstance(this).logEvent(SCREEN_NAME, emptyBundle);
 
                                     Bundle bundle2 = new Bundle();
                                     bundle2.putString("screen_name", SCREEN_NAME);
                                     bundle2.putString("screen_class", SCREEN_NAME);
-                                    FirebaseAnalyticsProvider.getInstance().a(bundle2, "screen_view");
+                                    FirebaseAnalytics.getInstance(this).logEvent("screen_view", bundle2);
 
-                                    CrashTextWatcher texwatcher = new CrashTextWatcher(this);
+                                    FeedbackTextWatcher texwatcher = new FeedbackTextWatcher(this);
                                     feedbackText.addTextChangedListener(texwatcher);
 
                                     // Both click listeners are CrashActionListener and differ only
                                     // by the int argument, 0 or 1.
-                                    executeRestartButton.setOnClickListener(new CrashActionListener(this, 0));
+                                    executeRestartButton.setOnClickListener(new CrashHandlerClickListener(this, 0));
 
                                     int prevFlags = emailSupport.getPaintFlags();
                                     // 8 is Paint.UNDERLINE_TEXT_FLAG. OR-ing it keeps the flags
                                     // already set.
                                     emailSupport.setPaintFlags(prevFlags | 8);
-                                    emailSupport.setOnClickListener(new CrashActionListener(this, 1));
+                                    emailSupport.setOnClickListener(new CrashHandlerClickListener(this, 1));
                                     return;
                                 }
                             }

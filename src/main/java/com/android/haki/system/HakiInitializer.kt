@@ -1,33 +1,29 @@
 package com.android.haki.system
 
-import firebase.FirebaseSetup
-import utils.ContextUtils
-import device.EmulatorDetector
-import params.AdPlacementBuilder
-import palette.ColorScheme
-import theme.ThemeColors
+import com.google.firebase.FirebaseApp
+import app.util.ContextUtils
+import app.placement.AdPlacementBuilder
+import com.giphy.sdk.ui.Giphy
 import ads.AdApplication
 import ads.AdRequestBuilder
 import app.ads3.AdManager
 import app.ads3.AppOpenManager
 import app.ads3.SdkManager
-import app.startup.ComponentInitializer
+import androidx.startup.Initializer
 import app.callbacks.PluginManager
 import app.update.AppUpdateEmergencyObserver
-import logging.LogPlugin
 import app.talralix.log.TimberLifecycleCallbacks
-import logging.logInfo
-import core.CameraFragmentAction
-import core.CrashHandler
+import app.talralix.log.logInfo
+import app.crash.AdUnitRegistry
+import app.crash.CrashHandler
+import app.talralix.log.InstallReferrerPlugin
 import app.crash.HakiEnvironment
-import debug.DebugMode
-import ime.BaseIME
-import analytics.EventLogger
-import plugins.CorePlugin
+import app.analytics.EventLogger
+import activity.AnalyticsCallbacks
+import app.context.ContextHolder
 import app.permission.AudioPermissionFeature
 import app.permission.CameraPermissionFeature
 import app.permission.MediaPermissionFeature
-import com.facebook.imageutils.d_2
 import com.norletor.phonekeyboard.MainApplication
 import androidx.lifecycle.ProcessLifecycleOwner
 import android.app.Application
@@ -46,15 +42,15 @@ import io.appmetrica.analytics.AppMetricaConfig
  *
  * @see AdManager
  */
-class HakiInitializer : ComponentInitializer<AdRequestBuilder> {
+class HakiInitializer : Initializer<AdRequestBuilder> {
     /**
      * This can be called more than once. After one complete run, the initialized flag makes later
      * calls return the same builder early.
      */
     companion object { fun initSdk(context: Context): AdRequestBuilder {
-        FirebaseSetup.initialize(context)
+        FirebaseApp.initializeApp(context)
         TimberLifecycleCallbacks().plantTree()
-        d_2.a = context.applicationContext
+        ContextHolder.context = context.applicationContext
 
         // Cài đặt HakiUncaughtExceptionHandler nếu chưa được cài
         CrashHandler.application = context as Application
@@ -62,18 +58,18 @@ class HakiInitializer : ComponentInitializer<AdRequestBuilder> {
         CrashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         // If the default handler is already a CrashHandler, it is left as is, so repeated calls
         // never wrap it in itself.
-        if (CrashHandler.defaultHandler != null && CrashHandler::class.isInstance(CrashHandler.defaultHandler)) {
+        if (CrashHandler.defaultHandler != null && CrashHandler::class.java.isInstance(CrashHandler.defaultHandler)) {
             Log.e("HakiUncaughtExceptionHandler",
                     "HakiUncaughtExceptionHandler đã được cài đặt, không làm gì thêm!")
         } else {
-            Thread.setDefaultUncaughtExceptionHandler(CrashHandler)
-            CrashHandler.application?.registerActivityLifecycleCallbacks(CrashHandler)
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.INSTANCE)
+            CrashHandler.application?.registerActivityLifecycleCallbacks(CrashHandler.INSTANCE)
             Log.i("HakiUncaughtExceptionHandler",
                     "HakiUncaughtExceptionHandler đã được cài đặt.")
         }
 
-        d_2.a = context.applicationContext
-        d_2.a = context.applicationContext
+        ContextHolder.context = context.applicationContext
+        ContextHolder.context = context.applicationContext
         val builder = AdRequestBuilder
         
         // Kiểm tra nếu đã khởi tạo rồi thì bỏ qua
@@ -82,7 +78,7 @@ class HakiInitializer : ComponentInitializer<AdRequestBuilder> {
             return builder
         }
         
-        FirebaseSetup.initialize(context)
+        FirebaseApp.initializeApp(context)
         TimberLifecycleCallbacks().plantTree()
         
         logInfo("Đã khởi tạo timber và firebase!, 2 thư viện này cần tạo đầu tiên vì được dùng ở mọi nơi trong sản phẩm", builder.log)
@@ -93,11 +89,10 @@ class HakiInitializer : ComponentInitializer<AdRequestBuilder> {
         logInfo("Bắt đầu khởi tạo AdManager - quản lý và phân phối quảng cáo.", builder.log)
         
         // Khởi tạo các component cơ bản
-        BaseIME(context)
         AdRequestBuilder.adManager = AdManager()
         
         // Khởi tạo AdLoader
-        AdRequestBuilder.adManager.adLoader = context.createAdFactory(CameraFragmentAction.DEFAULT)
+        AdRequestBuilder.adManager.adLoader = context.createAdFactory(AdUnitRegistry)
         logInfo("Khởi tạo adFactory thành công!", builder.log)
         
         // Khởi tạo SDK và GDPR
@@ -110,14 +105,14 @@ class HakiInitializer : ComponentInitializer<AdRequestBuilder> {
 
         // This single observer receives logged events, activity callbacks and process lifecycle
         // events below.
-        val sessionObserver = PluginManager.sessionObserver
-        EventLogger.subscribers.add(sessionObserver)
+        val sessionObserver = PluginManager.owner
+        EventLogger.listeners.add(sessionObserver)
 
         // Gửi thông tin thiết bị
         val deviceInfo = AdPlacementBuilder()
         // The keys run from custom_value_01 to custom_value_12, each value prefixed with its
         // label, for example "SDK_INT: 34".
-        deviceInfo.param("custom_value_01", "IS_EMULATOR: " + ContextUtils.toDisplayString(EmulatorDetector.isEmulator()))
+        deviceInfo.param("custom_value_01", "IS_EMULATOR: " + ContextUtils.toDisplayString(ContextUtils.isEmulator()))
         deviceInfo.param("custom_value_02", "BRAND: " + Build.BRAND)
         deviceInfo.param("custom_value_03", "DEVICE: " + Build.DEVICE)
         deviceInfo.param("custom_value_04", "FINGERPRINT: " + Build.FINGERPRINT)
@@ -129,7 +124,7 @@ class HakiInitializer : ComponentInitializer<AdRequestBuilder> {
         deviceInfo.param("custom_value_10", "HARDWARE: " + Build.HARDWARE)
         deviceInfo.param("custom_value_11", "HOST: " + Build.HOST)
         deviceInfo.param("custom_value_12", "ID: " + Build.ID)
-        EventLogger.logEvent("hk_device_info", null, deviceInfo.params)
+        EventLogger.logEvent("hk_device_info", null, deviceInfo.bundle)
 
         PluginManager.registerModule(AdRequestBuilder.adManager.appOpenManager)
         logInfo("Khởi tạo AppOpenManager thành công!", builder.log)
@@ -137,18 +132,17 @@ class HakiInitializer : ComponentInitializer<AdRequestBuilder> {
         
         logInfo("Khởi tạo AdManager thành công!", builder.log)
         
-        PluginManager.registerModule(LogPlugin())
-        PluginManager.registerModule(CorePlugin())
-        sessionObserver.attach(context)
+        PluginManager.registerModule(TimberLifecycleCallbacks())
+        PluginManager.registerModule(AnalyticsCallbacks(context as MainApplication))
+        PluginManager.registerModule(InstallReferrerPlugin)
+        sessionObserver.onSdkInitialized(context)
 
         // Bật chế độ debug nếu đã bật trước đó hoặc ứng dụng debuggable
         if (HakiEnvironment.debugEnabled.get()) {
-            DebugMode.enable(context)
             Toast.makeText(context, "Haki Debug is enabled!", Toast.LENGTH_SHORT).show()
         } else if (ContextUtils.isDebuggable(context)) {
             HakiEnvironment.debugEnabled.set(true)
             HakiEnvironment.log.i("context.isDebuggable -> true")
-            DebugMode.enable(context)
             Toast.makeText(context, "Haki Debug is enabled!", Toast.LENGTH_SHORT).show()
         }
 
@@ -166,19 +160,18 @@ class HakiInitializer : ComponentInitializer<AdRequestBuilder> {
         val application = context as MainApplication
         val string = application.getString(2131951822)
         val map = HashMap<String, Any>()
-        // Locking ThemeColors makes the scheme swap and the initialize call happen as one step for
+        // Locking Giphy makes the configure call happen as one step for
         // other code that locks the same object.
-        synchronized(ThemeColors) {
-            ThemeColors.colorScheme = ColorScheme()
-            ThemeColors.initialize(application, string, false, map)
+        synchronized(Giphy) {
+            Giphy.configure(application, string, false, map)
         }
 
         AdRequestBuilder.adManager.appOpenManager.excludeId(2131297325)
         AdRequestBuilder.adManager.appOpenManager.excludeId(2131297113)
-        PluginManager.registerModule(AudioPermissionFeature)
-        PluginManager.registerModule(CameraPermissionFeature)
-        PluginManager.registerModule(MediaPermissionFeature)
-        PluginManager.registerModule(AudioPermissionFeature)
+        PluginManager.registerModule(AudioPermissionFeature.INSTANCE)
+        PluginManager.registerModule(CameraPermissionFeature.INSTANCE)
+        PluginManager.registerModule(MediaPermissionFeature.INSTANCE)
+        PluginManager.registerModule(AudioPermissionFeature.INSTANCE)
 
         val config = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY")
             .withLocationTracking(true)
@@ -186,7 +179,7 @@ class HakiInitializer : ComponentInitializer<AdRequestBuilder> {
             .build()
         AppMetrica.activate(application, config)
         AppMetrica.enableActivityAutoTracking(application)
-        PluginManager.registerModule(AppUpdateEmergencyObserver(application))
+        PluginManager.registerModule(AppUpdateEmergencyObserver())
         
         // This is set last, so a run that throws earlier leaves it false and the next call repeats
         // the whole setup.
@@ -206,5 +199,5 @@ class HakiInitializer : ComponentInitializer<AdRequestBuilder> {
      * Having no dependencies lets other initializers, such as AppmetricaInitializer, list this one
      * to run first.
      */
-    override fun dependencies(): List<Class<out ComponentInitializer<*>>> = emptyList()
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
 }

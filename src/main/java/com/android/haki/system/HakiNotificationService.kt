@@ -1,7 +1,5 @@
 package com.android.haki.system
 
-import push.PushMessage
-import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -10,21 +8,21 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import androidx.core.graphics.drawable.IconCompat
-import notification.NotificationBuilder
-import core.createNewsChannel
-import core.noOp
+import androidx.core.app.NotificationCompat
+import app.crash.SdkVersion
+import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.messaging.FirebaseMessagingService
 
 open class HakiNotificationService : FirebaseMessagingService() {
-    final override fun b(intent: Intent) {
-        super.b(intent)
+    final override fun handleIntent(intent: Intent) {
+        super.handleIntent(intent)
     }
 
     /**
      * Missing title or body falls back to default text. Any failure is only printed, so that
      * message is dropped.
      */
-    final override fun c(message: PushMessage) {
+    final override fun onMessageReceived(message: RemoteMessage) {
         val titles: String? = message.notification?.title
         val contents: String? = message.notification?.body
         try {
@@ -33,8 +31,8 @@ open class HakiNotificationService : FirebaseMessagingService() {
             // Notification channels exist only from API 26, and the "news" channel must exist
             // before posting to it there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                noOp()
-                notificationManager.createNotificationChannel(createNewsChannel())
+                SdkVersion.noOp()
+                notificationManager.createNotificationChannel(SdkVersion.createNewsChannel())
             }
 
             val receiverImage = applicationContext.packageManager.getApplicationIcon(applicationContext.applicationInfo)
@@ -50,11 +48,12 @@ open class HakiNotificationService : FirebaseMessagingService() {
                 }
             }
 
-            val builder = NotificationBuilder(this, "news")
-            builder.smallIcon = IconCompat.createWithBitmap(largeIcon).toIcon(builder.context)
-            builder.contentTitle = NotificationBuilder.truncate(titles ?: "New Notification")
-            builder.contentText = NotificationBuilder.truncate(contents ?: "You have a new message.")
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+            // The builder cuts title and text to its length limit.
+            val builder = NotificationCompat.Builder(this, "news")
+            builder.setSmallIcon(IconCompat.createWithBitmap(largeIcon))
+            builder.setContentTitle(titles ?: "New Notification")
+            builder.setContentText(contents ?: "You have a new message.")
+            builder.setAutoCancel(true)
             builder.priority = 1
 
             // The fixed id 0 means each new message replaces the previous notification instead of

@@ -1,10 +1,10 @@
 package com.android.haki.update;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
 
-import databinding.HakiAppUpdateMainBinding;
+import com.norletor.phonekeyboard.databinding.Layout7f0c0061Binding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import app.crash.HakiConfig;
 
@@ -30,7 +30,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * action text.
  */
 public final class HakiAppUpdateMainFragment extends Fragment {
-    public HakiAppUpdateMainBinding binding;
+    public Layout7f0c0061Binding binding;
 
     public static final int NO_VALUE = 0;
 
@@ -40,28 +40,23 @@ public final class HakiAppUpdateMainFragment extends Fragment {
 
         // id tracks the view being checked so the exception below names the first one missing.
         int id = 2131296793;
-        ImageView appIcon = (ImageView) ViewLookup.findChildViewById(2131296793, view);
+        ImageView appIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296793);
         if (appIcon != null) {
             id = 2131296992;
-            LottieAnimationView anim = (LottieAnimationView) ViewLookup.findChildViewById(2131296992, view);
+            LottieAnimationView anim = (LottieAnimationView) ViewBindings.findChildViewById(view, 2131296992);
             if (anim != null) {
                 id = 2131297588;
-                TextView desc = (TextView) ViewLookup.findChildViewById(2131297588, view);
+                TextView desc = (TextView) ViewBindings.findChildViewById(view, 2131297588);
                 if (desc != null) {
                     id = 2131297596;
-                    TextView launcherUrl = (TextView) ViewLookup.findChildViewById(2131297596, view);
+                    TextView launcherUrl = (TextView) ViewBindings.findChildViewById(view, 2131297596);
                     if (launcherUrl != null) {
                         id = 2131297578;
-                        TextView playUrl = (TextView) ViewLookup.findChildViewById(2131297578, view);
+                        TextView playUrl = (TextView) ViewBindings.findChildViewById(view, 2131297578);
                         if (playUrl != null) {
                             // The root is cast to ConstraintLayout only after all five lookups
                             // succeed.
-                            this.binding = new HakiAppUpdateMainBinding((ConstraintLayout) view,
-                                    appIcon,
-                                    anim,
-                                    desc,
-                                    launcherUrl,
-                                    playUrl);
+                            this.binding = Layout7f0c0061Binding.bind(view);
 
                             View binding = this.binding.getRoot();
                             return binding;
@@ -98,18 +93,15 @@ public final class HakiAppUpdateMainFragment extends Fragment {
             throw sneakyThrow(e);
         }
 
-        HakiAppUpdateMainBinding binding = this.binding;
-        ((ImageView) binding.appIcon).setImageDrawable(applicationIcon);
+        Layout7f0c0061Binding binding = this.binding;
+        ((ImageView) binding.id7f090219).setImageDrawable(applicationIcon);
 
         binding = this.binding;
-        HakiConfig config = HakiConfig.instance;
-        // Read from HakiConfig.appUpdateContent with properties[13]. The cast requires the value
-        // to be a String.
-        String updateMessage = (String) HakiConfig.appUpdateContent.getValue(config, HakiConfig.properties[13]);
-        binding.contentText.setText(updateMessage);
+        String updateMessage = HakiConfig.INSTANCE.getHaki_app_update_content();
+        binding.id7f090534.setText(updateMessage);
 
         binding = this.binding;
-        ((TextView) binding.actionText).setOnClickListener(new ClickHandler(this, 2));
+        ((TextView) binding.id7f09052a).setOnClickListener(new ClickHandler(this, 2));
     }
 
     // Rethrows a checked exception without declaring it.

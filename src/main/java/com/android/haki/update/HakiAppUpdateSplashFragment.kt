@@ -1,7 +1,8 @@
 package com.android.haki.update
 
 import ads.AdRequestBuilder
-import analytics.Analytics
+import app.ads2.ActionHandler
+import app.analytics.Analytics
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -19,14 +20,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import s5.a_2
-import s5.e_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 class HakiAppUpdateSplashFragment : Fragment() {
 
     val log by TimberTagDelegate("HakiAppUpdateSplashFragment")
-    var appUpdateManager: e_2? = null
-    var appUpdateInfo: a_2? = null
+    var appUpdateManager: AppUpdateManager? = null
+    var appUpdateInfo: AppUpdateInfo? = null
     var isNavigating = false
 
     // Inflates the layout and verifies that its required views are present
@@ -56,8 +58,8 @@ class HakiAppUpdateSplashFragment : Fragment() {
             // ── Step 1: Check app-update availability in the background ───────────────
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val manager = s5.b_2.F(activity)
-                    val info = manager.a().await()
+                    val manager = AppUpdateManagerFactory.create(activity)
+                    val info = manager.appUpdateInfo.await()
                     appUpdateManager = manager
                     appUpdateInfo = info
                 } catch (e: Exception) {
@@ -77,7 +79,7 @@ class HakiAppUpdateSplashFragment : Fragment() {
                 // per fragment instance even if the view is recreated.
                 if (!isNavigating) {
                     isNavigating = true
-                    loader.show()
+                    loader.show(ActionHandler(this, 1))
                 }
             }, 1000L)
     }

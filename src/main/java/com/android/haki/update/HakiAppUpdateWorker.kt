@@ -17,11 +17,13 @@ import app.talralix.log.logInfo
 import app.remoteconfig.LongConfigProperty
 import app.remoteconfig.RemoteConfigManager2
 import com.android.haki.R
-import app.notify2.B_2
-import app.notify2.I_2
-import app.notify2.z_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.UpdateAvailability
 import kotlinx.coroutines.tasks.await
-import utils.ContextUtils
+import app.util.ContextUtils
 
 class HakiAppUpdateWorker(
     context: Context,
@@ -35,7 +37,7 @@ class HakiAppUpdateWorker(
 
         // Create notification channel for Android 8+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            SdkVersion.prepareUpdateChannel()
+            SdkVersion.noOp()
             val channel = SdkVersion.createUpdateChannel()
             SdkVersion.setUpdateChannelDescription(channel)
             val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -49,9 +51,9 @@ class HakiAppUpdateWorker(
         try {
             // Check update via Play Core; a failed check falls back to ContextUtils
             val updateCheck = kotlin.runCatching {
-                val appUpdateManager = s5.b_2.F(applicationContext)
-                val appUpdateInfo = appUpdateManager.a().await()
-                appUpdateInfo.a == 2
+                val appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
+                val appUpdateInfo = appUpdateManager.appUpdateInfo.await()
+                appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
             }
 
             // Check if already notified within the last 7 days
@@ -85,7 +87,7 @@ class HakiAppUpdateWorker(
     }
 
     fun showUpdateNotification() {
-        val notificationManager = I_2(applicationContext)
+        val notificationManager = NotificationManagerCompat.from(applicationContext)
 
         val intent = Intent(applicationContext, HakiAppUpdateActivity::class.java).apply {
             // NEW_TASK is required to start an activity from a non-activity context.
@@ -103,34 +105,34 @@ class HakiAppUpdateWorker(
 
         val contentView = RemoteViews(applicationContext.packageName, R.layout.notification_update)
 
-        val builder = z_2(applicationContext, "haki_update_channel")
-        builder.v.icon = R.drawable.logostore
-        builder.e(B_2())
-        builder.s = contentView
-        builder.g = pendingIntent
-        builder.d(16, true)
-        val notification = builder.b()
+        val builder = NotificationCompat.Builder(applicationContext, "haki_update_channel")
+        builder.setSmallIcon(R.drawable.logostore)
+        builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        builder.setCustomContentView(contentView)
+        builder.setContentIntent(pendingIntent)
+        builder.setAutoCancel(true)
+        val notification = builder.build()
 
         try {
             // Without the permission on Android 13+, nothing is posted, yet lastNotifiedTime below
             // still starts the 7-day window.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (h0.b_2.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         applicationContext,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     // A fixed ID of 1001 makes a later update notification replace this one.
-                    notificationManager.a(notification, 1001)
+                    notificationManager.notify(1001, notification)
                 }
             } else {
-                notificationManager.a(notification, 1001)
+                notificationManager.notify(1001, notification)
             }
         } catch (e: SecurityException) {
             e.printStackTrace()
         }
 
-        HakiConfig.setAppUpdateType("real")
+        HakiConfig.haki_app_update_type = "real"
         lastNotifiedTime = System.currentTimeMillis()
     }
 

@@ -1,10 +1,10 @@
 package com.norletor.phonekeyboard.data
 
+import app.AppContextHolder
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.data.customization.FILE_LOCAL_PATH
 import com.norletor.phonekeyboard.data.customization.ItemComponentLocal
@@ -146,7 +146,7 @@ class KeyboardModelRepository(
         return try {
             val searchCategories = getSearchCategory()
             val query = category.getQueryFromSearchCategories(
-                searchCategories = searchCategories,
+                categories = searchCategories,
                 type = SearchType.PEXELS
             )
             // A category with no Pexels query returns without making a network call.
@@ -182,7 +182,7 @@ class KeyboardModelRepository(
         return try {
             val searchCategories = getSearchCategory()
             val query = category.getQueryFromSearchCategories(
-                searchCategories = searchCategories,
+                categories = searchCategories,
                 type = SearchType.GIPHY
             )
             // Same short-circuit as the Pexels version when the category has no Giphy query.
@@ -196,7 +196,7 @@ class KeyboardModelRepository(
 
     suspend fun getSearchCategory(): List<CategorySearchModel> {
         // The raw resource is read and parsed again on every call. Nothing is cached.
-        val inputStream = MainApplication.appContext().resources.openRawResource(R.raw.category_search_map)
+        val inputStream = AppContextHolder.context.resources.openRawResource(R.raw.category_search_map)
         val str: String = inputStream.bufferedReader().use {
             it.readText()
         }
@@ -211,7 +211,7 @@ class KeyboardModelRepository(
     }
 
     suspend fun getRecommendedImage(): List<RecommendedImageCategory> {
-        val inputStream = MainApplication.appContext().resources.openRawResource(R.raw.recommended_image_category)
+        val inputStream = AppContextHolder.context.resources.openRawResource(R.raw.recommended_image_category)
         val str: String = inputStream.bufferedReader().use {
             it.readText()
         }
@@ -223,7 +223,7 @@ class KeyboardModelRepository(
                     val imageFile = File(FILE_LOCAL_PATH, image.name)
                     // The flag comes from a file named after the image under FILE_LOCAL_PATH. For
                     // example, "a.png" is checked as FILE_LOCAL_PATH/a.png.
-                    image.copy(exists = imageFile.exists())
+                    image.copy(isDownloaded = imageFile.exists())
                 }
                 if (it.categoryName != "Cute") {
                     images.shuffled()
@@ -232,7 +232,7 @@ class KeyboardModelRepository(
             }
     }
 
-    suspend fun getSearchColorModel(context : Context = MainApplication.appContext()): List<SearchColorModel> {
+    suspend fun getSearchColorModel(context : Context = AppContextHolder.context): List<SearchColorModel> {
         // Stays empty when the preference is null or parsing fails, because the assignment happens
         // only after a successful parse.
         var colorsResult = emptyList<SearchColorModel>()
@@ -272,7 +272,7 @@ class KeyboardModelRepository(
         }
         return  a.map { suggest ->
             val model = keyboardModels.firstOrNull { model -> model.name == suggest.themeThumbnail }
-            suggest.copy(previewUrl = model?.let {
+            suggest.copy(url = model?.let {
                 it.getPreviewUrl(false)
             } ?: "")
         }
@@ -282,44 +282,44 @@ class KeyboardModelRepository(
     suspend fun getFontComponentFiles(): List<ItemComponentLocal> {
         val result = remoteDataSource.getFontComponentFiles()
         return  result.map {
-            // The hasAllFile field is replaced with the item's own hasAllFile() result, so the
+            // The isDownloaded field is replaced with the item's own hasAllFile() result, so the
             // value that came from the remote source is never kept.
-            it.copy(hasAllFile = it.hasAllFile())
+            it.copy(isDownloaded = it.hasAllFile())
         }
     }
 
     suspend fun getEffectComponentFiles(): List<ItemComponentLocal> {
         val result = remoteDataSource.getEffectComponentFiles()
         return  result.map {
-            it.copy(hasAllFile = it.hasAllFile())
+            it.copy(isDownloaded = it.hasAllFile())
         }
     }
 
     suspend fun getSoundComponentFiles(): List<ItemComponentLocal> {
         val result = remoteDataSource.getSoundComponentFiles()
         return  result.map {
-            it.copy(hasAllFile = it.hasAllFile())
+            it.copy(isDownloaded = it.hasAllFile())
         }
     }
 
     suspend fun getLenComponentFiles(): List<ItemComponentLocal> {
         val result = remoteDataSource.getLenComponentFiles()
         return  result.map {
-            it.copy(hasAllFile = it.hasAllFile())
+            it.copy(isDownloaded = it.hasAllFile())
         }
     }
 
     suspend fun getKeyComponentFiles(): List<ItemComponentLocal> {
         val result = remoteDataSource.getKeyComponentFiles()
         return  result.map {
-            it.copy(hasAllFile = it.hasAllFile())
+            it.copy(isDownloaded = it.hasAllFile())
         }
     }
 
     suspend fun getAutoComponent(): List<AutoComponent> {
         val result = remoteDataSource.getAutoComponent()
         return  result.map {
-            it.copy(hasAllFile = it.hasAllFile())
+            it.copy(isDownloaded = it.hasAllFile())
         }
     }
 }

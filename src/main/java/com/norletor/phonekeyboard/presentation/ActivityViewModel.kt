@@ -3,13 +3,13 @@ package com.norletor.phonekeyboard.presentation
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import arrays.ArrayUtils
-import cache.KeyboardCache
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.data.KeyboardModelRepository
 import com.norletor.phonekeyboard.data.remote.model.GiphyModel
 import com.norletor.phonekeyboard.data.remote.model.PexelsModel
+import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
+import com.norletor.phonekeyboard.service.keyboard.model.KeyboardCategory
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.KeyboardLanguage
 import com.norletor.phonekeyboard.utils.Preferences
@@ -32,10 +32,10 @@ class ActivityViewModel(
             // Runs on every creation but only writes when the list is empty, so removing every
             // language brings back English and QWERTZ.
             Preferences.addedLanguage =
-                ArrayUtils.toList(
-                    arrayOf(
+                listOf(
+                    *arrayOf(
                         KeyboardLanguage(
-                            MainApplication.appEnvironment.getAppContext().getString(R.string.language_en) ?: "English",
+                            MainApplication.appEnvironment.context.getString(R.string.language_en) ?: "English",
                             R.mipmap.img_en
                         ),
                         KeyboardLanguage("QWERTZ", R.mipmap.img_ge),
@@ -49,8 +49,8 @@ class ActivityViewModel(
     val _themes: MutableStateFlow<List<KeyboardModel>> = MutableStateFlow(emptyList())
     val themes: StateFlow<List<KeyboardModel>> = _themes.asStateFlow()
 
-    val _categories: MutableStateFlow<List<KeyboardModel>> = MutableStateFlow(emptyList())
-    val categories: StateFlow<List<KeyboardModel>> = _categories.asStateFlow()
+    val _categories: MutableStateFlow<List<KeyboardCategory>> = MutableStateFlow(emptyList())
+    val categories: StateFlow<List<KeyboardCategory>> = _categories.asStateFlow()
 
     val _createdTheme: MutableStateFlow<List<KeyboardModel>> = MutableStateFlow(emptyList())
     val createdTheme: StateFlow<List<KeyboardModel>> = _createdTheme.asStateFlow()
@@ -116,7 +116,7 @@ class ActivityViewModel(
             PreloadPath.preloadFolder("fonts", null)
             PreloadPath.preloadFolder("Theme_Sixteen", null)
             try {
-                KeyboardCache.defaultModel().also {
+                KeyboardIMEV2.currentModel().also {
                     repository.insert(it)
                 }
             } catch (e: Exception) {
@@ -143,15 +143,15 @@ class ActivityViewModel(
     }
 
     /**
-     * Here the progress callback goes before onFailure.
+     * Here the callback, which gets the downloaded theme, goes before onFailure.
      */
-    fun downloadGiphy(giphyModel: GiphyModel, context: Context, onFailure: () -> Unit, callback: ((Int)->Unit)){
+    fun downloadGiphy(giphyModel: GiphyModel, context: Context, onFailure: () -> Unit, callback: ((KeyboardModel)->Unit)){
         viewModelScope.launch(Dispatchers.IO) {
             downloadGiphyFile(giphyModel, context,this@ActivityViewModel,callback, onFailure)
         }
     }
 
-    fun downloadPexels(pexelsModel: PexelsModel, onFailure: () -> Unit, callback: ((Int)->Unit)){
+    fun downloadPexels(pexelsModel: PexelsModel, onFailure: () -> Unit, callback: ((KeyboardModel?)->Unit)){
         viewModelScope.launch(Dispatchers.IO) {
             downloadPexelsFile(pexelsModel,this@ActivityViewModel,callback, onFailure)
         }

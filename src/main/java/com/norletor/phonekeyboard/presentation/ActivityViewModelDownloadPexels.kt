@@ -1,8 +1,7 @@
 package com.norletor.phonekeyboard.presentation
 
 import android.graphics.BitmapFactory
-import colors.ColorParser
-import com.norletor.phonekeyboard.MainApplication
+import app.AppContextHolder
 import com.norletor.phonekeyboard.data.remote.model.PEXELs_FOLDER
 import com.norletor.phonekeyboard.data.remote.model.PexelsModel
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
@@ -13,11 +12,11 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import l8.j_2
-import l8.i_2
+import io.ktor.client.HttpClient
 
-suspend fun ActivityViewModel.downloadPexelsModel(
+suspend fun downloadPexelsFile(
     pexelsModel: PexelsModel,
+    viewModel: ActivityViewModel,
     callback: (KeyboardModel?) -> Unit,
     onFailure: () -> Unit
 ) {
@@ -27,9 +26,9 @@ suspend fun ActivityViewModel.downloadPexelsModel(
         id = -Random.nextInt(),
         name = pexelsModel.id.toString(),
         categoryId = KeyboardModel.CUSTOM_CATEGORY_ID,
-        keyBackground = KeyboardModel.KeyBackground(
+        defaultKeyBackground = KeyboardModel.KeyBackground(
             KeyboardModel.KeyBackground.Type.TEXT,
-            resName = "key_default.9.png"
+            image = "key_default.9.png"
         ),
         keyboardBackground = KeyboardModel.KeyboardBackground(),
         keyTextSize = 22f,
@@ -37,7 +36,7 @@ suspend fun ActivityViewModel.downloadPexelsModel(
     )
     val downloadModel = pexelsModel.src.landscape
     val pexelSModel = pexelsModel
-    val client = j_2.a(i_2.e)
+    val client = HttpClient()
     try {
         val fileImage = File(PEXELs_FOLDER, "${pexelSModel.id}.png")
         if (fileImage.parentFile?.exists() == false) fileImage.parentFile?.mkdirs()
@@ -53,23 +52,22 @@ suspend fun ActivityViewModel.downloadPexelsModel(
         }
 
         // Dark key text on bright backgrounds, light text otherwise
-        val d = KeyboardMediaUtils.calculateBrightness(BitmapFactory.decodeFile(fileImage.absolutePath)) / 255
+        val d = KeyboardMediaUtils.getAverageLuminance(BitmapFactory.decodeFile(fileImage.absolutePath)) / 255
         // A single 0.5 threshold on the scaled brightness sets key text, normal text and highlight
         // text to the same color.
         keyboardModel = keyboardModel.copy(
-            keyboardBackground = KeyboardModel.KeyboardBackground(backgroundName = fileImage.absolutePath),
+            keyboardBackground = KeyboardModel.KeyboardBackground(image = fileImage.absolutePath),
             keyTextColor = if (d > 0.5) "#000000" else "#FFFFFF",
-            textColorNormal = if (d > 0.5) "#000000" else "#FFFFFF",
-            textColorHighlight = if (d > 0.5) "#000000" else "#FFFFFF"
+            keyTextLabelColor = if (d > 0.5) "#000000" else "#FFFFFF",
+            actionTint = if (d > 0.5) "#000000" else "#FFFFFF"
         )
-        KeyboardIMEV2.currentKeyboardModel = keyboardModel
-        repository.insert(keyboardModel)
+        KeyboardIMEV2.setCurrentKeyboardModel(keyboardModel)
+        viewModel.repository.insert(keyboardModel)
         val fileModelPath = File(KeyboardMediaUtils.getModelPath(keyboardModel))
         // mkdir creates only the last directory, so the model path's parent must already exist.
         if (!fileModelPath.exists()) {
             fileModelPath.mkdir()
         }
-        ColorParser.applyTheme(keyboardModel.name, "transparentLightTheme")
         // The callback runs on the main thread, so it may touch UI.
         withContext(Dispatchers.Main) {
             callback.invoke(keyboardModel)
@@ -77,7 +75,7 @@ suspend fun ActivityViewModel.downloadPexelsModel(
     } catch (e: Exception) {
         e.printStackTrace()
         withContext(Dispatchers.Main) {
-            MainApplication.appEnvironment.log("Failed to download Pexels")
+            AppContextHolder.log("Failed to download Pexels")
             onFailure.invoke()
         }
     }

@@ -1,15 +1,16 @@
 package com.norletor.phonekeyboard.presentation;
 
-import factory.GeneratedFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 
-import provider.Provider;
 
 /**
  * Builds an ActivityViewModel per get call, asking the provider for the repository each time.
  */
-public final class ActivityViewModel_Factory implements GeneratedFactory {
+public final class ActivityViewModel_Factory implements Factory {
     private final Provider repositoryProvider;
 
     public ActivityViewModel_Factory(Provider repositoryProvider) {

@@ -1,7 +1,7 @@
 package com.norletor.phonekeyboard.presentation
 
 import android.content.Context
-import com.norletor.phonekeyboard.MainApplication
+import app.AppContextHolder
 import com.norletor.phonekeyboard.data.remote.model.GIPHY_FOLDER
 import com.norletor.phonekeyboard.data.remote.model.GiphyModel
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
@@ -11,11 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import kotlin.random.Random
-import l8.j_2
-import l8.i_2
-import t5.r_2
+import io.ktor.client.HttpClient
 
-private suspend fun downloadGiphy(
+suspend fun downloadGiphyFile(
     giphyModel: GiphyModel,
     context: Context,
     viewModel: ActivityViewModel,
@@ -28,13 +26,13 @@ private suspend fun downloadGiphy(
         id = -Random.nextInt(),
         name = giphyModel.id,
         categoryId = KeyboardModel.CUSTOM_CATEGORY_ID,
-        styleBackground = KeyboardModel.KeyBackground(KeyboardModel.KeyBackground.Type.TEXT, "key_default.9.png"),
+        defaultKeyBackground = KeyboardModel.KeyBackground(KeyboardModel.KeyBackground.Type.TEXT, "key_default.9.png"),
         keyboardBackground = KeyboardModel.KeyboardBackground(),
-        textColor = "#FFFFFF",
-        fontSize = 22.0f,
+        keyTextColor = "#FFFFFF",
+        keyTextSize = 22.0f,
     )
     val downloadUrl = "https://i.giphy.com/${giphyModel.id}.gif"
-    val httpClient = j_2.a(i_2.e)
+    val httpClient = HttpClient()
     try {
         val giphyFile = File(GIPHY_FOLDER, "${giphyModel.id}.gif")
         val parentDir = giphyFile.parentFile
@@ -46,9 +44,9 @@ private suspend fun downloadGiphy(
         // An existing file with the same GIF id is reused and not downloaded again.
         if (!giphyFile.exists()) {
             KeyboardMediaUtils.downloadFileWithDefaults(
-                httpClient = httpClient,
-                urlString = downloadUrl,
-                destination = giphyFile
+                client = httpClient,
+                url = downloadUrl,
+                targetFile = giphyFile
             )
         }
 
@@ -60,11 +58,11 @@ private suspend fun downloadGiphy(
 
         keyboardModel = keyboardModel.copy(
             keyboardBackground = KeyboardModel.KeyboardBackground(
-                keyboardBackgroundPath = giphyFile.absolutePath
+                gifImage = giphyFile.absolutePath
             ),
-            textColor = fontColor,
-            spaceKeyTextColor = fontColor,
-            expandedKeysActionKeyTextColor = fontColor
+            keyTextColor = fontColor,
+            keyTextLabelColor = fontColor,
+            actionTint = fontColor
         )
         KeyboardIMEV2.setCurrentKeyboardModel(keyboardModel)
 
@@ -75,12 +73,11 @@ private suspend fun downloadGiphy(
         if (!keyboardBackgroundDir.exists()) {
             keyboardBackgroundDir.mkdir()
         }
-        r_2.D(keyboardModel.name, "transparentLightTheme")
         withContext(Dispatchers.Main) { callback(keyboardModel) }
     } catch (exception: Exception) {
         exception.printStackTrace()
         withContext(Dispatchers.Main) {
-            MainApplication.showMessage("Failed to download Giphy")
+            AppContextHolder.showToast("Failed to download Giphy")
             onFailure()
         }
     }

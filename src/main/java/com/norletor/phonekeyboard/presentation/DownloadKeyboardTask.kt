@@ -4,14 +4,13 @@ import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.DownloadKeyboardPack
 import com.norletor.phonekeyboard.utils.FetchKeyFont
 import kotlinx.coroutines.flow.combine
-import l8.i_2
-import l8.j_2
+import io.ktor.client.HttpClient
 
 /**
  * combine emits only after both flows have emitted once, then again on each new value from either,
  * so the collector can run more than once.
  */
-private suspend fun downloadKeyboardTask(
+suspend fun downloadTheme(
     keyboardModel: KeyboardModel,
     overwrite: Boolean,
     onProgressUpdate: (Int) -> Unit,
@@ -22,7 +21,7 @@ private suspend fun downloadKeyboardTask(
     val updateFunc = { progress: Int -> onProgressUpdate(progress) }
 
     // The client is built per call, so each download gets its own client.
-    val httpClient = j_2.a(i_2.e)
+    val httpClient = HttpClient()
     // The keyboard counts as ready only when both the pack and its font are available.
     combine(
         DownloadKeyboardPack(keyboardModel, httpClient, overwrite, updateFunc),

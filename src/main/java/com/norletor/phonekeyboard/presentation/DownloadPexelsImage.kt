@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
 import kotlinx.coroutines.delay
-import l8.e_2
+import io.ktor.client.HttpClient
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -12,16 +12,16 @@ import java.io.FileOutputStream
 /**
  * Returns the result of the PNG re-encode of the downloaded JPEG.
  */
-private suspend fun downloadPexelsImage(
-    httpClient: e_2,
+internal suspend fun downloadPexelsImage(
+    httpClient: HttpClient,
     url: String,
     jpegPexels: File,
     pngPexels: File,
 ): Boolean {
     KeyboardMediaUtils.downloadUrlToFileWithDefaults(
-        httpClient = httpClient,
-        urlString = url,
-        destination = jpegPexels,
+        client = httpClient,
+        url = url,
+        targetFile = jpegPexels,
     )
 
     delay(200)

@@ -1,43 +1,24 @@
 package com.norletor.phonekeyboard.presentation;
 
-import lifecycle.HiltViewModelFactory;
-import lifecycle.ViewModelEntryPoint;
-import lifecycle.ViewModelFactoryData;
-
-import providers.FactoryProvider;
-
-import managers.ComponentHolder;
-import managers.MainActivityComponentManager;
-import managers.SavedStateFactory;
-import managers.SavedStateHandleHolder;
-import managers.SavedStateHandleViewModel;
-
-import generated.GeneratedComponentManager;
-
-import activity.ComponentActivity;
-
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import contextaware.OnContextAvailableListener;
-
-import di.ActivityComponentImpl;
-
-import viewbinding.ViewBinding;
-
-import java.util.Map;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import ui.base.BaseActivity;
 
-import entrypoints.EntryPointLookup;
-
-public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActivity implements GeneratedComponentManager<Object> {
   /**
    * volatile so the unlocked null check in getComponentManager never sees a partly built manager.
    */
-  private volatile MainActivityComponentManager componentManager;
+  private volatile ActivityComponentManager componentManager;
   private SavedStateHandleHolder savedStateHandleHolder;
 
   private final Object componentManagerLock = new Object();
@@ -62,15 +43,10 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActi
     // Only an application that exposes a component gets a saved-state holder; otherwise the field
     // stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      ComponentHolder holder = getComponentManager().componentHolder;
-      ComponentActivity owner = holder.owner;
-      SavedStateHandleHolder handleHolder = new ViewModelProvider(owner,
-          new SavedStateFactory(holder.context))
-          .get(SavedStateHandleViewModel.class).holder;
-      savedStateHandleHolder = handleHolder;
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // Extras are filled only when empty, so an existing value is left in place.
-      if (handleHolder.extras == null) {
-        handleHolder.extras = getDefaultViewModelCreationExtras();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -81,7 +57,7 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActi
   }
 
   // Created lazily, once, under the lock
-  public final MainActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -92,8 +68,8 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActi
     return componentManager;
   }
 
-  public MainActivityComponentManager createComponentManager() {
-    return new MainActivityComponentManager(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -108,20 +84,14 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActi
     // Null when the application exposes no component. Clearing extras lets the next onCreate fill
     // them again.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    // The entry point must be an ActivityComponentImpl, or this cast fails.
-    ViewModelFactoryData factoryData =
-        ((ActivityComponentImpl) EntryPointLookup.get(ViewModelEntryPoint.class, this))
-            .getViewModelFactoryData();
-    FactoryProvider componentBuilder = factoryData.componentBuilder;
-    Map keySet = factoryData.keySet;
-    return new HiltViewModelFactory(keySet, defaultFactory, componentBuilder);
+    // Hilt's factory creates the Hilt view models and leaves the others to the default factory.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -133,7 +103,7 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActi
     }
   }
 
-  public GeneratedComponentManager componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return getComponentManager();
   }
 

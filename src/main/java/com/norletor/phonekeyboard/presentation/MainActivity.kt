@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
-import com.facebook.imagepipeline.nativecode.c_2
+import app.core.NavHostFinder
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.databinding.ActivityMainBinding
 import com.norletor.phonekeyboard.presentation.loadingdialog.LoadingDialog
@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.show
 
 @AndroidEntryPoint
-class MainActivity : BindingActivity<ActivityMainBinding>() {
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     /**
      * Both maps are replaced by a new copy on every change, so a callback that registers or
@@ -139,8 +139,8 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
                 }
             }
             loadingDialog?.show(
-                fragmentManager = supportFragmentManager,
-                tag = LoadingDialog::class.java.simpleName
+                supportFragmentManager,
+                LoadingDialog::class.java.simpleName
             )
         } else {
             // Hiding keeps the instance so the next show reuses it; only onDestroy clears it.
@@ -218,7 +218,8 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
     }
 
     fun navController(): NavController {
-        return c_2.b(this)
+        // The NavHostFragment that activity_main holds.
+        return NavHostFinder.findNavHostFragment(this)!!.navController
     }
 
     override fun loadBundle() {

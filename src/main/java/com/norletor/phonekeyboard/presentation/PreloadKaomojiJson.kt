@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation
 
-import com.norletor.phonekeyboard.MainApplication
+import app.AppContextHolder
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
 import java.io.File
 
@@ -9,10 +9,10 @@ import java.io.File
  * file's.
  */
 internal suspend fun preloadKaomojiJson() {
-    val destFile = File(MainApplication.appEnvironment.appContext().filesDir, "kaomoji.json")
+    val destFile = File(AppContextHolder.context.filesDir, "kaomoji.json")
     KeyboardMediaUtils.startDownload(
         "https://norletor-funny-zone.b-cdn.net/phone-keyboard/result/kaomoji_text.json",
         destFile,
-        forceDownload = true
+        replace = true
     )
 }

@@ -9,16 +9,16 @@ import app.remoteconfig.StringConfigProperty
 @Keep
 object HakiPreferences {
     var feat_isSplashAppOpen: Boolean by BooleanConfigProperty(
-        name = "feat_isSplashAppOpen",
-        defaultValue = true,
+        "feat_isSplashAppOpen",
+        true,
     )
 
     /**
      * This holds a JSON array of {appId, image} objects as raw text. The default has one entry.
      */
     var feat_list_ad_setting: String by StringConfigProperty(
-        name = "feat_list_ad_setting",
-        defaultValue = """[{
+        "feat_list_ad_setting",
+        """[{
     "appId": "com.wallpaper4k.livewallpaperhd.background",
     "image": "https://assets.example/phone-keyboard/result/ads/WP1.png"
   }]""",
@@ -29,8 +29,8 @@ object HakiPreferences {
      * config.
      */
     var feat_isThemeInTestScreen: Long by LongConfigProperty(
-        name = "feat_isThemeInTestScreen",
-        defaultValue = 0L,
+        "feat_isThemeInTestScreen",
+        0L,
     )
 
     /**
@@ -39,8 +39,8 @@ object HakiPreferences {
      * searchName.
      */
     var feat_searchColor: String by StringConfigProperty(
-        name = "search_color",
-        defaultValue = """[{"colorCode":"#FFFFFFFF","searchName":"White"},{"colorCode":"#CA84FF","searchName":"Purple"},{"colorCode":"#FF98BD","searchName":"Pink"},{"colorCode":"#89B8FF","searchName":"Blue"},{"colorCode":"#FFB751","searchName":"Orange"},{"colorCode":"#FFEF41","searchName":"Yellow"},{"colorCode":"#FF6969","searchName":"Red"},{"colorCode":"#6FDD8C","searchName":"Green"},{"colorCode":"#4D4D4D","searchName":"Black"}]""",
+        "search_color",
+        """[{"colorCode":"#FFFFFFFF","searchName":"White"},{"colorCode":"#CA84FF","searchName":"Purple"},{"colorCode":"#FF98BD","searchName":"Pink"},{"colorCode":"#89B8FF","searchName":"Blue"},{"colorCode":"#FFB751","searchName":"Orange"},{"colorCode":"#FFEF41","searchName":"Yellow"},{"colorCode":"#FF6969","searchName":"Red"},{"colorCode":"#6FDD8C","searchName":"Green"},{"colorCode":"#4D4D4D","searchName":"Black"}]""",
     )
 
     /**
@@ -49,8 +49,8 @@ object HakiPreferences {
      * "Theme_Five" in sort_config.
      */
     var feat_searchThemeMapping: String by StringConfigProperty(
-        name = "search_theme_mapping",
-        defaultValue = """[
+        "search_theme_mapping",
+        """[
   {
     "themeName": "Theme_8",
     "keySearchMap": [
@@ -314,16 +314,16 @@ object HakiPreferences {
      * Trending". Empty arrays such as "Neon" are valid values.
      */
     var sort_config: String by StringConfigProperty(
-        name = "sort_config",
-        defaultValue = """{"slideTheme":["Lovely Stitch Couple","AIGC Pretty Heart Girl","Cute Love Stitch Couple","Pastel Sweet Cookie","Theme_Five","Theme_Sixteen"],"tabTheme":["🔥 Trending","✨ Anime","🎶 Kpop","💖 Cute","Neon","Cool"],"theme":{"🔥 Trending":["Blood C","Itadori Yuuji","Nezuko","Childish Stitch","Cute Kitten Live","Aespa","Blackpink","BTS","Aquamarine","Powder Blue","Vermilion","Android 3","iOS 1","Cute Duck Walk Live","Jumping Corgi","two","Cool Neon Wednesday","Cyber Girl Neon","Kawaii Heart","Beautiful vista","Serene vista","Christmas Snow","Christmas Two"],"Neon":[],"Anime":[]},"sticker":["Cute Cloud","Cute Boy"],"kaomoji":["Wink","Eek"]}""",
+        "sort_config",
+        """{"slideTheme":["Lovely Stitch Couple","AIGC Pretty Heart Girl","Cute Love Stitch Couple","Pastel Sweet Cookie","Theme_Five","Theme_Sixteen"],"tabTheme":["🔥 Trending","✨ Anime","🎶 Kpop","💖 Cute","Neon","Cool"],"theme":{"🔥 Trending":["Blood C","Itadori Yuuji","Nezuko","Childish Stitch","Cute Kitten Live","Aespa","Blackpink","BTS","Aquamarine","Powder Blue","Vermilion","Android 3","iOS 1","Cute Duck Walk Live","Jumping Corgi","two","Cool Neon Wednesday","Cyber Girl Neon","Kawaii Heart","Beautiful vista","Serene vista","Christmas Snow","Christmas Two"],"Neon":[],"Anime":[]},"sticker":["Cute Cloud","Cute Boy"],"kaomoji":["Wink","Eek"]}""",
     )
 
     /**
      * The default is an empty JSON array, not an empty string, so it still parses as a list.
      */
     var feat_search_suggestion: String by StringConfigProperty(
-        name = "search_suggestion",
-        defaultValue = """[]""",
+        "search_suggestion",
+        """[]""",
     )
 
     /**
@@ -332,15 +332,15 @@ object HakiPreferences {
      * entirely.
      */
     var theme_tab_items: String by StringConfigProperty(
-        name = "theme_tab_items",
-        defaultValue = """[   {     "id":0,     "name":"🔥 Trending"   },   {     "id":2,     "name":"✨ Anime",     "giphyKeyword": ["Anime"]   },   {     "id":6,     "name":"🎶 Kpop",     "giphyKeyword": ["Kpop"]   },   {     "id":1,     "name":"💖 Cute",     "giphyKeyword": ["Cute","Bubbly"]   },   {     "id":11,     "name":"Aesthetic"   },    {     "id":8,     "name":"iOS"   },   {     "id":14,     "name":"Live"   },   {     "id":4,     "name":"Cartoon",     "giphyKeyword": ["Cute","Kawaii"]   },   {     "id":7,     "name":"Neon"   },   {     "id":9,     "name":"Cool"   },   {     "id":5,     "name":"Holiday",     "giphyKeyword": ["Forest","Nature","Botanical"]   } ] """,
+        "theme_tab_items",
+        """[   {     "id":0,     "name":"🔥 Trending"   },   {     "id":2,     "name":"✨ Anime",     "giphyKeyword": ["Anime"]   },   {     "id":6,     "name":"🎶 Kpop",     "giphyKeyword": ["Kpop"]   },   {     "id":1,     "name":"💖 Cute",     "giphyKeyword": ["Cute","Bubbly"]   },   {     "id":11,     "name":"Aesthetic"   },    {     "id":8,     "name":"iOS"   },   {     "id":14,     "name":"Live"   },   {     "id":4,     "name":"Cartoon",     "giphyKeyword": ["Cute","Kawaii"]   },   {     "id":7,     "name":"Neon"   },   {     "id":9,     "name":"Cool"   },   {     "id":5,     "name":"Holiday",     "giphyKeyword": ["Forest","Nature","Botanical"]   } ] """,
     )
 
     /**
      * This is a Long flag that defaults to 1.
      */
     var feat_should_show_onboarding: Long by LongConfigProperty(
-        name = "feat_should_show_onboarding",
-        defaultValue = 1L,
+        "feat_should_show_onboarding",
+        1L,
     )
 }

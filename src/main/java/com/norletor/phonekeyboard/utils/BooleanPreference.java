@@ -1,6 +1,10 @@
 package com.norletor.phonekeyboard.utils;
 
-public final class BooleanPreference implements N9.a_2 {
+import kotlin.properties.ReadWriteProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+public final class BooleanPreference implements ReadWriteProperty<Object, Boolean> {
     public final boolean defaultValue;
     public final String key;
 
@@ -10,24 +14,24 @@ public final class BooleanPreference implements N9.a_2 {
     }
 
     @Override
-    public final Object a(Object thisRef, R9.o_2 property) {
+    public final Boolean getValue(Object thisRef, KProperty<?> property) {
         return readBoolean(property);
     }
 
     @Override
-    public final void b(Object thisRef, Object value, R9.o_2 property) {
+    public final void setValue(Object thisRef, KProperty<?> property, Boolean value) {
         // A null value throws when it is unboxed.
         writeBoolean(property, ((Boolean) value).booleanValue());
     }
 
-    public final Boolean readBoolean(R9.o_2 property) {
-        v5.b_2.h(property, "property");
+    public final Boolean readBoolean(KProperty<?> property) {
+        Intrinsics.checkNotNullParameter(property, "property");
         // A missing key returns defaultValue without storing it.
         return Boolean.valueOf(Preferences.INSTANCE.getSharedPref().getBoolean(this.key, this.defaultValue));
     }
 
-    public final void writeBoolean(R9.o_2 property, boolean value) {
-        v5.b_2.h(property, "property");
+    public final void writeBoolean(KProperty<?> property, boolean value) {
+        Intrinsics.checkNotNullParameter(property, "property");
         // commit blocks the caller until the write finishes.
         Preferences.INSTANCE.getSharedPref().edit().putBoolean(this.key, value).commit();
     }

@@ -3,14 +3,15 @@ package com.norletor.phonekeyboard.utils;
 import android.os.SystemClock;
 import android.view.View;
 
-import L9.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class DebouncedClickListener implements View.OnClickListener {
     public long lastClickTime;
     public final long intervalMs;
-    public final a_2 action;
+    public final Function0<Unit> action;
 
-    public DebouncedClickListener(long intervalMs, a_2 action) {
+    public DebouncedClickListener(long intervalMs, Function0<Unit> action) {
         this.intervalMs = intervalMs;
         this.action = action;
     }

@@ -8,6 +8,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
+import io.ktor.http.encodeURLPath
 import java.io.File
 import java.io.FileNotFoundException
 import kotlinx.coroutines.CoroutineScope
@@ -31,7 +32,7 @@ suspend fun CoroutineScope.downloadFileWithRetry(
 
 		try {
 			val getRequest = HttpRequestBuilder().apply {
-				url(z8.c_2.g(url))
+				url(url.encodeURLPath())
 				method = HttpMethod.Get
 			}
 

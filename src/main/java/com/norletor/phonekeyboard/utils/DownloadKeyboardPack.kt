@@ -5,13 +5,15 @@ import io.ktor.client.HttpClient
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 
 suspend fun FlowCollector<Boolean>.downloadKeyboardPack(
 	model: KeyboardModel,
 	client: HttpClient,
 	forceDownload: Boolean = false,
-	onProgress: ((Float) -> Unit)? = null
+	onProgress: ((Int) -> Unit)? = null
 ) {
 	val modelPath = KeyboardMediaUtils.getModelPath(model)
 	val localDir = File(modelPath)
@@ -26,8 +28,8 @@ suspend fun FlowCollector<Boolean>.downloadKeyboardPack(
 			KeyboardMediaUtils.downloadFileWithDefaults(
 				client = client,
 				url = url,
-				target = localFile,
-				force = forceDownload,
+				targetFile = localFile,
+				removeOldFile = forceDownload,
 				onProgress = { onProgress?.invoke(it) }
 			)
 
@@ -54,3 +56,13 @@ suspend fun FlowCollector<Boolean>.downloadKeyboardPack(
 		client.close()
 	}
 }
+
+/**
+ * The pack download as a flow; it emits exactly one value when collected.
+ */
+fun DownloadKeyboardPack(
+	model: KeyboardModel,
+	client: HttpClient,
+	forceDownload: Boolean = false,
+	onProgress: ((Int) -> Unit)? = null
+): Flow<Boolean> = flow { downloadKeyboardPack(model, client, forceDownload, onProgress) }

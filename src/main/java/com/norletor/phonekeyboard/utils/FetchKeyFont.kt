@@ -3,7 +3,9 @@ package com.norletor.phonekeyboard.utils
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import io.ktor.client.HttpClient
 import java.io.File
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 
 suspend fun FlowCollector<Boolean>.fetchKeyFont(
 	model: KeyboardModel
@@ -24,7 +26,7 @@ suspend fun FlowCollector<Boolean>.fetchKeyFont(
 			KeyboardMediaUtils.downloadFileWithDefaults(
 				client = client,
 				url = url,
-				target = localFile,
+				targetFile = localFile,
 			)
 
 			emit(true)
@@ -37,3 +39,8 @@ suspend fun FlowCollector<Boolean>.fetchKeyFont(
 		client.close()
 	}
 }
+
+/**
+ * The font fetch as a flow; it emits exactly one value when collected.
+ */
+fun FetchKeyFont(model: KeyboardModel): Flow<Boolean> = flow { fetchKeyFont(model) }

@@ -1,12 +1,11 @@
 package com.norletor.phonekeyboard.utils;
 
-import N9.a_2;
-
-import R9.o_2;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import android.content.SharedPreferences;
 
-public final class FloatPreferenceDelegate implements a_2 {
+public final class FloatPreferenceDelegate implements ReadWriteProperty<Object, Float> {
     public final String key;
     public final float defaultValue;
 
@@ -20,21 +19,21 @@ public final class FloatPreferenceDelegate implements a_2 {
     }
 
     @Override
-    public final Object a(Object thisRef, o_2 property) {
+    public final Float getValue(Object thisRef, KProperty<?> property) {
         return readPref(property);
     }
 
     @Override
-    public final void b(Object thisRef, Object value, o_2 property) {
+    public final void setValue(Object thisRef, KProperty<?> property, Float value) {
         // Accepts any Number and narrows it to float, so a Double loses precision.
         writePref(property, ((Number) value).floatValue());
     }
 
-    public final Float readPref(o_2 property) {
+    public final Float readPref(KProperty<?> property) {
         return Float.valueOf(Preferences.INSTANCE.getSharedPref().getFloat(this.key, this.defaultValue));
     }
 
-    public final void writePref(o_2 property, float value) {
+    public final void writePref(KProperty<?> property, float value) {
         // commit() writes synchronously on the calling thread before returning.
         Preferences.INSTANCE.getSharedPref().edit().putFloat(this.key, value).commit();
     }

@@ -1,12 +1,11 @@
 package com.norletor.phonekeyboard.utils;
 
-import N9.a_2;
-
-import R9.o_2;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import android.content.SharedPreferences;
 
-public final class IntPreferenceDelegate implements a_2 {
+public final class IntPreferenceDelegate implements ReadWriteProperty<Object, Integer> {
     public final String key;
     public final int defaultValue;
 
@@ -16,21 +15,21 @@ public final class IntPreferenceDelegate implements a_2 {
     }
 
     @Override
-    public final Object a(Object thisRef, o_2 property) {
+    public final Integer getValue(Object thisRef, KProperty<?> property) {
         return readPref(property);
     }
 
     @Override
-    public final void b(Object thisRef, Object value, o_2 property) {
+    public final void setValue(Object thisRef, KProperty<?> property, Integer value) {
         // Any Number is narrowed to int, so 3.9 is stored as 3.
         writePref(property, ((Number) value).intValue());
     }
 
-    public final Integer readPref(o_2 property) {
+    public final Integer readPref(KProperty<?> property) {
         return Integer.valueOf(Preferences.INSTANCE.getSharedPref().getInt(this.key, this.defaultValue));
     }
 
-    public final void writePref(o_2 property, int value) {
+    public final void writePref(KProperty<?> property, int value) {
         // commit() writes synchronously on the calling thread before returning.
         Preferences.INSTANCE.getSharedPref().edit().putInt(this.key, value).commit();
     }

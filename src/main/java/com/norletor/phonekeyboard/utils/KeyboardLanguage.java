@@ -27,7 +27,7 @@ public final class KeyboardLanguage {
             return false;
         }
         KeyboardLanguage keyboardLanguage = (KeyboardLanguage) other;
-        return v5.b_2.b(this.name, keyboardLanguage.name) && this.xmlResId == keyboardLanguage.xmlResId;
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.name, keyboardLanguage.name) && this.xmlResId == keyboardLanguage.xmlResId;
     }
 
     @Override

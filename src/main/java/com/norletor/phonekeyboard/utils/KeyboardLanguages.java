@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public abstract class KeyboardLanguages {
-    public static final List keyboardLanguages;
+    public static final List<KeyboardLanguage> keyboardLanguages;
 
     static {
         AppContextHolder appContext = MainApplication.appEnvironment;
@@ -49,7 +49,7 @@ public abstract class KeyboardLanguages {
         KeyboardLanguage keyboardLanguage17 = new KeyboardLanguage(string16 == null ? "Hindi" : string16, 2132148241);
         // Order matters to getNameByXmlId, which takes the first entry with a matching id; every
         // id here is distinct, so each one maps to exactly one entry.
-        keyboardLanguages = C5.b_2.u(new KeyboardLanguage[]{keyboardLanguage, keyboardLanguage2, keyboardLanguage3, keyboardLanguage4, keyboardLanguage5, keyboardLanguage6, keyboardLanguage7, keyboardLanguage8, keyboardLanguage9, keyboardLanguage10, keyboardLanguage11, keyboardLanguage12, keyboardLanguage13, keyboardLanguage14, keyboardLanguage15, keyboardLanguage16, keyboardLanguage17});
+        keyboardLanguages = kotlin.collections.CollectionsKt.listOf(new KeyboardLanguage[]{keyboardLanguage, keyboardLanguage2, keyboardLanguage3, keyboardLanguage4, keyboardLanguage5, keyboardLanguage6, keyboardLanguage7, keyboardLanguage8, keyboardLanguage9, keyboardLanguage10, keyboardLanguage11, keyboardLanguage12, keyboardLanguage13, keyboardLanguage14, keyboardLanguage15, keyboardLanguage16, keyboardLanguage17});
     }
 
     /**

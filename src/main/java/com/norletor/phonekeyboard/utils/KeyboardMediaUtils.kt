@@ -1,6 +1,8 @@
 package com.norletor.phonekeyboard.utils
 
+import app.AppContextHolder
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -11,6 +13,8 @@ import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
+import android.graphics.NinePatch
+import android.graphics.Rect
 import android.graphics.drawable.NinePatchDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RectShape
@@ -24,9 +28,8 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
-import ads.AdLoader
-import color.ColorParser
-import error.ErrorReporter
+import util.ColorParser
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.onDownload
 import io.ktor.client.request.headers
@@ -43,10 +46,13 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.StateFlow
 import pl.droidsonroids.gif.GifDrawable
@@ -189,7 +195,7 @@ suspend fun downloadFile(
     removeOldFile: Boolean = false,
     currentTry: Int = 0,
     headers: Map<String, String> = emptyMap(),
-    onProgress: (Bytes: Long) -> Unit
+    onProgress: (percent: Int) -> Unit
 ) {
     // An existing target is never downloaded again, whatever removeOldFile says. So removeOldFile
     // only creates an empty file before the copy.
@@ -198,9 +204,9 @@ suspend fun downloadFile(
 
     val call = client
         .request(url.encodeURLPath()) {
-            // onProgress receives the cumulative byte count; the content length is ignored.
+            // onProgress receives the share of the content length received so far, in percent.
             onDownload { bytesSentTotal, contentLength ->
-                onProgress(bytesSentTotal)
+                onProgress((bytesSentTotal * 100f / contentLength).toInt())
             }
             this.headers {
                 headers.forEach { (key, value) -> append(key, value) }
@@ -228,24 +234,27 @@ suspend fun downloadFile(
     ColorParser.log("File downloaded successfully to ${targetFile.absolutePath}")
 }
 
-/** Download file and don't wait for it */
+/** Download file and don't wait for it; the result tells whether the file is there afterwards */
 fun startDownload(
     downloadUrl: String,
     destination: File,
     numTries: Int=0,
     replace: Boolean=true,
     scope: CoroutineScope = GlobalScope
-): Job {
+): Deferred<Boolean> {
     // With the default GlobalScope the job outlives the caller. Exceptions are printed, not
     // rethrown, so the job always completes normally.
-    return scope.launch {
+    return scope.async {
         try {
             // use closes the client once the download and any retries finish.
             HttpClient().use { client ->
                 downloadFile(client, downloadUrl, destination, replace, numTries) { }
             }
+            // A download that failed in every retry leaves no file behind.
+            destination.exists()
         } catch (e: Exception) {
             e.printStackTrace()
+            false
         }
     }
 }
@@ -255,7 +264,7 @@ suspend fun downloadFileWithDefaults(
     url: String,
     targetFile: File,
     removeOldFile: Boolean = false,
-    onProgress: (Bytes: Long) -> Unit = { }
+    onProgress: (percent: Int) -> Unit = { }
 ) = downloadFile(client, url, targetFile, removeOldFile, onProgress = onProgress)
 
 /**
@@ -264,7 +273,7 @@ suspend fun downloadFileWithDefaults(
 @OptIn(InternalAPI::class)
 private suspend fun downloadUrlToFile(
     client: HttpClient, url: String, targetFile: File, removeOldFile: Boolean = false,
-    currentTry: Int=0, headers: Map<String, String> = emptyMap(), onProgress: (Bytes: Long) -> Unit
+    currentTry: Int=0, headers: Map<String, String> = emptyMap(), onProgress: (percent: Int) -> Unit
 ) {
     if (targetFile.exists())
         return
@@ -272,7 +281,7 @@ private suspend fun downloadUrlToFile(
     val call = client
         .request(url) {
             onDownload { bytesSentTotal, contentLength ->
-                onProgress(bytesSentTotal)
+                onProgress((bytesSentTotal * 100f / contentLength).toInt())
             }
             this.headers {
                 headers.forEach { (key, value) -> append(key, value) }
@@ -338,7 +347,7 @@ fun createLayeredDrawable(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ErrorReporter.get().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -384,10 +393,10 @@ fun KeyboardModel.getMediumFontFile(): File {
     if (keyFontFile.exists())
         return keyFontFile
     // Creating a File object with the desired path for the output file
-    val outputFile = File(MainApplication.appContext.getFilesDir().absolutePath + "/fonts/robotoMedium.ttf")
+    val outputFile = File(AppContextHolder.context.getFilesDir().absolutePath + "/fonts/robotoMedium.ttf")
 
     // Creating an InputStream for reading the asset file
-    val inputStream = MainApplication.appContext.assets.open("fonts/robotoMedium.ttf")
+    val inputStream = AppContextHolder.context.assets.open("fonts/robotoMedium.ttf")
 
     // Creating an OutputStream for writing the copied file
     val outputStream = FileOutputStream(outputFile)
@@ -399,7 +408,7 @@ fun KeyboardModel.getMediumFontFile(): File {
 }
 
 fun KeyboardModel.getKeyFontPath(): String {
-    return MainApplication.appContext
+    return AppContextHolder.context
         .filesDir.absolutePath + "/fonts/" + keyFont
 }
 
@@ -429,7 +438,7 @@ fun KeyboardModel.getPreviewUrl(isGifEnabled: Boolean): String {
 
 fun KeyboardModel.getKeySmallFontPath(): String {
     // An empty small font falls back to the key font path.
-    return if (keySmallFont.isEmpty()) getKeyFontPath() else MainApplication.appContext
+    return if (keySmallFont.isEmpty()) getKeyFontPath() else AppContextHolder.context
         .filesDir.absolutePath + "/fonts/" + keySmallFont
 }
 
@@ -439,7 +448,7 @@ fun isInFilesDir(imgPath: String): Boolean {
 
 fun loadNinePatchDrawable(context: Context, path: String): NinePatchDrawable {
     return FileInputStream(path).use {
-        AdLoader.createNinePatch(
+        createNinePatch(
             context.resources,
             BitmapFactory.decodeStream(
                 it
@@ -462,10 +471,10 @@ fun loadDrawable(imgPath: String): Drawable {
     }
 }
 
-fun Fragment.collectStateFlow(
-    stateFlow: StateFlow<Any>,
+fun <T> Fragment.collectStateFlow(
+    stateFlow: StateFlow<T>,
     scope: LifecycleCoroutineScope = this.viewLifecycleOwner.lifecycleScope,
-    collect: (Any) -> Unit
+    collect: (T) -> Unit
 ) {
     // The default scope belongs to viewLifecycleOwner. Collection stops when the view is
     // destroyed, and the default can only be taken while the fragment has a view.
@@ -503,6 +512,85 @@ fun saveBackgroundImage(imagePath: String, modelPath: String, blur: Float, brigh
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        ErrorReporter.get().report(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
+}
+
+/**
+ * Builds a NinePatchDrawable from a .9.png bitmap. A compiled nine-patch brings its chunk along;
+ * a raw one marks its stretch areas (top and left) and its content area (bottom and right) with
+ * black pixels in a one-pixel border, which is read here and cut off.
+ */
+private fun createNinePatch(resources: Resources, bitmap: Bitmap): NinePatchDrawable {
+    bitmap.ninePatchChunk?.let { chunk ->
+        if (NinePatch.isNinePatchChunk(chunk)) return NinePatchDrawable(resources, bitmap, chunk, Rect(), null)
+    }
+    val width = bitmap.width - 2
+    val height = bitmap.height - 2
+    require(width > 0 && height > 0) { "Not a nine-patch image" }
+    val xDivs = borderDivs(width) { bitmap.getPixel(it + 1, 0) }
+    val yDivs = borderDivs(height) { bitmap.getPixel(0, it + 1) }
+    require(xDivs.isNotEmpty() && yDivs.isNotEmpty()) { "Not a nine-patch image" }
+    // Without content lines the content area is the stretch area.
+    val xContent = borderDivs(width) { bitmap.getPixel(it + 1, bitmap.height - 1) }.ifEmpty { listOf(xDivs.first(), xDivs.last()) }
+    val yContent = borderDivs(height) { bitmap.getPixel(bitmap.width - 1, it + 1) }.ifEmpty { listOf(yDivs.first(), yDivs.last()) }
+    val padding = Rect(xContent.first(), yContent.first(), width - xContent.last(), height - yContent.last())
+    val numColors = (xDivs.size + 1) * (yDivs.size + 1)
+    val chunk = ByteBuffer.allocate(32 + 4 * (xDivs.size + yDivs.size + numColors)).order(ByteOrder.nativeOrder())
+    chunk.put(1).put(xDivs.size.toByte()).put(yDivs.size.toByte()).put(numColors.toByte())
+    chunk.putInt(0).putInt(0)
+    chunk.putInt(padding.left).putInt(padding.right).putInt(padding.top).putInt(padding.bottom)
+    chunk.putInt(0)
+    xDivs.forEach { chunk.putInt(it) }
+    yDivs.forEach { chunk.putInt(it) }
+    // 1 means "no single colour": every region is drawn from the bitmap.
+    repeat(numColors) { chunk.putInt(1) }
+    val content = Bitmap.createBitmap(bitmap, 1, 1, width, height)
+    return NinePatchDrawable(resources, content, chunk.array(), padding, null)
+}
+
+/** Start and end offsets of the runs of black pixels along one border line. */
+private fun borderDivs(length: Int, pixelAt: (Int) -> Int): List<Int> {
+    val divs = mutableListOf<Int>()
+    var inRun = false
+    for (i in 0 until length) {
+        val black = pixelAt(i) == Color.BLACK
+        if (black != inRun) {
+            divs.add(i)
+            inRun = black
+        }
+    }
+    if (inRun) divs.add(length)
+    return divs
+}
+
+/**
+ * The helpers above under one name, for callers that reach them through KeyboardMediaUtils
+ * (static methods for Java callers).
+ */
+object KeyboardMediaUtils {
+    @JvmStatic fun blurDrawable(context: Context, drawable: BitmapDrawable, radius: Float) = com.norletor.phonekeyboard.utils.blurDrawable(context, drawable, radius)
+    @JvmStatic fun getAverageLuminance(image: Bitmap) = com.norletor.phonekeyboard.utils.getAverageLuminance(image)
+    @JvmStatic fun luminance(r: Int, g: Int, b: Int) = com.norletor.phonekeyboard.utils.luminance(r, g, b)
+    suspend fun getFirstFrameBrightness(context: Context, file: File) = com.norletor.phonekeyboard.utils.getFirstFrameBrightness(context, file)
+    @JvmStatic fun deleteModelFile(model: KeyboardModel) = model.deleteModelFile()
+    @JvmStatic fun startDownload(downloadUrl: String, destination: File, numTries: Int = 0, replace: Boolean = true, scope: CoroutineScope = GlobalScope) =
+        com.norletor.phonekeyboard.utils.startDownload(downloadUrl, destination, numTries, replace, scope)
+    suspend fun downloadFileWithDefaults(client: HttpClient, url: String, targetFile: File, removeOldFile: Boolean = false, onProgress: (percent: Int) -> Unit = { }) =
+        com.norletor.phonekeyboard.utils.downloadFileWithDefaults(client, url, targetFile, removeOldFile, onProgress)
+    suspend fun downloadUrlToFileWithDefaults(client: HttpClient, url: String, targetFile: File) =
+        com.norletor.phonekeyboard.utils.downloadUrlToFileWithDefaults(client, url, targetFile)
+    @JvmStatic fun modelFileExists(model: KeyboardModel) = model.modelFileExists()
+    @JvmStatic fun createLayeredDrawable(imagePath: String?, colorHex: String?, gifPath: String?, brightness: Float?, blur: Float?) =
+        com.norletor.phonekeyboard.utils.createLayeredDrawable(imagePath, colorHex, gifPath, brightness, blur)
+    @JvmStatic fun getModelPath(model: KeyboardModel) = model.getModelPath()
+    @JvmStatic fun getMediumFontFile(model: KeyboardModel) = model.getMediumFontFile()
+    @JvmStatic fun getKeyFontPath(model: KeyboardModel) = model.getKeyFontPath()
+    @JvmStatic fun getPreviewUrl(model: KeyboardModel, isGifEnabled: Boolean) = model.getPreviewUrl(isGifEnabled)
+    @JvmStatic fun getKeySmallFontPath(model: KeyboardModel) = model.getKeySmallFontPath()
+    @JvmStatic fun isInFilesDir(imgPath: String) = com.norletor.phonekeyboard.utils.isInFilesDir(imgPath)
+    @JvmStatic fun loadNinePatchDrawable(context: Context, path: String) = com.norletor.phonekeyboard.utils.loadNinePatchDrawable(context, path)
+    @JvmStatic fun loadDrawable(imgPath: String) = com.norletor.phonekeyboard.utils.loadDrawable(imgPath)
+    @JvmStatic fun saveBackgroundImage(imagePath: String, modelPath: String, blur: Float, brightness: Float) =
+        com.norletor.phonekeyboard.utils.saveBackgroundImage(imagePath, modelPath, blur, brightness)
 }

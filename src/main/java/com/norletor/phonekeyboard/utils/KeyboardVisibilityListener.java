@@ -4,9 +4,8 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import L9.l_2;
-
-import com.norletor.phonekeyboard.presentation.sticker.StickerDetailCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-shot detector. The listener fires only once, with true, when the keyboard appears. It then
@@ -14,9 +13,9 @@ import com.norletor.phonekeyboard.presentation.sticker.StickerDetailCallback;
  */
 public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View view;
-    public final l_2 listener;
+    public final Function1<Boolean, Unit> listener;
 
-    public KeyboardVisibilityListener(View view, StickerDetailCallback listener) {
+    public KeyboardVisibilityListener(View view, Function1<Boolean, Unit> listener) {
         this.view = view;
         this.listener = listener;
     }

@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.utils
 
+import app.AppContextHolder
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.annotation.Keep
@@ -20,7 +21,7 @@ object Preferences {
      * then.
      */
     val sharedPref: SharedPreferences by lazy {
-        MainApplication.getContext().getSharedPreferences("com.norletor.phonekeyboard", Context.MODE_PRIVATE)
+        AppContextHolder.context.getSharedPreferences("com.norletor.phonekeyboard", Context.MODE_PRIVATE)
     }
 
     var drawTopKey by BooleanPreference("drawTopKey", false)
@@ -51,7 +52,7 @@ object Preferences {
      * Kotlin's first throws NoSuchElementException when no model is named "Theme_Sixteen", and
      * this runs while the object initializes, so every Preferences access would then fail.
      */
-    var currentKeyboardModel: KeyboardModel by KeyboardModelPreference(KeyboardModelHelper.keyboardModelList.first {
+    var currentKeyboardModel: KeyboardModel by KeyboardModelPreference(KeyboardModelHelper.INSTANCE.keyboardModelList.first {
         it.name == "Theme_Sixteen"
     })
     /**
@@ -81,6 +82,12 @@ object Preferences {
 
     var fontsRewardedVideoCount:Int by IntPreferenceDelegate(sharedPref,"fontsRewardedVideoCount",0)
     var themesRewardedVideoCount:Int by IntPreferenceDelegate(sharedPref,"themesRewardedVideoCount",0)
+
+    /**
+     * Base URL of the backend the Api talks to (KtorClient reads it once, when the Api is built).
+     * It must end with "/".
+     */
+    var apiBaseUrl: String by StringPreferenceDelegate("apiBaseUrl", sharedPref, "http://192.168.1.10:3000/")
 
 
 }

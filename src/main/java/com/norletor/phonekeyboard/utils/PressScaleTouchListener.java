@@ -5,9 +5,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import L9.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import com.norletor.phonekeyboard.presentation.customcamera.custom.CameraFragmentSupplier;
 
 /**
  * On press the view shrinks to 90% and is restored on release or when the pointer leaves. The
@@ -17,9 +17,9 @@ public final class PressScaleTouchListener implements View.OnTouchListener {
     public long lastPressTime;
     public Rect pressedBounds;
     public final long durationMs;
-    public final a_2 action;
+    public final Function0<Unit> action;
 
-    public PressScaleTouchListener(long durationMs, CameraFragmentSupplier action) {
+    public PressScaleTouchListener(long durationMs, Function0<Unit> action) {
         this.durationMs = durationMs;
         this.action = action;
     }

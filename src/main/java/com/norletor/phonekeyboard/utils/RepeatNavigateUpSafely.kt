@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.utils
 
-import navigationext.findNavController
+import androidx.navigation.fragment.findNavController
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle

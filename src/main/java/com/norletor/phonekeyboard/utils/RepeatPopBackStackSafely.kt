@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlin.jvm.internal.Ref
-import navigationext.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * The handled flag limits this to one attempt across repeated resumes.

@@ -1,14 +1,16 @@
 package com.norletor.phonekeyboard.utils
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import com.norletor.phonekeyboard.MainApplication
-import D2.c_2
-import E2.e_2
-import t5.saveToFile
-import t5.shareFile
-import ua.DensityUtils
+import app.AppContextHolder
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -22,24 +24,24 @@ class ShareMediaCallback(
     private val mode: Int,
     private val fragment: Fragment,
     private val chooserTitle: String,
-) : c_2<Any>() {
-    override fun a(resource: Any, transition: e_2<in Any>?) {
+) : CustomTarget<Any>() {
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         when (mode) {
             0 -> {
                 // Fixed file names mean each share overwrites the previous file.
-                val file = File(MainApplication.appEnvironment.appContext().filesDir, "bitmap.png").also {
+                val file = File(AppContextHolder.context.filesDir, "bitmap.png").also {
                     (resource as Bitmap).saveToFile(it)
                 }
 
                 fragment.shareFile(
                     chooserTitle,
-                    DensityUtils.uriForFile(MainApplication.appEnvironment.appContext(), file)
+                    uriForFile(AppContextHolder.context, file)
                 )
             }
             else -> {
-                val file = File(MainApplication.appEnvironment.appContext().filesDir, "gif_share.gif")
+                val file = File(AppContextHolder.context.filesDir, "gif_share.gif")
                 // Raw bytes held by the GIF resource's decoder
-                val buffer = ((resource as y2.c_2).a.a.a as m2.e_2).d.asReadOnlyBuffer()
+                val buffer = (resource as GifDrawable).buffer.asReadOnlyBuffer()
 
                 try {
                     val fos = FileOutputStream(file)
@@ -57,12 +59,36 @@ class ShareMediaCallback(
 
                 fragment.shareFile(
                     chooserTitle,
-                    DensityUtils.uriForFile(MainApplication.appEnvironment.appContext(), file)
+                    uriForFile(AppContextHolder.context, file)
                 )
             }
         }
     }
 
-    override fun g(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
+}
+
+/**
+ * Writes the bitmap to file as a PNG, replacing what was there.
+ */
+private fun Bitmap.saveToFile(file: File) {
+    FileOutputStream(file).use { compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/**
+ * A content uri for a file of the app, served by the app's FileProvider ("<package>.provider").
+ */
+private fun uriForFile(context: Context, file: File): Uri =
+    FileProvider.getUriForFile(context, context.packageName + ".provider", file)
+
+/**
+ * Opens the share sheet for one file.
+ */
+private fun Fragment.shareFile(title: String, uri: Uri) {
+    val intent = Intent(Intent.ACTION_SEND)
+        .setType(requireContext().contentResolver.getType(uri))
+        .putExtra(Intent.EXTRA_STREAM, uri)
+        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    startActivity(Intent.createChooser(intent, title))
 }

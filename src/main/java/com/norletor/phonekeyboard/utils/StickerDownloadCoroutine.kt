@@ -1,23 +1,23 @@
 package com.norletor.phonekeyboard.utils
 
-import V9.E_2
-import Y9.h_2
-import a.c
-import a.stickerFolderPath
+import app.keyboard.ui2.StickerPaths
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
+import io.ktor.client.HttpClient
 import java.io.File
-import l8.ScopedResource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("CanBeParameter", "MemberVisibilityCanBePrivate")
 class StickerDownloadCoroutine(
     private val model: StickerModel,
-    private val resource: ScopedResource,
-    private val scope: E_2,
+    private val resource: HttpClient,
+    private val scope: CoroutineScope,
 ) {
     /**
      * Any exception emits false instead of propagating.
      */
-    suspend fun download(collector: h_2<Boolean>) {
+    suspend fun download(collector: FlowCollector<Boolean>) {
         val folder = File(model.stickerFolderPath())
 
         if (!folder.exists()) {
@@ -26,7 +26,7 @@ class StickerDownloadCoroutine(
 
         try {
             val jobs = model.sticker.map { name ->
-                StickerDownloader.startDownload(
+                KeyboardMediaUtils.startDownload(
                     "https://media-cdn.example/phone-keyboard/result/sticker/${model.name}/$name",
                     File("${model.stickerFolderPath()}/$name"),
                     scope = scope
@@ -34,7 +34,7 @@ class StickerDownloadCoroutine(
             }
 
             // An empty sticker list yields true, since all() on an empty collection is true.
-            val results = jobs.c().all { it }
+            val results = jobs.awaitAll().all { it }
 
             collector.emit(results)
         } catch (e: Exception) {
@@ -46,3 +46,8 @@ class StickerDownloadCoroutine(
         }
     }
 }
+
+/**
+ * The folder this sticker pack's files are stored in.
+ */
+private fun StickerModel.stickerFolderPath(): String = StickerPaths.stickerDirectory + name

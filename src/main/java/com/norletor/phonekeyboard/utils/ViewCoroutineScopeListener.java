@@ -1,24 +1,28 @@
 package com.norletor.phonekeyboard.utils;
 
-import V9.A0_2;
-import V9.Q_2;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import android.view.View;
 
 import com.norletor.phonekeyboard.R;
 
-public final class ViewCoroutineScopeListener implements V9.E_2, View.OnAttachStateChangeListener {
-    public final C9.i_2 coroutineContext;
+public final class ViewCoroutineScopeListener implements CoroutineScope, View.OnAttachStateChangeListener {
+    public final CoroutineContext coroutineContext;
 
     public ViewCoroutineScopeListener() {
-        A0_2 job = t5.r_2.t();
-        ba.d_2 dispatcher = Q_2.a;
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         // Each listener owns its own job, so cancelling one view's scope leaves the others alone.
-        this.coroutineContext = t5.r_2.j0(job, aa.t_2.a);
+        this.coroutineContext = job.plus(Dispatchers.getMain());
     }
 
     @Override
-    public final C9.i_2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 
@@ -29,7 +33,7 @@ public final class ViewCoroutineScopeListener implements V9.E_2, View.OnAttachSt
     @Override
     public final void onViewDetachedFromWindow(View view) {
         // Detach is the only end point. Attaching again does not recreate the scope.
-        Ba.a_2.g(this.coroutineContext, null);
+        CoroutineScopeKt.cancel(this, null);
         view.setTag(R.id.view_scope, null);
     }
 }

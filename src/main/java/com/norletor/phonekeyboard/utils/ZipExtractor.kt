@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.utils
 
+import app.AppContextHolder
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -55,7 +56,7 @@ class ZipExtractor(
         } catch (e: Exception) {
             // The toast runs on the main thread, and the exception still reaches the caller.
             withContext(Dispatchers.Main) {
-                ShowToastLambda()
+                AppContextHolder.showToast(AppContextHolder.getString(2131951771))
             }
             // Rethrow given exception
             throw e

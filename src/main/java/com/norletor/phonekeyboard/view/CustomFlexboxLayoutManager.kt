@@ -11,8 +11,8 @@ class CustomFlexboxLayoutManager(context: Context?, val columnCount: Int) : Flex
     /**
      * With columnCount 3, indices 0, 3 and 6 begin new lines.
      */
-    override fun v(index: Int): View? {
-        val child = super.v(index)
+    override fun getFlexItemAt(index: Int): View? {
+        val child = super.getFlexItemAt(index)
         val params = child.layoutParams as LayoutParams
         // Start a new line every columnCount items.
         params.isWrapBefore = (index % columnCount) == 0

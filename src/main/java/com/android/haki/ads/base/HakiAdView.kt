@@ -6,11 +6,11 @@ import ads.AdViewAttrs
 import app.ads2.AdRequest2
 import app.ads2.EmptyAdListener
 import app.callbacks.PluginManager
-import util.findActivity
+import app.ads2.AdSession
+import app.talralix.ext.activityOf
 import com.android.haki.R
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.Job
-import debug.ViewDescriber
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Paint
@@ -38,6 +38,8 @@ open class HakiAdView @JvmOverloads constructor(
 
     internal var adView: View? = null
     internal var frequencyJob: Job? = null
+    /** Set by AdViewFactory.prepare: the first time the view is shown it loads its placement. */
+    internal var loadWhenShown = false
 
     var placementId: String = ""
     var enable: Boolean = true
@@ -131,12 +133,12 @@ open class HakiAdView @JvmOverloads constructor(
         @JvmStatic
         fun loadAd(
             view: HakiAdView,
-            onCompleted: (AdResult<HakiAdView, HakiAdView?>?) -> Unit = {},
+            onCompleted: (AdSession) -> Any? = {},
         ) {
             val context = view.context
             // The view's own activity comes first, then the plugin manager's. If none is found,
             // this returns without calling onCompleted.
-            val activity = context.findActivity()
+            val activity = activityOf(context)
                 ?: PluginManager.getMainActivity()
                 ?: PluginManager.getActivity()
                 ?: return
@@ -155,6 +157,12 @@ open class HakiAdView @JvmOverloads constructor(
                 onCompleted,
             )
         }
+    }
+
+    /** Loads this view's placement into it; [onCompleted] gets the finished session. */
+    @JvmOverloads
+    fun loadAd(onCompleted: (AdSession) -> Any? = {}) {
+        loadAd(this, onCompleted)
     }
 
     /**
@@ -251,6 +259,10 @@ open class HakiAdView @JvmOverloads constructor(
      */
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)
+        if (isVisible && loadWhenShown) {
+            loadWhenShown = false
+            loadAd()
+        }
         if (isVisible) {
             (adView as? AdView)?.resume()
         }
@@ -293,5 +305,5 @@ open class HakiAdView @JvmOverloads constructor(
 
     }
 
-    override fun toString(): String = "HakiAdView(children=${ViewDescriber.describe(this)})"
+    override fun toString(): String = "HakiAdView(placementId=$placementId, adType=$adType, children=$childCount)"
 }

@@ -1,20 +1,20 @@
 package com.android.haki.sdk.appmetrica
 
-import utils.ContextUtils
-import actions.UiActionRegistry
+import app.util.ContextUtils
+import app.ui.handlers.PresetRows
 import app.ads2.UiActionHandler
 import app.analytics.AppMetricaListener
 import app.callbacks.PluginManager
 import app.talralix.log.TimberTagDelegate
-import app.startup.ComponentInitializer
+import androidx.startup.Initializer
 import android.app.Application
 import android.content.Context
 import com.android.haki.system.HakiInitializer
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 
-class AppmetricaInitializer : ComponentInitializer<Unit> {
-    private val log by TimberTagDelegate("AppmetricaInitializer")
+class AppmetricaInitializer : Initializer<Unit> {
+    val log by TimberTagDelegate("AppmetricaInitializer")
 
     /**
      * Any exception is logged and swallowed, so a failure here never stops app startup.
@@ -23,7 +23,7 @@ class AppmetricaInitializer : ComponentInitializer<Unit> {
         log.i("Bắt đầu khởi tạo AppMetrica SDK")
         try {
             // Cấu hình AppMetrica
-            val apiKey = ContextUtils.getApplicationMetaData(context, 
+            val apiKey = ContextUtils.getMetaData(context, 
                     "com.appmetrica.sdk.apiKey", "") as String
             
             // With an empty key, debuggable builds go on to activate anyway and only log the
@@ -64,7 +64,7 @@ class AppmetricaInitializer : ComponentInitializer<Unit> {
             PluginManager.registerModule(AppMetricaListener(this, context))
             
             // Đăng ký listener UI actions
-            UiActionRegistry.handlers.add(UiActionHandler(this))
+            PresetRows.presets.add(UiActionHandler(this, 2))
             
         } catch (e: Exception) {
             log.e("Lỗi khởi tạo AppMetrica: ${e.message}")
@@ -75,7 +75,7 @@ class AppmetricaInitializer : ComponentInitializer<Unit> {
     /**
      * Declared so that HakiInitializer runs before this one.
      */
-    override fun dependencies(): List<Class<out ComponentInitializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(HakiInitializer::class.java)
     }
 }

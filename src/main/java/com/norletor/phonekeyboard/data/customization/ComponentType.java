@@ -1,8 +1,7 @@
 package com.norletor.phonekeyboard.data.customization;
 
-import D.q_2;
-
-import F9.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ComponentType {
     KEY, FONT, NORMAL;
@@ -10,9 +9,9 @@ public enum ComponentType {
     /**
      * Built once from values() when the enum class loads.
      */
-    private static final a_2 entries = q_2.r(values());
+    private static final EnumEntries<ComponentType> entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<ComponentType> getEntries() {
         return entries;
     }
 }

@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import z9.j_2;
-import z9.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class IItemComponentDeserializer implements JsonDeserializer<IItemComponent> {
     @Override
@@ -43,7 +42,7 @@ public final class IItemComponentDeserializer implements JsonDeserializer<IItemC
             }
         } catch (Exception unused) {
         }
-        List emptyList = q_2.a;
+        List emptyList = CollectionsKt.emptyList();
         // An error anywhere in listFile, even one non-string entry, discards the whole list. The
         // default is kept because the list is only assigned after the loop finishes.
         try {
@@ -51,7 +50,7 @@ public final class IItemComponentDeserializer implements JsonDeserializer<IItemC
             if (jsonElement6 != null) {
                 JsonArray jsonArray = jsonElement6.getAsJsonArray();
                 if (jsonArray != null) {
-                    collectionSizeOrDefault = j_2.H(jsonArray, 10);
+                    collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(jsonArray, 10);
                     ArrayList list = new ArrayList(collectionSizeOrDefault);
                     Iterator<JsonElement> it = jsonArray.iterator();
                     while (it.hasNext()) {

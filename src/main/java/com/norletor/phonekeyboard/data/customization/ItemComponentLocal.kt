@@ -3,12 +3,16 @@ package com.norletor.phonekeyboard.data.customization
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
+import app.AppContextHolder
 import com.bumptech.glide.RequestBuilder
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
-import dispatchers.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.awaitAll
 import kotlinx.serialization.Serializable
 
@@ -77,7 +81,7 @@ data class ItemComponentLocal(
             return true
         }
 
-        AppDispatchers.io()
+        Dispatchers.IO
         // The parent folder is created first so that localPath can be created inside it.
         if (!File(FILE_LOCAL_PATH).exists()) {
             File(FILE_LOCAL_PATH).mkdir()
@@ -166,4 +170,63 @@ data class ItemComponentLocal(
 
         return temp
     }
+}
+
+fun defaultComponent(): ItemComponentLocal {
+    return ItemComponentLocal(IItemComponent())
+}
+
+fun defaultKeyComponent(): ItemComponentLocal {
+    return ItemComponentLocal(IItemComponent(), type = ComponentType.KEY)
+}
+
+fun defaultFontComponent(): ItemComponentLocal {
+    return ItemComponentLocal(IItemComponent("Font_robotoMedium", "robotoMedium.png", listFile = listOf("robotoMedium.ttf")), type = ComponentType.FONT)
+}
+
+/**
+ * The "Key_" check comes before "Font_"; a name matching neither becomes NORMAL.
+ */
+fun toItemComponentLocal(iItemComponent: IItemComponent): ItemComponentLocal {
+    val componentType = if (iItemComponent.name.startsWith("Key_")) {
+        ComponentType.KEY
+    } else if (iItemComponent.name.startsWith("Font_")) {
+        ComponentType.FONT
+    } else {
+        ComponentType.NORMAL
+    }
+    // All fonts share one remote location and one local folder. Other types get a path that
+    // includes their own name.
+    val str = if (componentType == ComponentType.FONT) "https://content.example/phone-keyboard/result/fonts" else BASE_URL_KEY_COMPONENT + "/file/" + iItemComponent.name
+    // componentLocalPath may throw IllegalArgumentException, so one bad name makes
+    // toListItemComponent fail as a whole.
+    val str2 = if (componentType == ComponentType.FONT) AppContextHolder.application.filesDir.absolutePath + "/fonts" else componentLocalPath(iItemComponent.name)
+    return ItemComponentLocal(iItemComponent, type = componentType, urlPath = str, localPath = str2)
+}
+
+/**
+ * Rejects names whose canonical path is not strictly inside the base folder. For example,
+ * "../x" escapes the base, and an empty name resolves to the base itself. The returned path is
+ * the uncanonicalised one.
+ */
+private fun componentLocalPath(name: String): String {
+    val base = FILE_LOCAL_PATH
+    val path = "$base/$name"
+    try {
+        // Canonical paths resolve ".." and symbolic links. An IOException here is also treated
+        // as an invalid name.
+        val canonicalBase = File(base).canonicalPath
+        val canonicalPath = File(path).canonicalPath
+        if (!canonicalPath.startsWith(canonicalBase + File.separator)) {
+            throw IllegalArgumentException("Invalid component name: $name")
+        }
+    } catch (e: IOException) {
+        throw IllegalArgumentException("Invalid component name: $name", e)
+    }
+    return path
+}
+
+fun toListItemComponent(str: String): List<ItemComponentLocal> {
+    val iterable: List<IItemComponent> = Gson().fromJson(str, object : TypeToken<List<IItemComponent>>() {}.type)
+    return iterable.map { toItemComponentLocal(it) }
 }

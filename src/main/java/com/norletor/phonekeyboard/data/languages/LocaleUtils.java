@@ -1,7 +1,5 @@
 package com.norletor.phonekeyboard.data.languages;
 
-import arrays.ArrayUtils;
-import collections.CollectionUtils;
 
 import com.norletor.phonekeyboard.MainApplication;
 import com.norletor.phonekeyboard.R;
@@ -15,6 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,45 +30,45 @@ public final class LocaleUtils {
      * than once.
      */
     public final List<Language> getAll() {
-        return ArrayUtils.listOf(new Language[]{
-                new Language("Indonesia", "Bahasa Indonesia", R.drawable.flag_idn, "id", false, 16, null),
-                new Language("United Kingdom", "English", R.drawable.flag_gbr, "en", false, 16, null),
-                new Language("India", "हिन्दी", R.drawable.flag_ind, "hi", false, 16, null),
-                new Language("United Arab Emirates", "العربية", R.drawable.flag_ssa, "ar", false, 16, null),
-                new Language("Spain", "Español", R.drawable.flag_esp, "es", false, 16, null),
-                new Language("Italia", "Italiano", R.drawable.flag_ita, "it", false, 16, null),
-                new Language("Japan", "日本語", R.drawable.flag_jpn, "ja", false, 16, null),
-                new Language("Korea", "한국어", R.drawable.flag_kor, "ko", false, 16, null),
-                new Language("Malaysia", "Bahasa Malaysia", R.drawable.flag_mys, "ms", false, 16, null),
-                new Language("Portugal", "Português", R.drawable.flag_prt, "pt", false, 16, null),
-                new Language("Russia", "Русский", R.drawable.flag_rus, "ru", false, 16, null),
-                new Language("Thailand", "ภาษาไทย", R.drawable.flag_tha, "th", false, 16, null),
-                new Language("Philippines", "Tagalog", R.drawable.flag_phl, "fil", false, 16, null),
-                new Language("Turkey", "Türkçe", R.drawable.flag_tur, "tr", false, 16, null),
-                new Language("Ukraine", "Українська", R.drawable.flag_ukr, "uk", false, 16, null),
-                new Language("France", "Français", R.drawable.flag_fra, "fr", false, 16, null),
-                new Language("Germany", "Deutsch", R.drawable.flag_deu, "de", false, 16, null),
-                new Language("China", "中文", R.drawable.flag_chn, "zh", false, 16, null),
-                new Language("Netherlands", "Nederlands", R.drawable.flag_nld, "nl", false, 16, null),
-                new Language("Poland", "Polski", R.drawable.flag_pol, "pl", false, 16, null),
-                new Language("Sweden", "Svenska", R.drawable.flag_swe, "sv", false, 16, null),
-                new Language("Denmark", "Dansk", R.drawable.flag_dnk, "da", false, 16, null),
-                new Language("Finland", "Suomi", R.drawable.flag_fin, "fi", false, 16, null),
-                new Language("Bangladesh", "বাংলা", R.drawable.flag_bgd, "bn", false, 16, null),
-                new Language("India", "मराठी", R.drawable.flag_ind, "mr", false, 16, null),
-                new Language("India", "తెలుగు", R.drawable.flag_ind, "te", false, 16, null),
-                new Language("India", "தமிழ்", R.drawable.flag_ind, "ta", false, 16, null),
-                new Language("Pakistan", "اردو", R.drawable.flag_pak, "ur", false, 16, null),
-                new Language("Czech Republic", "Čeština", R.drawable.flag_cze, "cs", false, 16, null),
-                new Language("Croatia", "Hrvatski", R.drawable.flag_hrv, "hr", false, 16, null),
-                new Language("Philippines", "Filipino", R.drawable.flag_phl, "fil", false, 16, null),
-                new Language("Myanmar", "မြန်မာ", R.drawable.flag_mmr, "my", false, 16, null),
-                new Language("Kenya", "Kiswahili", R.drawable.flag_ken, "sw", false, 16, null),
-                new Language("Argentina", "Español de Argentina", R.drawable.flag_arg, "es", false, 16, null),
-                new Language("Mexico", "Español de México", R.drawable.flag_mex, "es", false, 16, null),
-                new Language("Brazil", "Português do Brasil", R.drawable.flag_bra, "pt", false, 16, null),
-                new Language("Egypt", "اللغة المصرية", R.drawable.flag_egy, "ar", false, 16, null),
-                new Language("Vietnam", "Tiếng Việt", R.drawable.flag_vnm, "vi", false, 16, null)
+        return CollectionsKt.listOf(new Language[]{
+                new Language("Indonesia", "Bahasa Indonesia", R.drawable.flag_idn, "id", false),
+                new Language("United Kingdom", "English", R.drawable.flag_gbr, "en", false),
+                new Language("India", "हिन्दी", R.drawable.flag_ind, "hi", false),
+                new Language("United Arab Emirates", "العربية", R.drawable.flag_ssa, "ar", false),
+                new Language("Spain", "Español", R.drawable.flag_esp, "es", false),
+                new Language("Italia", "Italiano", R.drawable.flag_ita, "it", false),
+                new Language("Japan", "日本語", R.drawable.flag_jpn, "ja", false),
+                new Language("Korea", "한국어", R.drawable.flag_kor, "ko", false),
+                new Language("Malaysia", "Bahasa Malaysia", R.drawable.flag_mys, "ms", false),
+                new Language("Portugal", "Português", R.drawable.flag_prt, "pt", false),
+                new Language("Russia", "Русский", R.drawable.flag_rus, "ru", false),
+                new Language("Thailand", "ภาษาไทย", R.drawable.flag_tha, "th", false),
+                new Language("Philippines", "Tagalog", R.drawable.flag_phl, "fil", false),
+                new Language("Turkey", "Türkçe", R.drawable.flag_tur, "tr", false),
+                new Language("Ukraine", "Українська", R.drawable.flag_ukr, "uk", false),
+                new Language("France", "Français", R.drawable.flag_fra, "fr", false),
+                new Language("Germany", "Deutsch", R.drawable.flag_deu, "de", false),
+                new Language("China", "中文", R.drawable.flag_chn, "zh", false),
+                new Language("Netherlands", "Nederlands", R.drawable.flag_nld, "nl", false),
+                new Language("Poland", "Polski", R.drawable.flag_pol, "pl", false),
+                new Language("Sweden", "Svenska", R.drawable.flag_swe, "sv", false),
+                new Language("Denmark", "Dansk", R.drawable.flag_dnk, "da", false),
+                new Language("Finland", "Suomi", R.drawable.flag_fin, "fi", false),
+                new Language("Bangladesh", "বাংলা", R.drawable.flag_bgd, "bn", false),
+                new Language("India", "मराठी", R.drawable.flag_ind, "mr", false),
+                new Language("India", "తెలుగు", R.drawable.flag_ind, "te", false),
+                new Language("India", "தமிழ்", R.drawable.flag_ind, "ta", false),
+                new Language("Pakistan", "اردو", R.drawable.flag_pak, "ur", false),
+                new Language("Czech Republic", "Čeština", R.drawable.flag_cze, "cs", false),
+                new Language("Croatia", "Hrvatski", R.drawable.flag_hrv, "hr", false),
+                new Language("Philippines", "Filipino", R.drawable.flag_phl, "fil", false),
+                new Language("Myanmar", "မြန်မာ", R.drawable.flag_mmr, "my", false),
+                new Language("Kenya", "Kiswahili", R.drawable.flag_ken, "sw", false),
+                new Language("Argentina", "Español de Argentina", R.drawable.flag_arg, "es", false),
+                new Language("Mexico", "Español de México", R.drawable.flag_mex, "es", false),
+                new Language("Brazil", "Português do Brasil", R.drawable.flag_bra, "pt", false),
+                new Language("Egypt", "اللغة المصرية", R.drawable.flag_egy, "ar", false),
+                new Language("Vietnam", "Tiếng Việt", R.drawable.flag_vnm, "vi", false)
         });
     }
 
@@ -96,7 +95,7 @@ public final class LocaleUtils {
             return language;
         }
         // getAll() is never empty, so first() always has an element.
-        return (Language) CollectionUtils.first(all);
+        return (Language) CollectionsKt.first(all);
     }
 
     /**
@@ -246,7 +245,7 @@ public final class LocaleUtils {
         try {
             // The set removes an equal KeyboardLanguage that is already in the list, so repeated
             // resets do not add duplicates.
-            list = CollectionUtils.toList(CollectionUtils.toSet(CollectionUtils.plus(Preferences.INSTANCE.getAddedLanguage(), mapToKeyboard)));
+            list = CollectionsKt.toList(CollectionsKt.toSet(CollectionsKt.plus(Preferences.INSTANCE.getAddedLanguage(), mapToKeyboard)));
         } catch (Exception e) {
             // Fallback: drop entries with the same layout before appending
             List<KeyboardLanguage> addedLanguage = Preferences.INSTANCE.getAddedLanguage();
@@ -257,7 +256,7 @@ public final class LocaleUtils {
                 }
             }
 
-            list = CollectionUtils.plus(arrayList, mapToKeyboard);
+            list = CollectionsKt.plus(arrayList, mapToKeyboard);
         }
         // The list is saved before the current id is changed, so the current keyboard is always
         // one of the added ones.

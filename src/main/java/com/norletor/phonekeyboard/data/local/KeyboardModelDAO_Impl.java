@@ -21,13 +21,12 @@ import java.util.Map;
 
 import db.schema.KeyboardModelStringConverter;
 
-import parser.ColorParser;
 
-import v5.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data access for the KeyboardModel and StickerModel tables. Structured fields are stored as text
- * written by ColorParser.serialize and rebuilt by the static parse methods of
+ * written by KeyboardModelStringConverter.serialize and rebuilt by the static parse methods of
  * KeyboardModelStringConverter. A change to either format therefore has to be made on both sides,
  * or rows already on disk stop parsing.
  */
@@ -71,8 +70,8 @@ public final class KeyboardModelDAO_Impl implements KeyboardModelDAO {
             KeyboardModelStringConverter converter = KeyboardModelDAO_Impl.this.__keyboardModelConverter;
             Map<Integer, KeyboardModel.KeyBackground> keyMap = value.getKeyMap();
             converter.getClass();
-            b_2.h(keyMap, "map");
-            statement.bindString(4, ColorParser.serialize(keyMap));
+            Intrinsics.checkNotNullParameter(keyMap, "map");
+            statement.bindString(4, KeyboardModelStringConverter.serialize(keyMap));
             String serialized;
             // A null default key background is written as an empty string, never as SQL NULL. The
             // read side only maps SQL NULL back to null, so the empty string is handed to
@@ -83,7 +82,7 @@ public final class KeyboardModelDAO_Impl implements KeyboardModelDAO {
                converter = KeyboardModelDAO_Impl.this.__keyboardModelConverter;
                KeyboardModel.KeyBackground defaultKeyBackground = value.getDefaultKeyBackground();
                converter.getClass();
-               serialized = ColorParser.serialize(defaultKeyBackground);
+               serialized = KeyboardModelStringConverter.serialize(defaultKeyBackground);
             }
 
             statement.bindString(5, serialized);
@@ -95,7 +94,7 @@ public final class KeyboardModelDAO_Impl implements KeyboardModelDAO {
                converter = KeyboardModelDAO_Impl.this.__keyboardModelConverter;
                KeyboardModel.KeyboardBackground keyboardBackground = value.getKeyboardBackground();
                converter.getClass();
-               serialized = ColorParser.serialize(keyboardBackground);
+               serialized = KeyboardModelStringConverter.serialize(keyboardBackground);
             }
 
             statement.bindString(6, serialized);
@@ -107,7 +106,7 @@ public final class KeyboardModelDAO_Impl implements KeyboardModelDAO {
                converter = KeyboardModelDAO_Impl.this.__keyboardModelConverter;
                KeyboardModel.KeyboardBackground keyboardForeground = value.getKeyboardForeground();
                converter.getClass();
-               serialized = ColorParser.serialize(keyboardForeground);
+               serialized = KeyboardModelStringConverter.serialize(keyboardForeground);
             }
 
             statement.bindString(7, serialized);
@@ -161,8 +160,8 @@ public final class KeyboardModelDAO_Impl implements KeyboardModelDAO {
             converter = KeyboardModelDAO_Impl.this.__keyboardModelConverter;
             List<Integer> distanceTextToBottomException = value.getDistanceTextToBottomException();
             converter.getClass();
-            b_2.h(distanceTextToBottomException, "list");
-            statement.bindString(16, ColorParser.serialize(distanceTextToBottomException));
+            Intrinsics.checkNotNullParameter(distanceTextToBottomException, "list");
+            statement.bindString(16, KeyboardModelStringConverter.serialize(distanceTextToBottomException));
             // Booleans are stored as 1 or 0. The read side treats any nonzero value as true, so a
             // stored 2 also reads back as true.
             statement.bindLong(17, (long)(value.isDrawTopKey() ? 1 : 0));
@@ -195,13 +194,13 @@ public final class KeyboardModelDAO_Impl implements KeyboardModelDAO {
             converter = KeyboardModelDAO_Impl.this.__keyboardModelConverter;
             List<String> stringList = value.getKeyDrawableList();
             converter.getClass();
-            b_2.h(stringList, "videos");
-            statement.bindString(22, ColorParser.serialize(stringList));
+            Intrinsics.checkNotNullParameter(stringList, "videos");
+            statement.bindString(22, KeyboardModelStringConverter.serialize(stringList));
             converter = KeyboardModelDAO_Impl.this.__keyboardModelConverter;
             stringList = value.getKeyColorList();
             converter.getClass();
-            b_2.h(stringList, "videos");
-            statement.bindString(23, ColorParser.serialize(stringList));
+            Intrinsics.checkNotNullParameter(stringList, "videos");
+            statement.bindString(23, KeyboardModelStringConverter.serialize(stringList));
             // A null displayed name stays SQL NULL and reads back as null.
             if (value.getDisplayedName() == null) {
                statement.bindNull(24);
@@ -217,8 +216,8 @@ public final class KeyboardModelDAO_Impl implements KeyboardModelDAO {
                converter = KeyboardModelDAO_Impl.this.__keyboardModelConverter;
                stringList = value.getKeySearchMap();
                converter.getClass();
-               b_2.h(stringList, "videos");
-               serialized = ColorParser.serialize(stringList);
+               Intrinsics.checkNotNullParameter(stringList, "videos");
+               serialized = KeyboardModelStringConverter.serialize(stringList);
             }
 
             if (serialized == null) {
@@ -233,8 +232,8 @@ public final class KeyboardModelDAO_Impl implements KeyboardModelDAO {
                converter = KeyboardModelDAO_Impl.this.__keyboardModelConverter;
                stringList = value.getColorSearchMap();
                converter.getClass();
-               b_2.h(stringList, "videos");
-               serialized = ColorParser.serialize(stringList);
+               Intrinsics.checkNotNullParameter(stringList, "videos");
+               serialized = KeyboardModelStringConverter.serialize(stringList);
             }
 
             if (serialized == null) {
@@ -266,8 +265,8 @@ public final class KeyboardModelDAO_Impl implements KeyboardModelDAO {
             KeyboardModelStringConverter converter = KeyboardModelDAO_Impl.this.__keyboardModelConverter;
             List<String> sticker = value.getSticker();
             converter.getClass();
-            b_2.h(sticker, "videos");
-            statement.bindString(3, ColorParser.serialize(sticker));
+            Intrinsics.checkNotNullParameter(sticker, "videos");
+            statement.bindString(3, KeyboardModelStringConverter.serialize(sticker));
             // A null displayed name stays SQL NULL and reads back as null.
             if (value.getDisplayedName() == null) {
                statement.bindNull(4);

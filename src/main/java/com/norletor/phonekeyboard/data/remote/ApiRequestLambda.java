@@ -1,25 +1,21 @@
 package com.norletor.phonekeyboard.data.remote;
 
-import L7.DialogButtonListener;
-import L7.PermissionFeature;
-import L7.ShowToastAction;
+import app.ads4.DeferredActionLambda;
+import app.permission.DialogButtonListener;
+import app.permission.PermissionFeature;
+import app.permission.ShowToastAction;
 
-import L9.Function1;
-
-import Y1.DeferredActionLambda;
+import kotlin.jvm.functions.Function1;
 
 import android.app.AlertDialog;
 import android.content.Context;
 
-import v5.Intrinsics;
-
-import v8.RegistryHolder;
-
-import y9.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Bundles two unrelated bodies. The constructor used fixes kind, so the target and argument types
- * must match the casts in invoke.
+ * The permission rationale dialog of a PermissionFeature, invoked with a Context. (Its other body,
+ * a stale Ktorfit request builder, was dropped: the generated _ApiImpl builds requests inline.)
  */
 public final class ApiRequestLambda implements Function1 {
     // Selects which of the bundled lambda bodies runs
@@ -27,17 +23,6 @@ public final class ApiRequestLambda implements Function1 {
     public final int first;
     public final int second;
     public final Object target;
-
-    /**
-     * This form sets kind 0. The call argument must be a RegistryHolder and is passed to
-     * _ApiImpl.configurePagedRequest.
-     */
-    public ApiRequestLambda(int first, int second, String target) {
-        this.kind = 0;
-        this.first = first;
-        this.second = second;
-        this.target = target;
-    }
 
     /**
      * This form sets kind 1. The call argument must be a Context, and each call builds and shows a
@@ -57,8 +42,6 @@ public final class ApiRequestLambda implements Function1 {
         int second = this.second;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                return _ApiImpl.configurePagedRequest(first, second, (String) target, (RegistryHolder) obj);
             default:
                 {
                     PermissionFeature feature = (PermissionFeature) target;

@@ -15,7 +15,16 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Log;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
+import timber.log.Timber;
 
 /**
  * Holds the sticker, category and keyboard model lists, each read from a downloaded JSON file in
@@ -25,14 +34,14 @@ public final class KeyboardModelHelper {
     public static final KeyboardModelHelper INSTANCE = new KeyboardModelHelper();
 
     /**
-     * The getters below go through these y9.l_2 delegates and never call the read methods
+     * The getters below go through these lazy delegates and never call the read methods
      * directly; getKeyboardModelDTOList has no delegate.
      */
-    private static final y9.e_2 keyboardModelList$delegate = new y9.l_2(KeyboardModelHelper::readKeyboardModelList);
+    private static final Lazy<List> keyboardModelList$delegate = LazyKt.lazy(KeyboardModelHelper::readKeyboardModelList);
 
-    private static final y9.e_2 categoryList$delegate = new y9.l_2(KeyboardModelHelper::readCategoryList);
+    private static final Lazy<List> categoryList$delegate = LazyKt.lazy(KeyboardModelHelper::readCategoryList);
 
-    private static final y9.e_2 stickerList$delegate = new y9.l_2(KeyboardModelHelper::readStickerList);
+    private static final Lazy<List> stickerList$delegate = LazyKt.lazy(KeyboardModelHelper::readStickerList);
 
     private KeyboardModelHelper() {
     }
@@ -59,13 +68,13 @@ public final class KeyboardModelHelper {
             // Any Exception here, such as a missing file or malformed JSON, switches to the
             // bundled copy. Gson parses an empty file to null, and iterating that null throws
             // inside this try, so an empty file falls back too.
-            String readText = P1.a_2.q(new File(MainApplication.appEnvironment.getContext().getFilesDir(), KeyboardModelHelperKt.getSTICKER_JSON()));
+            String readText = FilesKt.readText(new File(MainApplication.appEnvironment.getContext().getFilesDir(), KeyboardModelHelperKt.getSTICKER_JSON()), Charsets.UTF_8);
             fromJson = new Gson().fromJson(readText, new TypeToken<List<? extends StickerModel>>() {
             }.getType());
             Iterable<StickerModel> iterable = (Iterable) fromJson;
             // Elements are copied into a new list, so the caller never holds the list object Gson
             // built.
-            arrayList = new ArrayList(z9.j_2.H(iterable, 10));
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (StickerModel it : iterable) {
                 arrayList.add(it);
             }
@@ -73,20 +82,20 @@ public final class KeyboardModelHelper {
             e.printStackTrace();
             // The fallback itself is not guarded: a failure reading or parsing the bundled
             // resource propagates to the caller. 8192 is the reader's buffer size in chars.
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(MainApplication.appEnvironment.getContext().getResources().openRawResource(R.raw.stickers), T9.a_2.a), 8192);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(MainApplication.appEnvironment.getContext().getResources().openRawResource(R.raw.stickers), Charsets.UTF_8), 8192);
             try {
-                // The reader is passed to V5.v0_2.m on both paths: with the throwable before it is
+                // The reader is passed to closeFinally on both paths: with the throwable before it is
                 // rethrown, and with null after a successful read.
-                string = V5.v0_2.G(bufferedReader);
+                string = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable t) {
-                V5.v0_2.m(bufferedReader, t);
+                CloseableKt.closeFinally(bufferedReader, t);
                 throw t;
             }
-            V5.v0_2.m(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
             fromJson = new Gson().fromJson(string, new TypeToken<List<? extends StickerModel>>() {
             }.getType());
             Iterable<StickerModel> iterable = (Iterable) fromJson;
-            arrayList = new ArrayList(z9.j_2.H(iterable, 10));
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (StickerModel it : iterable) {
                 arrayList.add(it);
             }
@@ -104,29 +113,29 @@ public final class KeyboardModelHelper {
         ArrayList arrayList;
 
         try {
-            String readText = P1.a_2.q(new File(MainApplication.appEnvironment.getContext().getFilesDir(), KeyboardModelHelperKt.getCATEGORY_JSON()));
+            String readText = FilesKt.readText(new File(MainApplication.appEnvironment.getContext().getFilesDir(), KeyboardModelHelperKt.getCATEGORY_JSON()), Charsets.UTF_8);
             fromJson = new Gson().fromJson(readText, new TypeToken<List<? extends KeyboardCategory>>() {
             }.getType());
             Iterable<KeyboardCategory> iterable = (Iterable) fromJson;
-            arrayList = new ArrayList(z9.j_2.H(iterable, 10));
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (KeyboardCategory it : iterable) {
                 arrayList.add(it);
             }
         } catch (Exception e) {
             e.printStackTrace();
 
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(MainApplication.appEnvironment.getContext().getResources().openRawResource(R.raw.categories), T9.a_2.a), 8192);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(MainApplication.appEnvironment.getContext().getResources().openRawResource(R.raw.categories), Charsets.UTF_8), 8192);
             try {
-                string = V5.v0_2.G(bufferedReader);
+                string = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable t) {
-                V5.v0_2.m(bufferedReader, t);
+                CloseableKt.closeFinally(bufferedReader, t);
                 throw t;
             }
-            V5.v0_2.m(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
             fromJson = new Gson().fromJson(string, new TypeToken<List<? extends KeyboardCategory>>() {
             }.getType());
             Iterable<KeyboardCategory> iterable = (Iterable) fromJson;
-            arrayList = new ArrayList(z9.j_2.H(iterable, 10));
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (KeyboardCategory it : iterable) {
                 arrayList.add(it);
             }
@@ -145,32 +154,31 @@ public final class KeyboardModelHelper {
         try {
             File file = new File(MainApplication.appEnvironment.getContext().getFilesDir(), KeyboardModelHelperKt.getKEYBOARD_JSON());
 
-            String readText = P1.a_2.q(file);
+            String readText = FilesKt.readText(file, Charsets.UTF_8);
             fromJson = new Gson().fromJson(readText, new TypeToken<List<? extends KeyboardModel>>() {
             }.getType());
             Iterable<KeyboardModel> iterable = (Iterable) fromJson;
-            arrayList = new ArrayList(z9.j_2.H(iterable, 10));
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (KeyboardModel keyboardModel : iterable) {
-                // Only the downloaded list logs entries whose displayed name and name fail the
-                // v5.b_2.b check; the fallback loop below adds entries without it.
-                if (!v5.b_2.b(keyboardModel.getDisplayedName(), keyboardModel.getName()))
-                    Log.log("KeyboardModelHelper: " + keyboardModel.getDisplayedName());
+                // Only the downloaded list logs entries whose displayed name and name differ; the fallback loop below adds entries without it.
+                if (!Intrinsics.areEqual(keyboardModel.getDisplayedName(), keyboardModel.getName()))
+                    Timber.Forest.d("KeyboardModelHelper: " + keyboardModel.getDisplayedName());
                 arrayList.add(keyboardModel);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(MainApplication.appEnvironment.getContext().getResources().openRawResource(R.raw.resources), T9.a_2.a), 8192);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(MainApplication.appEnvironment.getContext().getResources().openRawResource(R.raw.resources), Charsets.UTF_8), 8192);
             try {
-                string = V5.v0_2.G(bufferedReader);
+                string = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable t) {
-                V5.v0_2.m(bufferedReader, t);
+                CloseableKt.closeFinally(bufferedReader, t);
                 throw t;
             }
-            V5.v0_2.m(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
             fromJson = new Gson().fromJson(string, new TypeToken<List<? extends KeyboardModel>>() {
             }.getType());
             Iterable<KeyboardModel> iterable = (Iterable) fromJson;
-            arrayList = new ArrayList(z9.j_2.H(iterable, 10));
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (KeyboardModel keyboardModel : iterable) {
                 arrayList.add(keyboardModel);
             }
@@ -189,31 +197,31 @@ public final class KeyboardModelHelper {
         ArrayList arrayList;
         try {
             File file = new File(MainApplication.appEnvironment.getContext().getFilesDir(), KeyboardModelHelperKt.getKEYBOARD_JSON());
-            String readText = P1.a_2.q(file);
+            String readText = FilesKt.readText(file, Charsets.UTF_8);
             // The two type tokens are separate classes but describe the same List<? extends
             // KeyboardModelDTO> type.
             fromJson = new Gson().fromJson(readText, new KeyboardModelDtoTypeToken().getType());
             Iterable<KeyboardModelDTO> iterable = (Iterable) fromJson;
-            arrayList = new ArrayList(z9.j_2.H(iterable, 10));
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (KeyboardModelDTO keyboardModel : iterable) {
-                if (!v5.b_2.b(keyboardModel.getDisplayedName(), keyboardModel.getName())) {
-                    Log.log("KeyboardModelHelper: " + keyboardModel.getDisplayedName());
+                if (!Intrinsics.areEqual(keyboardModel.getDisplayedName(), keyboardModel.getName())) {
+                    Timber.Forest.d("KeyboardModelHelper: " + keyboardModel.getDisplayedName());
                 }
                 arrayList.add(keyboardModel);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(MainApplication.appEnvironment.getContext().getResources().openRawResource(R.raw.resources), T9.a_2.a), 8192);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(MainApplication.appEnvironment.getContext().getResources().openRawResource(R.raw.resources), Charsets.UTF_8), 8192);
             try {
-                string = V5.v0_2.G(bufferedReader);
+                string = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable t) {
-                V5.v0_2.m(bufferedReader, t);
+                CloseableKt.closeFinally(bufferedReader, t);
                 throw t;
             }
-            V5.v0_2.m(bufferedReader, null);
+            CloseableKt.closeFinally(bufferedReader, null);
             fromJson = new Gson().fromJson(string, new KeyboardModelDtoFallbackTypeToken().getType());
             Iterable<KeyboardModelDTO> iterable = (Iterable) fromJson;
-            arrayList = new ArrayList(z9.j_2.H(iterable, 10));
+            arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (KeyboardModelDTO keyboardModel : iterable) {
                 arrayList.add(keyboardModel);
             }

@@ -1,9 +1,9 @@
 package com.norletor.phonekeyboard.data.remote
 
+import app.AppContextHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.data.KeyboardModelDTO
 import com.norletor.phonekeyboard.data.customization.ComponentType
@@ -45,14 +45,14 @@ class RemoteDataSourceImpl(
             // A downloaded copy in filesDir takes precedence. If it is missing or unparsable, the
             // bundled raw resource is used, and any error from that fallback propagates.
             val file =
-                File(MainApplication.context.filesDir, "result_auto.json").readText()
+                File(AppContextHolder.context.filesDir, "result_auto.json").readText()
             val gson = Gson()
             val itemType = object : TypeToken<List<AutoComponent>>() {}.type
 
             gson.fromJson<List<AutoComponent>>(file, itemType)
         } catch (e: Exception) {
             e.printStackTrace()
-            val json = MainApplication.context.resources.openRawResource(R.raw.result_auto).bufferedReader().use { it.readText() }
+            val json = AppContextHolder.context.resources.openRawResource(R.raw.result_auto).bufferedReader().use { it.readText() }
 
             val gson = Gson()
             val itemType = object : TypeToken<List<AutoComponent>>() {}.type
@@ -66,7 +66,7 @@ class RemoteDataSourceImpl(
         // empty list. A failure of the downloaded file is also reported to Crashlytics.
         val modelIOs = try {
             val json =
-                MainApplication.context.let {
+                AppContextHolder.context.let {
                     File(it.filesDir, KEYBOARD_JSON).bufferedReader().use { reader -> reader.lineSequence().joinToString("\n") }
                 }
 
@@ -106,7 +106,7 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override suspend fun getByName(name: String): KeyboardModel? {
+    override suspend fun getByName(name: String): KeyboardModel {
         // Uses first, so this throws NoSuchElementException when no model has that name instead of
         // returning null.
         return getAll().first { it.name == name }
@@ -165,13 +165,13 @@ class RemoteDataSourceImpl(
         // Same precedence as getAutoComponent: the downloaded file first, then the bundled
         // resource.
         try {
-            val json = File(MainApplication.context.filesDir, "custom_component.json").readText()
+            val json = File(AppContextHolder.context.filesDir, "custom_component.json").readText()
 
             return toListItemComponent(json)
 
         }catch (e: Exception) {
             e.printStackTrace()
-            val json = MainApplication.context.resources.openRawResource(R.raw.custom_component).bufferedReader().use { it.readText() }
+            val json = AppContextHolder.context.resources.openRawResource(R.raw.custom_component).bufferedReader().use { it.readText() }
             return toListItemComponent(json)
         }
     }
@@ -194,7 +194,7 @@ class RemoteDataSourceImpl(
         return try {
             // An empty query asks for random photos. Unlike the Pexels call, a whitespace-only
             // query is not trimmed and is sent as a search.
-            if(query.isEmpty()) api.getUnsplashRandomPhoto(per_page = perPage)
+            if(query.isEmpty()) api.getUnsplashRandomPhoto(perPage = perPage)
             else api.getUnsplashPhoto(query = query, perPage = perPage).results ?: emptyList()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -202,10 +202,10 @@ class RemoteDataSourceImpl(
         }
     }
 
-    override suspend fun getPexelsPhoto(query: String, perPage: Int): List<PexelsModel> {
+    override suspend fun getPexelsPhoto(query: String, page: Int): List<PexelsModel> {
         return try {
-            if (query.trim().isEmpty()) api.getCuratedPhoto(per_page = perPage).photos
-            else api.getPexelsPhoto(query = query, perPage = perPage).photos
+            if (query.trim().isEmpty()) api.getCuratedPhoto(page = page).photos
+            else api.getPexelsPhoto(query = query, page = page).photos
         } catch (e: Exception) {
             e.printStackTrace()
             emptyList()
@@ -232,7 +232,7 @@ class RemoteDataSourceImpl(
 
     override suspend fun getGiphyBySearch(offset: Int, query: String): GiphyResponse? {
         return try {
-            api.getGiphyBySearch(offset = offset, searchQuery = query)
+            api.getGiphyBySearch(offset = offset, search = query)
         } catch (e: Exception) {
             e.printStackTrace()
             return null

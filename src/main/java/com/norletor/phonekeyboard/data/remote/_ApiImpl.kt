@@ -9,7 +9,7 @@ import com.norletor.phonekeyboard.service.keyboard.model.KeyboardCategory
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
 import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
-import de.jensklingenberg.ktorfit.internal.KtorfitService
+import de.jensklingenberg.ktorfit.internal.KtorfitInterface
 import de.jensklingenberg.ktorfit.internal.TypeData
 import io.ktor.client.request.headers
 import io.ktor.client.request.parameter
@@ -23,7 +23,7 @@ import io.ktor.util.reflect.typeInfo
 /**
  * Implementation of [Api].
  */
-class _ApiImpl : Api, KtorfitService {
+class _ApiImpl : Api, KtorfitInterface {
 
     /**
      * Must be assigned before any request runs; every method reads it, and an unset lateinit

@@ -2,7 +2,7 @@ package com.norletor.phonekeyboard.data.search
 
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
-import t5.ColorParser
+import util.ColorParser
 
 @Keep
 @Serializable

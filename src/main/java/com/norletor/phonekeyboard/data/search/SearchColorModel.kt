@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import androidx.annotation.Keep
 import com.norletor.phonekeyboard.R
 import kotlinx.serialization.Serializable
-import Q3.AppContextHolder
+import app.AppContextHolder
 
 @Keep
 @Serializable
@@ -20,7 +20,7 @@ data class SearchColorModel(
      * Each call builds a new drawable, so callers never share state.
      */
     fun getDrawable(
-        context: Context = AppContextHolder.appContext()
+        context: Context = AppContextHolder.context
     ): Drawable {
         if (isNotColor()) {
             // A missing model shows the filter icon instead of a colored dot.

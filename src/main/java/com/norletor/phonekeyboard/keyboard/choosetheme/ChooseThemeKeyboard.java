@@ -1,17 +1,34 @@
 package com.norletor.phonekeyboard.keyboard.choosetheme;
 
+
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.viewbinding.ViewBinding;
 
-import keyboardbase.BaseKeyboardView;
+import app.keyboard.ui.BaseKeyboard;
 
-import app.ads2.UiActionHandler;
-
-import Y9.Q_2;
-import Y9.W_2;
-import Y9.Y_2;
-import Y9.a0_2;
-
-import aa.t_2;
+import app.ads2.AdRequest2;
+import app.analytics.Analytics;
+import ads.AdRequestBuilder;
+import android.app.PendingIntent;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkBuilder;
+import activity.ActivityTracker;
+import com.norletor.phonekeyboard.MainApplication;
+import com.norletor.phonekeyboard.presentation.MainActivity;
+import com.norletor.phonekeyboard.presentation.home.MainFragment;
+import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
+import com.norletor.phonekeyboard.utils.KeyboardMediaUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -24,9 +41,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norletor.phonekeyboard.R;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
-import callbacks.ViewBindingAction;
 
-import common.ReceiverAction;
 
 import app.binding.DualRecyclerBinding;
 
@@ -35,34 +50,30 @@ import themepanel.MoreThemesCollector;
 import themepanel.YourModelsCollector;
 import themepanel.YourThemesCollector;
 
-import t5.r_2;
-
-import z9.q_2;
-
 /**
  * Theme picker panel with two lists: more themes in the first recycler and the user's own themes
  * in the second.
  */
-public final class ChooseThemeKeyboard extends BaseKeyboardView {
+public final class ChooseThemeKeyboard extends BaseKeyboard {
     public static final int DEFAULT_INDEX = 0;
     public ThemeAdapter2 moreThemeAdapter;
-    public final Q_2 moreModels;
-    public final a0_2 moreModelsState;
+    public final StateFlow moreModels;
+    public final MutableStateFlow moreModelsState;
     public ThemeAdapter2 yourThemeAdapter;
-    public final Q_2 yourModels;
-    public final a0_2 yourModelsState;
+    public final StateFlow yourModels;
+    public final MutableStateFlow yourModelsState;
 
     public ChooseThemeKeyboard(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // Both states start as the same empty list, so the model getters never return null, even
         // before any collector emits.
-        q_2 emptyList = q_2.a;
-        a0_2 createState = W_2.a(emptyList);
+        EmptyList emptyList = EmptyList.INSTANCE;
+        MutableStateFlow createState = StateFlowKt.MutableStateFlow(emptyList);
         this.yourModelsState = createState;
-        this.yourModels = new Q_2(createState);
-        a0_2 createState2 = W_2.a(emptyList);
+        this.yourModels = FlowKt.asStateFlow(createState);
+        MutableStateFlow createState2 = StateFlowKt.MutableStateFlow(emptyList);
         this.moreModelsState = createState2;
-        this.moreModels = new Q_2(createState2);
+        this.moreModels = FlowKt.asStateFlow(createState2);
     }
 
     @Override
@@ -71,10 +82,10 @@ public final class ChooseThemeKeyboard extends BaseKeyboardView {
         addView(inflate);
         int id = R.id.first_recycler;
         // If either view is missing, control falls to the throw, which names the id checked last.
-        RecyclerView recyclerView = (RecyclerView) a.g_2.w(id, inflate);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, id);
         if (recyclerView != null) {
             id = R.id.second_recycler;
-            RecyclerView recyclerView2 = (RecyclerView) a.g_2.w(id, inflate);
+            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(inflate, id);
             if (recyclerView2 != null) {
                 return new DualRecyclerBinding((LinearLayout) inflate, recyclerView, recyclerView2);
             }
@@ -82,7 +93,7 @@ public final class ChooseThemeKeyboard extends BaseKeyboardView {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
-    public final Y_2 getMoreModels() {
+    public final StateFlow getMoreModels() {
         return this.moreModels;
     }
 
@@ -90,7 +101,7 @@ public final class ChooseThemeKeyboard extends BaseKeyboardView {
         return this.moreThemeAdapter;
     }
 
-    public final Y_2 getYourModels() {
+    public final StateFlow getYourModels() {
         return this.yourModels;
     }
 
@@ -104,12 +115,21 @@ public final class ChooseThemeKeyboard extends BaseKeyboardView {
         // Nothing is set up until the binding exists.
         if (dualRecyclerBinding != null) {
             // Both adapters are rebuilt on every call, replacing any earlier ones.
-            setYourThemeAdapter(new ThemeAdapter2(false, null, new ViewBindingAction(8, this, dualRecyclerBinding), 7));
-            setMoreThemeAdapter(new ThemeAdapter2(true, new ReceiverAction(this, 3), new UiActionHandler(this, 4), 1));
+            setYourThemeAdapter(new ThemeAdapter2(false, null, model -> {
+                applyTheme((KeyboardModel) model, dualRecyclerBinding);
+                return Unit.INSTANCE;
+            }, 7));
+            setMoreThemeAdapter(new ThemeAdapter2(true, () -> {
+                openInApp(R.id.customizationFragment, null);
+                return Unit.INSTANCE;
+            }, model -> {
+                onMoreThemeClick((KeyboardModel) model);
+                return Unit.INSTANCE;
+            }, 1));
             // The first recycler gets the more-themes adapter and the second the user's own;
             // swapping these swaps the lists.
-            dualRecyclerBinding.firstRecycler.setAdapter(getMoreThemeAdapter());
-            dualRecyclerBinding.secondRecycler.setAdapter(getYourThemeAdapter());
+            dualRecyclerBinding.firstRecyclerView.setAdapter(getMoreThemeAdapter());
+            dualRecyclerBinding.secondRecyclerView.setAdapter(getYourThemeAdapter());
         }
     }
 
@@ -126,13 +146,13 @@ public final class ChooseThemeKeyboard extends BaseKeyboardView {
                     if (mService2 != null) {
                         // Launched with a different context argument and in its own try, so a
                         // failure here does not stop the two theme collectors below.
-                        r_2.e0(mService2.serviceScope, V9.Q_2.c, null, new YourModelsCollector(mService2, this, null), 2);
+                        BuildersKt.launch(mService2.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new YourModelsCollector(mService2, this));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                r_2.e0(mService.serviceScope, t_2.a, null, new YourThemesCollector(this, null), 2);
-                r_2.e0(mService.serviceScope, t_2.a, null, new MoreThemesCollector(this, null), 2);
+                BuildersKt.launch(mService.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new YourThemesCollector(this));
+                BuildersKt.launch(mService.scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new MoreThemesCollector(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -145,5 +165,84 @@ public final class ChooseThemeKeyboard extends BaseKeyboardView {
 
     public final void setYourThemeAdapter(ThemeAdapter2 adapter) {
         this.yourThemeAdapter = adapter;
+    }
+
+    /**
+     * Collects the lists again, so they mark the theme that is current now.
+     */
+    public final void refresh() {
+        startCollecting();
+    }
+
+    /**
+     * One of the user's own themes becomes the keyboard's theme: it is saved before the keyboard
+     * is refreshed and reset to its main page, and the lists follow 200 ms later.
+     */
+    private void applyTheme(KeyboardModel keyboardModel, DualRecyclerBinding dualRecyclerBinding) {
+        KeyboardIMEV2.setCurrentKeyboardModel(keyboardModel);
+        var parentIME = getParentIME();
+        if (parentIME != null) {
+            parentIME.refreshKeyboard();
+            parentIME.resetToMainKeyboard();
+        }
+        dualRecyclerBinding.secondRecyclerView.postDelayed(this::refresh, 200L);
+    }
+
+    /**
+     * One of the app's themes is opened in the app: a downloaded one on its preview screen, any
+     * other on the home screen at that theme.
+     */
+    private void onMoreThemeClick(KeyboardModel model) {
+        boolean downloaded = KeyboardMediaUtils.modelFileExists(model);
+        Analytics.logEvent("scKeyboard_Theme_Theme_CLICK", null, new AdRequest2(), placement -> {
+            placement.param("themeName", model.getCategoryId() + "_" + model.getName());
+            return Unit.INSTANCE;
+        }, ad -> {
+            if (this.mService == null) {
+                return Unit.INSTANCE;
+            }
+            if (downloaded) {
+                AdRequestBuilder.INSTANCE.getAdManager().setEnabled(true);
+                Analytics.logEvent("scThemeFromKeyboard", null, new AdRequest2(), placement -> {
+                    placement.param("themeName", model.getCategoryId() + "_" + model.getName());
+                    return Unit.INSTANCE;
+                }, ad2 -> {
+                    openInApp(R.id.mToThemeDetailFragment, BundleKt.bundleOf(new Pair("THEME_MODEL_KEY", model)));
+                    return Unit.INSTANCE;
+                });
+            } else {
+                openInApp(R.id.homeFragment, BundleKt.bundleOf(new Pair(MainFragment.Companion.getPOSITION_GO_TO_KEY(), 0), new Pair(MainFragment.Companion.getDATA_SCREEN_NAV(), model.getId())));
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Opens a screen of the app: inside the started activity, or through a pending intent built
+     * from the keyboard service. Failures are only printed.
+     */
+    private void openInApp(int destination, android.os.Bundle args) {
+        if (this.mService == null) {
+            return;
+        }
+        try {
+            ActivityTracker activityTracker = MainApplication.lifecycleCallbacks;
+            if (activityTracker.hasStartedActivity()) {
+                MainActivity mainActivity = (MainActivity) activityTracker.currentActivity;
+                NavController navController;
+                if (mainActivity != null && (navController = mainActivity.navController()) != null) {
+                    navController.navigate(destination, args, null);
+                }
+            } else {
+                NavDeepLinkBuilder navIntentBuilder = new NavDeepLinkBuilder(this.mService);
+                navIntentBuilder.setGraph(R.xml.nav_graph);
+                navIntentBuilder.setDestination(destination);
+                navIntentBuilder.setArguments(args);
+                PendingIntent pendingIntent = navIntentBuilder.createPendingIntent();
+                pendingIntent.send();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

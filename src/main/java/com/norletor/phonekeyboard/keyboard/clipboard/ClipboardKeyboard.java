@@ -1,10 +1,14 @@
 package com.norletor.phonekeyboard.keyboard.clipboard;
 
+
+import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.viewbinding.ViewBinding;
 
-import keyboardbase.BaseKeyboardView;
-
-import V9.E_2;
+import app.keyboard.ui.BaseKeyboard;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -25,12 +29,10 @@ import app.clipboard.ui.ClipboardAdapter;
 import app.clipboard.ui.ClipboardItemAction;
 import app.clipboard.ui.ClipboardStartupCollector;
 
-import t5.r_2;
-
 /**
  * Clipboard panel: a list plus the noClipboardLabel text view.
  */
-public final class ClipboardKeyboard extends BaseKeyboardView {
+public final class ClipboardKeyboard extends BaseKeyboard {
     public static final int DEFAULT_INDEX = 0;
     public ClipboardAdapter adapter;
 
@@ -47,11 +49,11 @@ public final class ClipboardKeyboard extends BaseKeyboardView {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.recycle_clipboard_panel_layout, this, false);
         addView(inflate);
         int id = R.id.clipboardRecycleView;
-        RecyclerView recyclerView = (RecyclerView) a.g_2.w(id, inflate);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, id);
         // If either view is missing, control falls to the throw, which names the id checked last.
         if (recyclerView != null) {
             id = R.id.noClipboardLabel;
-            TextView textView = (TextView) a.g_2.w(id, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, id);
             if (textView != null) {
                 return new RecyclerHeaderBinding((ConstraintLayout) inflate, recyclerView, textView);
             }
@@ -69,12 +71,11 @@ public final class ClipboardKeyboard extends BaseKeyboardView {
                 this.adapter = new ClipboardAdapter(new ClipboardItemAction(this, 0), new ClipboardItemAction(this, 1));
             }
             ClipboardAdapter clipboardAdapter = this.adapter;
-            RecyclerView recyclerView = recyclerHeaderBinding.clipboardRecycleView;
+            RecyclerView recyclerView = recyclerHeaderBinding.recyclerView;
             recyclerView.setAdapter(clipboardAdapter);
             // Fixed size means item changes do not resize the RecyclerView itself.
             recyclerView.setHasFixedSize(true);
-            getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         }
         KeyboardIMEV2 service = (KeyboardIMEV2) this.mService;
     }
@@ -85,11 +86,11 @@ public final class ClipboardKeyboard extends BaseKeyboardView {
 
     @Override
     public final void startCollecting() {
-        E_2 scope = getScope();
+        CoroutineScope scope = getScope();
         // Collection needs a scope; with none, nothing is collected and the list keeps its current
         // contents.
         if (scope != null) {
-            r_2.e0(scope, null, null, new ClipboardStartupCollector(this, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClipboardStartupCollector(this, null));
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.norletor.phonekeyboard.keyboard.emoji;
 
+
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import keyboardbase.BaseKeyboardView;
+import app.keyboard.ui.BaseKeyboard;
 
 import app.keyboard.layout.KeyboardActionListener;
 
-import app.ads2.UiActionHandler;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -16,19 +17,23 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
+import kotlin.Unit;
 import com.norletor.phonekeyboard.R;
 import com.norletor.phonekeyboard.view.CustomFlexboxLayoutManager;
 
 import app.binding.RecyclerPanelBinding;
 
-import emojipanel.DefaultDownloadAction;
 import emojipanel.EmojiAdapter;
 
 /**
  * Emoji panel: one recycler laid out by a flexbox manager.
  */
-public final class EmojiKeyboard extends BaseKeyboardView {
+public final class EmojiKeyboard extends BaseKeyboard {
     public static final int DEFAULT_INDEX = 0;
     public EmojiAdapter emojiAdapter;
     /**
@@ -53,7 +58,7 @@ public final class EmojiKeyboard extends BaseKeyboardView {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.collection2_recycler_panel_layout, this, false);
         addView(inflate);
         int id = R.id.rvRecyclerPanel;
-        RecyclerView recyclerView = (RecyclerView) a.g_2.w(id, inflate);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, id);
         if (recyclerView != null) {
             return new RecyclerPanelBinding((ConstraintLayout) inflate, recyclerView);
         }
@@ -68,16 +73,22 @@ public final class EmojiKeyboard extends BaseKeyboardView {
         // null at first.
         if (recyclerPanelBinding != null) {
             // A new adapter is made on every setup call, replacing any earlier one.
-            setEmojiAdapter(new EmojiAdapter(new UiActionHandler(this, 5), new DefaultDownloadAction(0)));
+            setEmojiAdapter(new EmojiAdapter(emoji -> {
+                // Without a listener, the emoji is dropped silently.
+                if (this.mOnKeyboardActionListener != null) {
+                    this.mOnKeyboardActionListener.onText((String) emoji);
+                }
+                return Unit.INSTANCE;
+            }));
             RecyclerView recyclerView = recyclerPanelBinding.recyclerView;
             // Items show only after both the adapter and the layout manager below are set.
             recyclerView.setAdapter(getEmojiAdapter());
             // The manager is configured in full before it is attached to the recycler.
             FlexboxLayoutManager customFlexboxLayoutManager = new CustomFlexboxLayoutManager(getContext(), 7);
-            customFlexboxLayoutManager.F(3);
-            customFlexboxLayoutManager.C(0);
-            customFlexboxLayoutManager.D(0);
-            customFlexboxLayoutManager.E();
+            customFlexboxLayoutManager.setJustifyContent(JustifyContent.SPACE_BETWEEN);
+            customFlexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+            customFlexboxLayoutManager.setAlignItems(AlignItems.FLEX_START);
+            customFlexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
             recyclerView.setLayoutManager(customFlexboxLayoutManager);
         }
     }

@@ -1,11 +1,18 @@
 package com.norletor.phonekeyboard.keyboard.giphy;
 
-import app.keyboard.ui.CameraFragmentAction;
+
+import androidx.viewbinding.ViewBindings;
+import app.keyboard.ui.BaseKeyboard;
 
 import app.keyboard.layout.KeyboardActionListener;
 
-import coroutines.DispatcherProvider;
-import coroutines.ScopeJobElement;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import app.AppContextHolder;
+import app.keyboard.ui.KeyboardPage;
+import com.giphy.sdk.ui.pagination.GPHContent;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -21,32 +28,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.giphy.sdk.ui.views.GiphyGridView;
 import com.norletor.phonekeyboard.R;
 
-import app.binding.GiphyBinding;
+import com.norletor.phonekeyboard.databinding.LayoutGiphyKeyboardBinding;
 
-import helpers.ColorParser;
 
 import app.giphy.GiphyAdapter;
 import app.giphy.CategorySelectionHandler;
 import app.giphy.CategoryLoader;
 import app.giphy.GiphyGridCallback;
 
-import app.ui.adapter.GifContentProvider;
 
-import bindingutils.ViewFinder;
-
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keyboard panel with two category lists above a GIF grid; createBinding builds the views and
  * setupViews wires them.
  */
-public final class GiphyKeyboard extends CameraFragmentAction {
+public final class GiphyKeyboard extends BaseKeyboard {
     
     public static final int DEFAULT_INDEX = 0;
     
     public KeyboardActionListener onKeyboardActionListener;
     @Nullable
-    public ScopeJobElement job;
+    public Job job;
     @Nullable
     public GiphyAdapter categoryAdapter;
     @Nullable
@@ -60,7 +63,7 @@ public final class GiphyKeyboard extends CameraFragmentAction {
     public final void setupViews() {
         // When there is no binding, nothing is wired and both adapter fields keep their previous
         // values.
-        var binding = (GiphyBinding) getBinding();
+        var binding = (LayoutGiphyKeyboardBinding) getBinding();
         if (binding == null) {
             return;
         }
@@ -73,7 +76,7 @@ public final class GiphyKeyboard extends CameraFragmentAction {
         
         // The grid is given trending content up front, so it is filled before any category is
         // chosen.
-        var contentProvider = GifContentProvider.INSTANCE.getTrendingGifs();
+        var contentProvider = GPHContent.getTrendingGifs();
         var gridView = binding.gridView;
         
         gridView.setContent(contentProvider);
@@ -85,7 +88,7 @@ public final class GiphyKeyboard extends CameraFragmentAction {
         // Without a scope nothing is launched, so categories are never loaded for this call.
         var coroutineScope = getScope();
         if (coroutineScope != null) {
-            ColorParser.launch(coroutineScope, DispatcherProvider.loadDispatcher, null, new CategoryLoader(this, null), 2);
+            BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new CategoryLoader(this));
         }
     }
     
@@ -95,38 +98,7 @@ public final class GiphyKeyboard extends CameraFragmentAction {
         // Inflated without attaching, then added explicitly as this view's child.
         var view = LayoutInflater.from(getContext()).inflate(id, this, false);
         addView(view);
-        // `id` is reassigned before each lookup, so a failure names the first missing view. The
-        // order is grid, image, progress container, progress bar, category list, child list.
-        id = R.id.grid_view;
-        var gridView = (GiphyGridView) ViewFinder.findChildViewById(id, view);
-        
-        if (gridView != null) {
-            id = R.id.image_view;
-            // image_view is only required to exist; it is not kept in the binding.
-            if (ViewFinder.findChildViewById(id, view) != null) {
-                id = R.id.progress_bar_container;
-                var progressContainer = (FrameLayout) ViewFinder.findChildViewById(id, view);
-                if (progressContainer != null) {
-                    id = R.id.progress_bar;
-                    var progressBar = (ProgressBar) ViewFinder.findChildViewById(id, view);
-                    if (progressBar != null) {
-                        id = R.id.category_recycler_view;
-                        var categoryRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, view);
-                        if (categoryRecyclerView != null) {
-                            id = R.id.child_recycler_view;
-                            var childRecyclerView = (RecyclerView) ViewFinder.findChildViewById(id, view);
-                            if (childRecyclerView != null) {
-                                return new GiphyBinding((ConstraintLayout) view, gridView, progressContainer, progressBar, categoryRecyclerView, childRecyclerView);
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // Reached only when one of the lookups above returned null.
-        String resourceName = view.getResources().getResourceName(id);
-        
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        return LayoutGiphyKeyboardBinding.bind(view);
     }
     
     @Nullable
@@ -148,11 +120,11 @@ public final class GiphyKeyboard extends CameraFragmentAction {
     }
     
     @Nullable
-    public final ScopeJobElement getJob() {
+    public final Job getJob() {
         return this.job;
     }
     
-    public final void setJob(@Nullable ScopeJobElement job) {
+    public final void setJob(@Nullable Job job) {
         this.job = job;
     }
     
@@ -162,5 +134,21 @@ public final class GiphyKeyboard extends CameraFragmentAction {
     
     public final void setMOnKeyboardActionListener(KeyboardActionListener keyboardActionListener) {
         this.onKeyboardActionListener = keyboardActionListener;
+    }
+
+    /**
+     * The editor takes no GIF: the keyboard goes back to its main page.
+     */
+    public final void clearKeyboardState() {
+        if (this.mService != null) {
+            this.mService.updateState(KeyboardPage.MAIN);
+        }
+    }
+
+    /**
+     * Sending the GIF failed: the user is told so.
+     */
+    public final void reportError() {
+        AppContextHolder.showToast(getContext().getString(R.string.keyboard_gif_error));
     }
 }

@@ -1,14 +1,26 @@
 package com.norletor.phonekeyboard.keyboard.imagetext;
 
-import analytics.Analytics;
 
-import app.keyboard.ui.CameraFragmentAction;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import app.analytics.Analytics;
+import app.ads2.AdRequest2;
+import kotlin.Pair;
+import kotlin.Unit;
+import android.app.PendingIntent;
+import android.os.Bundle;
+import androidx.core.os.BundleKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDeepLinkBuilder;
+import activity.ActivityTracker;
+import com.norletor.phonekeyboard.MainApplication;
+import com.norletor.phonekeyboard.presentation.MainActivity;
+import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
+import com.norletor.phonekeyboard.databinding.LayoutImagetextKeyboardBinding;
+
+import app.keyboard.ui.BaseKeyboard;
 
 import app.keyboard.layout.KeyboardActionListener;
-
-import app.ads.ActionDispatcher;
-
-import app.ads2.UiActionHandler;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -24,30 +36,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norletor.phonekeyboard.R;
-import com.norletor.phonekeyboard.data.remote.ClickActionLambda;
 import com.norletor.phonekeyboard.utils.Preferences;
 
 import java.util.Iterator;
 
-import app.binding.ImageTextBinding;
-
 import imagetext.TextImageAdapter;
 
-import app.ui.handlers.ClickHandler;
-
-import uiutils.DensityUtils;
-
-import bindingutils.ViewFinder;
-
-import viewbinding.ViewBinding;
-
-import kotlinsupport.Intrinsics;
+import extensions.ViewExtensionsKt;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keyboard panel showing text-art categories in a grid. The kaomoji flag only switches which
  * analytics event name a category click logs.
  */
-public final class ImageTextKeyboard extends CameraFragmentAction {
+public final class ImageTextKeyboard extends BaseKeyboard {
     
     public static final int DEFAULT_INDEX = 0;
     public KeyboardActionListener onKeyboardActionListener;
@@ -63,21 +65,27 @@ public final class ImageTextKeyboard extends CameraFragmentAction {
         // Created once and reused on later setupViews calls, so the adapter and its selected
         // category survive a rebind of the views.
         if (this.adapter == null) {
-            var onCategoryClickHandler = new UiActionHandler(this, 6);
-            this.adapter = new TextImageAdapter(onCategoryClickHandler);
+            // A piece is committed to the editor; with no input connection it is dropped. Cursor
+            // position 1 puts the cursor right after the committed text.
+            this.adapter = new TextImageAdapter(imageText -> {
+                var inputConnection = getCurrentInputConnection();
+                if (inputConnection != null) {
+                    inputConnection.commitText((String) imageText, 1);
+                }
+                return Unit.INSTANCE;
+            });
         }
         // With no binding the adapter exists but is attached to nothing.
-        var binding = (ImageTextBinding) getBinding();
+        var binding = (LayoutImagetextKeyboardBinding) getBinding();
         if (binding != null) {
             var adapter = this.adapter;
             var recyclerView = binding.recyclerView;
             
             recyclerView.setAdapter(adapter);
             var context = this.getContext();
-            var layoutManager = new GridLayoutManager(2, 0);
+            var layoutManager = new GridLayoutManager(context, 2);
             recyclerView.setLayoutManager(layoutManager);
-            var onDeleteButtonClickHandler = new ClickHandler(this, 12);
-            binding.layout.setOnClickListener(onDeleteButtonClickHandler);
+            binding.layout.setOnClickListener(v -> openCategoryInApp());
         }
     }
     
@@ -86,28 +94,7 @@ public final class ImageTextKeyboard extends CameraFragmentAction {
         var id = R.layout.layout_imagetext_keyboard;
         var view = LayoutInflater.from(getContext()).inflate(id, this, false);
         addView(view);
-        // Same pattern as the other panels: `id` tracks the view being looked up, so the exception
-        // names the first one missing.
-        id = R.id.bottomMenuContainer;
-        // The bottom menu container is kept as a plain View; only its presence is required.
-        View frame = ViewFinder.findChildViewById(id, view);
-        if (frame != null) {
-            id = R.id.layout;
-            var linearLayout = (FrameLayout) ViewFinder.findChildViewById(id, view);
-            if (linearLayout != null) {
-                id = R.id.recyclerView;
-                var parentLayout = (RecyclerView) ViewFinder.findChildViewById(id, view);
-                if (parentLayout != null) {
-                    id = R.id.label;
-                    var adView = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
-                    if (adView != null) {
-                        return new ImageTextBinding((LinearLayout) view, frame, linearLayout, parentLayout, adView);
-                    }
-                }
-            }
-        }
-        String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        return LayoutImagetextKeyboardBinding.bind(view);
     }
     
     public final void setKaomoji(boolean z) {
@@ -143,10 +130,14 @@ public final class ImageTextKeyboard extends CameraFragmentAction {
         } else {
             str = "scKeyboard_TextArt_Item_CLICK";
         }
-        var analyticsManager = new ActionDispatcher(9, this, category);
-        int i = 14;
-        var appsflyerManager = new ClickActionLambda(5);
-        Analytics.logEvent(str, null, analyticsManager, appsflyerManager, i);
+        // The same title is stored under a different key depending on whether the keyboard is in
+        // kaomoji mode. A null title is stored as an empty string, so the key is always present.
+        String key = this.kaomoji ? "kaomojiName" : "textArtName";
+        String textTitle = category.getTextTitle();
+        Analytics.logEvent(str, null, new AdRequest2(), placement -> {
+            placement.param(key, textTitle == null ? "" : textTitle);
+            return Unit.INSTANCE;
+        }, ad -> Unit.INSTANCE);
     }
     
     /**
@@ -165,31 +156,31 @@ public final class ImageTextKeyboard extends CameraFragmentAction {
                 i = 1;
             }
         }
-        var binding = (ImageTextBinding) getBinding();
+        var binding = (LayoutImagetextKeyboardBinding) getBinding();
         if (i != 0) {
             if (binding != null) {
                 if (binding.layout != null) {
-                    DensityUtils.hide(binding.layout);
+                    ViewExtensionsKt.hide(binding.layout);
                 }
             }
             // Each view is null-checked on its own binding read, so a missing binding only skips
             // the visibility change.
-            ImageTextBinding binding3 = (ImageTextBinding) getBinding();
+            LayoutImagetextKeyboardBinding binding3 = (LayoutImagetextKeyboardBinding) getBinding();
             if (binding3 != null) {
                 if (binding3.label != null) {
-                    DensityUtils.hide(binding3.label);
+                    ViewExtensionsKt.hide(binding3.label);
                 }
             }
         } else {
             if (binding != null) {
                 if (binding.layout != null) {
-                    DensityUtils.show(binding.layout);
+                    ViewExtensionsKt.show(binding.layout);
                 }
             }
-            ImageTextBinding binding5 = (ImageTextBinding) getBinding();
+            LayoutImagetextKeyboardBinding binding5 = (LayoutImagetextKeyboardBinding) getBinding();
             if (binding5 != null) {
                 if (binding5.label != null) {
-                    DensityUtils.show(binding5.label);
+                    ViewExtensionsKt.show(binding5.label);
                 }
             }
         }
@@ -197,11 +188,55 @@ public final class ImageTextKeyboard extends CameraFragmentAction {
         // category. With no adapter, only the visibility changes take effect.
         var adapter2 = this.adapter;
         if (adapter2 != null) {
-            adapter2.selectedCategory = category;
+            adapter2.categories = category;
         }
         var adapter = this.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Shows the category's pieces again, without touching the panel's other views.
+     */
+    public final void reloadCategory(@NonNull ImageTextCategories category) {
+        Intrinsics.checkNotNullParameter(category, "category");
+        var adapter = this.adapter;
+        if (adapter != null) {
+            adapter.categories = category;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Opens the shown category's page in the app: inside the started activity, or through a
+     * pending intent built from the keyboard service. Navigation failures are only printed.
+     */
+    private void openCategoryInApp() {
+        ImageTextCategories category = this.adapter != null ? this.adapter.categories : null;
+        KeyboardIMEV2 ime = (KeyboardIMEV2) this.mService;
+        if (category == null || ime == null) {
+            return;
+        }
+        try {
+            Bundle args = BundleKt.bundleOf(new Pair("key_type", this.kaomoji), new Pair("data_key", category));
+            ActivityTracker activityTracker = MainApplication.lifecycleCallbacks;
+            if (activityTracker.hasStartedActivity()) {
+                MainActivity mainActivity = (MainActivity) activityTracker.currentActivity;
+                NavController navController;
+                if (mainActivity != null && (navController = mainActivity.navController()) != null) {
+                    navController.navigate(R.id.detail_text_share, args, null);
+                }
+            } else {
+                NavDeepLinkBuilder navIntentBuilder = new NavDeepLinkBuilder(ime);
+                navIntentBuilder.setGraph(R.xml.nav_graph);
+                navIntentBuilder.setDestination(R.id.detail_text_share);
+                navIntentBuilder.setArguments(args);
+                PendingIntent pendingIntent = navIntentBuilder.createPendingIntent();
+                pendingIntent.send();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.norletor.phonekeyboard.keyboard.language;
 
-import app.keyboard.ui.CameraFragmentAction;
 
-import functions.ItemHandler;
-import functions.Callback;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import app.keyboard.ui.BaseKeyboard;
 
-import bindingutils.ViewFinder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,47 +19,43 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norletor.phonekeyboard.R;
-import com.norletor.phonekeyboard.data.remote.ClickActionLambda;
 import com.norletor.phonekeyboard.utils.Preferences;
 import com.norletor.phonekeyboard.utils.KeyboardLanguage;
 
-import app.remoteconfig.DependencyProvider;
 
 import java.util.ArrayList;
 
 import app.binding.RecyclerListBinding2;
 
-import languagelist.LanguageAdapter;
-import languagelist.LanguageAdapterListener;
+import app.inputlanguage.InputLanguageAdapter;
+import app.inputlanguage.LanguageSection;
 
 import app.inputlanguage.InputLanguageItem;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import viewbinding.ViewBinding;
-
-import kotlinsupport.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keyboard panel listing the languages in Preferences. An item is marked selected when its
  * xmlResId equals the current keyboard id.
  */
-public final class LanguageKeyboard extends CameraFragmentAction {
+public final class LanguageKeyboard extends BaseKeyboard {
     
     public static final int DEFAULT_INDEX = 0;
     
-    public ItemHandler onLanguageClick;
+    public Function1 onLanguageClick;
     
-    public Callback onMoreClick;
-    public LanguageAdapter adapter;
+    public Function0 onMoreClick;
+    public InputLanguageAdapter adapter;
     
     public LanguageKeyboard(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Defaults are set here so the non-null getters hold from construction; the setters also
         // reject null.
-        ItemHandler function1 = new ClickActionLambda(6);
+        Function1 function1 = language -> Unit.INSTANCE;
         this.onLanguageClick = function1;
-        Callback callback = new DependencyProvider(7);
+        Function0 callback = () -> Unit.INSTANCE;
         this.onMoreClick = callback;
     }
     
@@ -67,7 +65,7 @@ public final class LanguageKeyboard extends CameraFragmentAction {
         var view = LayoutInflater.from(getContext()).inflate(id, this, false);
         addView(view);
         id = R.id.rvLanguage;
-        var recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, view);
+        var recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         
         if (recyclerView != null) {
             return new RecyclerListBinding2((ConstraintLayout) view, recyclerView);
@@ -81,11 +79,10 @@ public final class LanguageKeyboard extends CameraFragmentAction {
         // The list is built only once; later changes to the added languages appear only through
         // refreshAdapter.
         if (this.adapter == null) {
-            LanguageAdapterListener adapterListener;
             var addedLanguage = Preferences.INSTANCE.getAddedLanguage();
             // The size argument is only an initial capacity; the list still grows as items are
             // added.
-            ArrayList list = new ArrayList(CollectionUtils.sizeOrDefault(addedLanguage, 10));
+            ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(addedLanguage, 10));
             for (KeyboardLanguage language : addedLanguage) {
                 // Every language sharing the current id is marked, so two entries with equal
                 // xmlResId would both show as selected.
@@ -93,9 +90,7 @@ public final class LanguageKeyboard extends CameraFragmentAction {
                 var languageItem = new InputLanguageItem(language, true, isSelected);
                 list.add(languageItem);
             }
-            // setupViews passes 1 to the listener, while refreshAdapter passes 0.
-            adapterListener = new LanguageAdapterListener(this, 1);
-            this.adapter = new LanguageAdapter(list, adapterListener);
+            this.adapter = newAdapter(list);
         }
         var binding = (RecyclerListBinding2) getBinding();
         if (binding != null) {
@@ -121,27 +116,25 @@ public final class LanguageKeyboard extends CameraFragmentAction {
      * and only its items are replaced, so the RecyclerView stays attached.
      */
     public final void refreshAdapter() {
-        LanguageAdapterListener adapterListener;
         if (this.adapter == null) {
             var addedLanguage = Preferences.INSTANCE.getAddedLanguage();
-            ArrayList list = new ArrayList(CollectionUtils.sizeOrDefault(addedLanguage, 10));
+            ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(addedLanguage, 10));
             for (KeyboardLanguage language2 : addedLanguage) {
                 var isSelected2 = Preferences.INSTANCE.getCurrentKeyboardId() == language2.xmlResId;
                 var languageItem3 = new InputLanguageItem(language2, true, isSelected2);
                 list.add(languageItem3);
             }
             // An adapter created here is not attached to the RecyclerView until setupViews runs.
-            adapterListener = new LanguageAdapterListener(this, 0);
-            this.adapter = new LanguageAdapter(list, adapterListener);
+            this.adapter = newAdapter(list);
         } else {
             var addedLanguage = Preferences.INSTANCE.getAddedLanguage();
-            ArrayList list = new ArrayList(CollectionUtils.sizeOrDefault(addedLanguage, 10));
+            ArrayList list = new ArrayList(CollectionsKt.collectionSizeOrDefault(addedLanguage, 10));
             for (KeyboardLanguage language : addedLanguage) {
                 var isSelected2 = Preferences.INSTANCE.getCurrentKeyboardId() == language.xmlResId;
                 var languageItem2 = new InputLanguageItem(language, true, isSelected2);
                 list.add(languageItem2);
             }
-            LanguageAdapter adapter = this.adapter;
+            InputLanguageAdapter adapter = this.adapter;
             adapter.items = list;
         }
         // Full notify, because the whole item list was swapped without per-item change
@@ -152,31 +145,43 @@ public final class LanguageKeyboard extends CameraFragmentAction {
         }
     }
     
+    /**
+     * The panel's list lets a language be picked, not deleted: a pick goes to onLanguageClick.
+     */
+    private InputLanguageAdapter newAdapter(ArrayList list) {
+        InputLanguageAdapter adapter = new InputLanguageAdapter(LanguageSection.KEYBOARD, item -> Unit.INSTANCE, item -> {
+            this.onLanguageClick.invoke(item.keyboardLanguage);
+            return Unit.INSTANCE;
+        });
+        adapter.items = list;
+        return adapter;
+    }
+
     @Nullable
-    public final LanguageAdapter getAdapter() {
+    public final InputLanguageAdapter getAdapter() {
         return this.adapter;
     }
     
-    public final void setAdapter(@Nullable LanguageAdapter languageAdapter) {
+    public final void setAdapter(@Nullable InputLanguageAdapter languageAdapter) {
         this.adapter = languageAdapter;
     }
     
     @NonNull
-    public final ItemHandler getOnLanguageClick() {
+    public final Function1 getOnLanguageClick() {
         return this.onLanguageClick;
     }
     
-    public final void setOnLanguageClick(@NonNull ItemHandler function1) {
+    public final void setOnLanguageClick(@NonNull Function1 function1) {
         Intrinsics.checkNotNullParameter(function1, "<set-?>");
         this.onLanguageClick = function1;
     }
     
     @NonNull
-    public final Callback getOnMoreClick() {
+    public final Function0 getOnMoreClick() {
         return this.onMoreClick;
     }
     
-    public final void setOnMoreClick(@NonNull Callback callback) {
+    public final void setOnMoreClick(@NonNull Function0 callback) {
         Intrinsics.checkNotNullParameter(callback, "<set-?>");
         this.onMoreClick = callback;
     }

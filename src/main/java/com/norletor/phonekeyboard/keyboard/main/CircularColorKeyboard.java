@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils;
 
-import graphics.ColorParser;
+import util.ColorParser;
 
 import java.util.List;
 

@@ -18,8 +18,8 @@ import com.norletor.phonekeyboard.service.keyboard.model.KeyboardType
 import com.norletor.phonekeyboard.utils.KeyboardLanguages
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
 import com.norletor.phonekeyboard.utils.Preferences
-import common.ColorParser
-import density.DensityUtils
+import com.norletor.phonekeyboard.service.keyboard.SpecialFonts
+import extensions.DensityUtils
 import app.keyboard.layout.Key
 import app.preview.KeyboardSkin
 import app.preview.KeyboardSkinBase
@@ -31,7 +31,7 @@ open class CustomizationKeyboard(context: Context, attrs: AttributeSet?) :
      * Backing store for the characterMap override, seeded from the special font's map when one
      * exists.
      */
-    private var characterMap2: Map<String, String>? = ColorParser.getSpecialFont()?.characterMap
+    private var characterMap2: Map<String, String>? = SpecialFonts.getSpecialFont()?.characterMap
     var cacheDrawableMap: MutableMap<ItemComponentLocal, KeyboardSkinBase> = mutableMapOf()
     var buttonConfiguration: DataState.ButtonConfiguration? = null
         set(value) {
@@ -117,36 +117,35 @@ open class CustomizationKeyboard(context: Context, attrs: AttributeSet?) :
                     map[-5] = createStateDrawable(-5)
                     drawableMap =
                         KeyboardSkin(
-                            drawableForKeyMap = map,
-                            drawableForKeyList = emptyList(),
-                            defaultKeyDrawable = defaultKey,
-                            background = 4
+                            map,
+                            emptyList<Drawable>(),
+                            defaultKey,
+                            4
                         )
                 }
             }
         }
 
 
-    override var isCustomKeyboard: Boolean = true
+    override val isCustomKeyboard: Boolean = true
 
     /**
      * Precedence is image button, then simple button, then the base keyboard's map.
      */
-    override val keyMap: Map<Int, KeyboardModel.KeyBackground>
-        get() =
+    override fun getKeyMap(): Map<Int, KeyboardModel.KeyBackground> =
             buttonConfiguration?.imageButton?.toKeyMap()
                 ?: buttonConfiguration?.simpleButton?.toKeyMap()
-                ?: super.keyMap
+                ?: super.getKeyMap()
 
-    override val keyDrawableList: List<String>
-        get() = buttonConfiguration?.imageButton?.toKeyDrawableList() ?: emptyList()
+    override fun getKeyDrawableList(): List<String> =
+        buttonConfiguration?.imageButton?.toKeyDrawableList() ?: emptyList()
 
-    override fun getLabelColor(key: Key?): Int = customTextColor
+    override fun getLabelColor(key: Key): Int = customTextColor
 
-    override fun getKeyDrawable(key: Key?): Drawable {
+    override fun getKeyDrawable(key: Key): Drawable? {
         val drawable = super.getKeyDrawable(key)
         // Falls back to fully opaque (255) when no configuration is set.
-        drawable.alpha = buttonConfiguration?.alpha ?: 255
+        drawable?.alpha = buttonConfiguration?.alpha ?: 255
         return drawable
     }
 
@@ -156,21 +155,19 @@ open class CustomizationKeyboard(context: Context, attrs: AttributeSet?) :
                 color = customTextColor
             }
 
-    override val filePath: String
-        get() = buttonConfiguration?.imageButton?.localPath ?: super.filePath
+    override fun getFilePath(): String = buttonConfiguration?.imageButton?.localPath ?: super.getFilePath()
 
-    override val defaultKeyboardBackground: KeyboardModel.KeyBackground?
-        get() {
+    override fun getDefaultKeyboardBackground(): KeyboardModel.KeyBackground? {
             // An image button replaces the base default background, even when its own defaultKey
             // is null.
             val imageButton = buttonConfiguration?.imageButton
-            return if (imageButton != null) imageButton.defaultKey else super.defaultKeyboardBackground
+            return if (imageButton != null) imageButton.defaultKey else super.getDefaultKeyboardBackground()
         }
 
-    override var characterMap: Map<String, String>?
-        get() = characterMap2
-        set(value) {
-            characterMap2 = value
+    override fun getCharacterMap(): Map<String, String>? = characterMap2
+
+    override fun setCharacterMap(characterMap: Map<String, String>?) {
+            characterMap2 = characterMap
         }
 
     override fun drawKeyText(key: Key, canvas: Canvas, paint: Paint): Float {
@@ -179,7 +176,7 @@ open class CustomizationKeyboard(context: Context, attrs: AttributeSet?) :
             if (key.code == 32) {
                 val currentLanguage = KeyboardLanguages.getNameByXmlId(Preferences.currentKeyboardId)
                 "<   $currentLanguage   >"
-            } else formatLabel(key.label)?.toString() ?: ""
+            } else getDisplayLabel(key.label)?.toString() ?: ""
 
         val modifierState = key.modifierState
         // Keys with a non-TEXT background skip the custom drawing and are left to the base class.
@@ -191,7 +188,7 @@ open class CustomizationKeyboard(context: Context, attrs: AttributeSet?) :
             val distanceTextToBottom = distanceTextToBottom
             // Keys listed in distanceTextToBottomException keep the base text position.
             if (distanceTextToBottom != null && modifierState !in distanceTextToBottomException) {
-                val value = DensityUtils.toPx(distanceTextToBottom)
+                val value = DensityUtils.dpToPx(distanceTextToBottom)
                 // The baseline sits a fixed distance above the key's bottom edge; for example, a
                 // 120 px key with a 30 px distance draws at y = 90.
                 val y = (key.height - value).toFloat()
@@ -209,8 +206,8 @@ open class CustomizationKeyboard(context: Context, attrs: AttributeSet?) :
     fun setAndValidateTextColor(color: Int) {
         customTextColor = color
         // Sets both the key text and the popup text to the same colour.
-        setTextColor(customTextColor)
-        setPopupTextColor(color)
+        textColor = customTextColor
+        popupTextColor = color
     }
 
     fun createStateDrawable(code: Int): StateListDrawable {
@@ -239,17 +236,17 @@ open class CustomizationKeyboard(context: Context, attrs: AttributeSet?) :
                 }
                 (ResourcesCompat.getDrawable(resources, backgroundId, null) as GradientDrawable).apply {
                     // The corner size from the button type is converted to pixels here.
-                    cornerRadius = DensityUtils.toPx(image.type.corner) * 1f
+                    cornerRadius = DensityUtils.dpToPx(image.type.corner) * 1f
                     when (code) {
                         -34, 0 -> {
                             // Only codes -34 and 0 show a different colour when pressed; all other
                             // keys look the same in both states.
                             setColor(if (isPressed.not()) image.layoutColor else -6709856)
-                            setStroke(DensityUtils.toPx(1f), image.borderColor)
+                            setStroke(DensityUtils.dpToPx(1f), image.borderColor)
                         }
                         else -> {
                             setColor(image.nonTextLayoutColor)
-                            setStroke(DensityUtils.toPx(1f), image.nonTextBorderColor)
+                            setStroke(DensityUtils.dpToPx(1f), image.nonTextBorderColor)
                         }
                     }
                 }

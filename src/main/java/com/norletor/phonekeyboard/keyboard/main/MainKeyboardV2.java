@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.keyboard.main;
 
-import lang.DefaultLanguageHandler;
+import languagehandler.DefaultLanguageHandler;
 
 import input.layout.DevanagariMapping;
 import input.layout.KeyMapping;
@@ -8,11 +8,14 @@ import input.layout.ThaiMapping;
 
 import app.keyboard.layout.Key;
 
-import appcontext.AppContextHolder;
+import app.AppContextHolder;
 
-import text.CharSequenceUtils;
+import kotlin.text.StringsKt;
 
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import app.core.ScopesKt;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -34,7 +37,8 @@ import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 
 import com.norletor.phonekeyboard.MainApplication;
-import com.norletor.phonekeyboard.data.remote.ClickActionLambda;
+import com.norletor.phonekeyboard.service.keyboard.SpecialFonts;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.norletor.phonekeyboard.service.keyboard.SpecialFont;
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardType;
@@ -58,16 +62,15 @@ import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import helpers.ColorParser;
+import util.ColorParser;
 
-import display.DensityUtils;
+import extensions.DensityUtils;
 
-import reporting.ErrorReporter;
 
-import values.ValuePair;
+import kotlin.Pair;
 
-import collections.CollectionUtils;
-import collections.EmptyListHolder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Keyboard view that draws keys, labels and colours from a KeyboardModel theme. Where the theme
@@ -94,8 +97,8 @@ public class MainKeyboardV2 extends MainKeyboard {
         }
         // Style and preview-bubble loading run in the background, so their results can arrive
         // after this method returns.
-        ColorParser.launch(ColorParser.getScope(this), DispatcherProvider.BACKGROUND, null, new KeyboardStyleApplier(this, keyboardModel, null), 2);
-        ColorParser.launch(ColorParser.getScope(this), DispatcherProvider.BACKGROUND, null, new PreviewBubbleLoader(this, null), 2);
+        BuildersKt.launch(ScopesKt.createViewScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new KeyboardStyleApplier(this, keyboardModel, null));
+        BuildersKt.launch(ScopesKt.createViewScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new PreviewBubbleLoader(this));
         setPopupBackgroundDrawable(null);
         this.keyboardType = keyboardModel.getKeyboardType();
         // MULTIPLY blends the moving gradient with what is already drawn instead of painting over
@@ -142,7 +145,7 @@ public class MainKeyboardV2 extends MainKeyboard {
         SpecialFont activeSpecialFont = null;
 
         // init special character map
-        List<SpecialFont> list = ColorParser.getSpecialFonts();
+        List<SpecialFont> list = SpecialFonts.getSpecialFonts();
         // Uses the special font whose name matches the saved preference. If it is missing or has
         // no map, the default font's map is used. characterMap stays null when neither exists, and
         // drawKeyText then shows characters unchanged.
@@ -156,7 +159,7 @@ public class MainKeyboardV2 extends MainKeyboard {
         if (activeSpecialFont != null && activeSpecialFont.getCharacterMap() != null) {
             map = activeSpecialFont.getCharacterMap();
         } else {
-            SpecialFont defaultFont = ColorParser.getDefaultSpecialFont();
+            SpecialFont defaultFont = SpecialFonts.getDefaultSpecialFont();
             if (defaultFont != null) {
                 map = defaultFont.getCharacterMap();
             }
@@ -220,7 +223,7 @@ public class MainKeyboardV2 extends MainKeyboard {
         }
         java.util.List<String> list = keyDrawableList;
         if (list == null) {
-            return EmptyListHolder.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         return list;
     }
@@ -258,9 +261,9 @@ public class MainKeyboardV2 extends MainKeyboard {
     public final KeyMapping getLanguageHandler() {
         Preferences preferences = Preferences.INSTANCE;
         if (preferences.getCurrentKeyboardId() == 2132148249) {
-            return ThaiMapping.INSTANCE;
+            return ThaiMapping.instance;
         }
-        return preferences.getCurrentKeyboardId() == 2132148241 ? DevanagariMapping.INSTANCE : new DefaultLanguageHandler();
+        return preferences.getCurrentKeyboardId() == 2132148241 ? DevanagariMapping.instance : new DefaultLanguageHandler();
     }
 
     @Override
@@ -305,10 +308,10 @@ public class MainKeyboardV2 extends MainKeyboard {
                     stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorReporter.getInstance().recordException(e);
-                    ErrorReporter reporter = ErrorReporter.getInstance();
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
                     KeyboardModel model = getKeyboardModel();
-                    reporter.setKeyboardName(model.getName());
+                    reporter.log(model.getName());
                 }
             }
             KeyboardModel.KeyBackground keyBackground5 = getDefaultKeyboardBackground();
@@ -316,10 +319,10 @@ public class MainKeyboardV2 extends MainKeyboard {
                 try {
                     // Nine-patch files go through the nine-patch loader so their stretch regions
                     // are kept. A plain bitmap decode would lose them.
-                    if (CharSequenceUtils.endsWith(image, ".9.png", false)) {
+                    if (StringsKt.endsWith(image, ".9.png", false)) {
                         String str = getFilePath() + "/" + image;
                         AppContextHolder companion = MainApplication.appEnvironment;
-                        NinePatchDrawable ninePatch = KeyboardMediaUtils.loadNinePatch(AppContextHolder.getAppContext(), str);
+                        NinePatchDrawable ninePatch = KeyboardMediaUtils.loadNinePatchDrawable(AppContextHolder.getContext(), str);
                         stateListDrawable.addState(new int[0], ninePatch);
                     } else {
                         bmp = ColorParser.decodeBitmap(getFilePath() + "/" + image);
@@ -328,10 +331,10 @@ public class MainKeyboardV2 extends MainKeyboard {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ErrorReporter.getInstance().recordException(e);
-                    ErrorReporter reporter = ErrorReporter.getInstance();
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
                     KeyboardModel model = getKeyboardModel();
-                    reporter.setKeyboardName(model.getName());
+                    reporter.log(model.getName());
                 }
             }
             return stateListDrawable;
@@ -341,8 +344,8 @@ public class MainKeyboardV2 extends MainKeyboard {
         String image2 = keyBackground6.getImage();
         if (image2 != null) {
             try {
-                if (CharSequenceUtils.endsWith(image2, ".9.png", false)) {
-                    NinePatchDrawable loadNinePatch = KeyboardMediaUtils.loadNinePatch(getContext(), getFilePath() + "/" + image2);
+                if (StringsKt.endsWith(image2, ".9.png", false)) {
+                    NinePatchDrawable loadNinePatch = KeyboardMediaUtils.loadNinePatchDrawable(getContext(), getFilePath() + "/" + image2);
                     stateListDrawable2.addState(new int[0], loadNinePatch);
                 } else {
                     Bitmap bmp = ColorParser.decodeBitmap(getFilePath() + "/" + image2);
@@ -351,10 +354,10 @@ public class MainKeyboardV2 extends MainKeyboard {
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
-                ErrorReporter.getInstance().recordException(e2);
-                ErrorReporter reporter2 = ErrorReporter.getInstance();
+                FirebaseCrashlytics.getInstance().recordException(e2);
+                FirebaseCrashlytics reporter2 = FirebaseCrashlytics.getInstance();
                 KeyboardModel keyboardModel = getKeyboardModel();
-                reporter2.setKeyboardName(keyboardModel.getName());
+                reporter2.log(keyboardModel.getName());
             }
         }
         String str2 = keyBackground6.getImagePressed();
@@ -365,10 +368,10 @@ public class MainKeyboardV2 extends MainKeyboard {
                 stateListDrawable2.addState(new int[]{android.R.attr.state_pressed}, bitmapDrawable);
             } catch (Exception e3) {
                 e3.printStackTrace();
-                ErrorReporter.getInstance().recordException(e3);
-                ErrorReporter reporter3 = ErrorReporter.getInstance();
+                FirebaseCrashlytics.getInstance().recordException(e3);
+                FirebaseCrashlytics reporter3 = FirebaseCrashlytics.getInstance();
                 KeyboardModel keyboardModel2 = getKeyboardModel();
-                reporter3.setKeyboardName(keyboardModel2.getName());
+                reporter3.log(keyboardModel2.getName());
             }
         }
         return stateListDrawable2;
@@ -394,9 +397,9 @@ public class MainKeyboardV2 extends MainKeyboard {
         int modifierState = key.modifierState;
         if (factory != null) {
             KeyboardSkin skin = (KeyboardSkin) factory;
-            int mode = skin.mode;
-            List drawableList = skin.drawableList;
-            Object mapped = skin.drawablesByKey.get(modifierState);
+            int mode = skin.typeIndex;
+            List drawableList = skin.keyDrawables;
+            Object mapped = skin.keyBackgrounds.get(modifierState);
             Drawable drawable;
             // In mode 0, keys with modifierState 0 use the mapped drawable only when their code is
             // -34. In other modes, modifierState 0 always goes to the cycling list.
@@ -418,13 +421,13 @@ public class MainKeyboardV2 extends MainKeyboard {
                     // by zero here, and the catch below then sends it to the fallback.
                     int mod = position % size;
                     int index = mod + (size & ((((mod ^ size) & (-mod | mod)) >> 31) ));
-                    drawable = (Drawable) CollectionUtils.getOrNull(index, drawableList);
+                    drawable = (Drawable) CollectionsKt.getOrNull(drawableList, index);
                 } catch (Exception e) {
                     // falls back to the skin's default drawable
                 }
             }
             if (drawable == null) {
-                drawable = skin.fallbackDrawable;
+                drawable = skin.defaultBackground;
             }
             if (drawable != null) return drawable;
         }
@@ -784,7 +787,7 @@ public class MainKeyboardV2 extends MainKeyboard {
 
             arrayList.add(s);
         }
-        String labelStr = CollectionUtils.joinToString(arrayList, "", null, null, new ClickActionLambda(7), 30);
+        String labelStr = String.join("", arrayList);
         Object obj = getKeyMap().get(key.modifierState);
 
         // Per-modifier backgrounds that are not of TEXT type leave drawing to the superclass with
@@ -830,13 +833,13 @@ public class MainKeyboardV2 extends MainKeyboard {
      * 3 gives (150 - 60) / 2 = 45. Without one, a 48 px icon is centred at (150 - 48) / 2 = 51.
      */
     @Override
-    public final ValuePair getIconPosition(Key key) {
+    public final Pair<Integer, Integer> getIconPosition(Key key) {
         Drawable drawable = key.icon;
         int paddingLeft = (key.width - drawable.getIntrinsicWidth()) / 2;
         KeyboardModel.KeyBackground keyBackground = getKeyMap().get(key.modifierState);
         Integer distanceToBottom = keyBackground != null ? keyBackground.getDistanceToBottom() : null;
 
-        return new ValuePair(
+        return new Pair<>(
                 paddingLeft,
                 distanceToBottom != null
                         ? (key.height - DensityUtils.dpToPx(getKeyMap().get(key.modifierState).getDistanceToBottom())) / 2

@@ -1,10 +1,15 @@
 package com.norletor.phonekeyboard.keyboard.specialfont;
 
-import keyboardui.BaseKeyboard;
 
-import app.ads2.UiActionHandler;
+import androidx.viewbinding.ViewBindings;
+import app.keyboard.ui.BaseKeyboard;
 
-import views.PathMotion;
+import app.ads2.AdRequest2;
+import app.analytics.Analytics;
+import com.norletor.phonekeyboard.service.keyboard.SpecialFont;
+import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
+import com.norletor.phonekeyboard.utils.Preferences;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,9 +24,9 @@ import app.binding.LinearRecyclerBinding;
 
 import com.norletor.phonekeyboard.R;
 
-import fonts.SpecialFontAdapter;
+import fontadapter.SpecialFontAdapter;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SpecialFontKeyboard extends BaseKeyboard {
     public static final int DEFAULT_INT = 0;
@@ -49,7 +54,10 @@ public final class SpecialFontKeyboard extends BaseKeyboard {
     public final void bindView() {
         LinearRecyclerBinding linearRecyclerBinding2 = (LinearRecyclerBinding) getBinding();
         if (linearRecyclerBinding2 != null && this.contentAdapter == null) {
-            SpecialFontAdapter specialFontAdapter = new SpecialFontAdapter(new UiActionHandler(this, 7));
+            SpecialFontAdapter specialFontAdapter = new SpecialFontAdapter(font -> {
+                onFontClicked((SpecialFont) font);
+                return Unit.INSTANCE;
+            });
             this.contentAdapter = specialFontAdapter;
             linearRecyclerBinding2.recyclerView.setAdapter(specialFontAdapter);
             // The grid has two rows and scrolls horizontally, since orientation 0 is HORIZONTAL
@@ -58,13 +66,40 @@ public final class SpecialFontKeyboard extends BaseKeyboard {
         }
     }
 
+    /**
+     * A font not applied yet opens its font page in the app; an applied one becomes the font typed
+     * with, and the running keyboard refreshes its font lists.
+     */
+    private void onFontClicked(SpecialFont font) {
+        Analytics.logEvent("scKeyboard_Font_Font_CLICK", null, new AdRequest2(), placement -> {
+            placement.param("fontName", font.getName());
+            return Unit.INSTANCE;
+        }, ad -> {
+            if (!font.hasBeenApplied()) {
+                KeyboardIMEV2 ime = (KeyboardIMEV2) this.mService;
+                if (ime != null) {
+                    ime.navigateToFontPage(font);
+                }
+            } else {
+                // The preference is saved even when no keyboard is running; only the refresh is
+                // skipped then.
+                Preferences.INSTANCE.setCurrentSpecialFont(font.getName());
+                KeyboardIMEV2 ime = KeyboardIMEV2.getInstance();
+                if (ime != null) {
+                    ime.refreshFontList();
+                }
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
     @Override
     public final ViewBinding createBinding() {
         // The layout is inflated detached and then added, so this view becomes its only parent.
         View inflate = LayoutInflater.from(getContext()).inflate(2131493099, this, false);
         addView(inflate);
         int i = R.id.recyclerView;
-        RecyclerView recyclerView = (RecyclerView) PathMotion.findChildViewById(R.id.recyclerView, inflate);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
         // A layout without recyclerView fails here, naming the missing ID.
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));

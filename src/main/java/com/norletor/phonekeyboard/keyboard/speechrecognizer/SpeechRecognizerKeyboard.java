@@ -1,6 +1,8 @@
 package com.norletor.phonekeyboard.keyboard.speechrecognizer;
 
-import keyboardui.BaseKeyboard;
+
+import androidx.viewbinding.ViewBindings;
+import app.keyboard.ui.BaseKeyboard;
 
 import app.keyboard.layout.KeyboardActionListener;
 
@@ -16,17 +18,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.norletor.phonekeyboard.R;
 
-import app.remoteconfig.DependencyProvider;
+import app.keyboard.ui.KeyboardPage;
+import kotlin.Unit;
 
-import binding.SpeechRecognizerBinding;
+import com.norletor.phonekeyboard.databinding.Layout7f0c00ecBinding;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import views.PathMotion;
 
-import speech.SpeechClickListener;
-
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SpeechRecognizerKeyboard extends BaseKeyboard {
     public static final int DEFAULT_INT = 0;
@@ -36,8 +36,8 @@ public final class SpeechRecognizerKeyboard extends BaseKeyboard {
     /**
      * These defaults stay in place until the setters replace them.
      */
-    public Callback onRecordClick = new DependencyProvider(8);
-    public Callback showLocale = new DependencyProvider(9);
+    public Function0 onRecordClick = () -> Unit.INSTANCE;
+    public Function0 showLocale = () -> Unit.INSTANCE;
 
     public SpeechRecognizerKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,11 +47,11 @@ public final class SpeechRecognizerKeyboard extends BaseKeyboard {
         return this.onKeyboardActionListener;
     }
 
-    public final Callback getOnRecordClick() {
+    public final Function0 getOnRecordClick() {
         return this.onRecordClick;
     }
 
-    public final Callback getShowLocale() {
+    public final Function0 getShowLocale() {
         return this.showLocale;
     }
 
@@ -59,11 +59,11 @@ public final class SpeechRecognizerKeyboard extends BaseKeyboard {
         this.onKeyboardActionListener = keyboardActionListener;
     }
 
-    public final void setOnRecordClick(Callback callback) {
+    public final void setOnRecordClick(Function0 callback) {
         this.onRecordClick = callback;
     }
 
-    public final void setShowLocale(Callback callback) {
+    public final void setShowLocale(Function0 callback) {
         this.showLocale = callback;
     }
 
@@ -72,47 +72,28 @@ public final class SpeechRecognizerKeyboard extends BaseKeyboard {
      */
     @Override
     public final void bindView() {
-        SpeechRecognizerBinding speechRecognizerBinding = (SpeechRecognizerBinding) getBinding();
-        // Before createBinding has produced a binding, no button is wired.
+        Layout7f0c00ecBinding speechRecognizerBinding = (Layout7f0c00ecBinding) getBinding();
+        // Before createBinding has produced a binding, no button is wired. Close returns to the
+        // main keyboard.
         if (speechRecognizerBinding != null) {
-            speechRecognizerBinding.recordButton.setOnClickListener(new SpeechClickListener(this, 0));
-            speechRecognizerBinding.closeButton.setOnClickListener(new SpeechClickListener(this, 1));
-            speechRecognizerBinding.localeButton.setOnClickListener(new SpeechClickListener(this, 2));
+            speechRecognizerBinding.recordButton.setOnClickListener(v -> this.onRecordClick.invoke());
+            speechRecognizerBinding.closeButton.setOnClickListener(v -> {
+                if (this.mService != null) {
+                    this.mService.updateState(KeyboardPage.MAIN);
+                }
+            });
+            speechRecognizerBinding.localeButton.setOnClickListener(v -> this.showLocale.invoke());
         }
     }
 
     /**
-     * Views are looked up in a fixed order: close, locale, record, record icon, status text. The
-     * variable i always holds the ID being looked up, so the exception names the first missing
-     * view.
+     * The binding's bind throws, naming the first missing view, when the layout lacks one.
      */
     @Override
     public final ViewBinding createBinding() {
         // The layout is inflated without attaching, then added once as this view's child.
         View inflate = LayoutInflater.from(getContext()).inflate(2131493100, this, false);
         addView(inflate);
-        int i = R.id.closeButton;
-        ImageView imageView = (ImageView) PathMotion.findChildViewById(R.id.closeButton, inflate);
-        if (imageView != null) {
-            i = R.id.localeButton;
-            ImageView imageView2 = (ImageView) PathMotion.findChildViewById(R.id.localeButton, inflate);
-            if (imageView2 != null) {
-                i = R.id.recordButton;
-                ImageView imageView3 = (ImageView) PathMotion.findChildViewById(R.id.recordButton, inflate);
-                if (imageView3 != null) {
-                    i = R.id.recordIcon;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) PathMotion.findChildViewById(R.id.recordIcon, inflate);
-                    if (lottieAnimationView != null) {
-                        i = R.id.tvStatus;
-                        TextView textView = (TextView) PathMotion.findChildViewById(R.id.tvStatus, inflate);
-                        if (textView != null) {
-                            return new SpeechRecognizerBinding((ConstraintLayout) inflate, imageView, imageView2, imageView3, lottieAnimationView, textView);
-                        }
-                    }
-                }
-            }
-        }
-        // This is reached only when one of the lookups above returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        return Layout7f0c00ecBinding.bind(inflate);
     }
 }

@@ -1,14 +1,12 @@
 package com.norletor.phonekeyboard.keyboard.sticker;
 
-import keyboardui.BaseKeyboard;
 
-import functions.Function1;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
+import app.keyboard.ui.BaseKeyboard;
 
-import app.ads2.UiActionHandler;
 
-import panel.StickerPanelBinding;
-
-import views.PathMotion;
+import com.norletor.phonekeyboard.databinding.StickerPanelBinding;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -24,7 +22,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norletor.phonekeyboard.R;
-import com.norletor.phonekeyboard.data.remote.ClickActionLambda;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import androidx.core.content.FileProvider;
+import kotlin.Unit;
+import java.io.File;
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
 
 import java.util.List;
@@ -33,15 +37,14 @@ import app.binding.TextWithViewBinding;
 
 import app.sticker.StickerImageAdapter;
 
-import extensions.DensityUtils;
-
+import extensions.ViewExtensionsKt;
 import app.keyboard.ui2.StickerNavigationListener;
 import app.keyboard.ui2.StickerSelectListener;
 import app.keyboard.ui2.KeyboardViewModel;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class StickerKeyboard extends BaseKeyboard {
     public static final int DEFAULT_INT = 0;
@@ -54,7 +57,7 @@ public final class StickerKeyboard extends BaseKeyboard {
      * -1 is the opaque white color int. showSticker applies it to the tint buttons.
      */
     public int tintColor = -1;
-    public Function1 onClickSticker = new ClickActionLambda(8);
+    public Function1 onClickSticker = sticker -> Unit.INSTANCE;
 
     public StickerKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -92,52 +95,25 @@ public final class StickerKeyboard extends BaseKeyboard {
     }
 
     /**
-     * Panel views are looked up inside contentView, while tv_no_sticker is looked up in the root.
-     * Each failure message resolves the missing ID through the view that was searched.
+     * contentView is bound as the included sticker panel (its bind names a missing child), while
+     * tv_no_sticker is looked up in the root.
      */
     @Override
     public final ViewBinding createBinding() {
         View inflate = LayoutInflater.from(getContext()).inflate(2131493101, this, false);
         addView(inflate);
         int i = R.id.contentView;
-        View findChildViewById = PathMotion.findChildViewById(R.id.contentView, inflate);
+        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.contentView);
         if (findChildViewById != null) {
-            ImageView imageView = (ImageView) PathMotion.findChildViewById(R.id.ibTintAll, findChildViewById);
-            if (imageView != null) {
-                ImageView imageView2 = (ImageView) PathMotion.findChildViewById(R.id.ibTintFull, findChildViewById);
-                if (imageView2 != null) {
-                    FrameLayout frameLayout = (FrameLayout) PathMotion.findChildViewById(R.id.ivStickerThumbnail, findChildViewById);
-                    if (frameLayout != null) {
-                        RecyclerView recyclerView = (RecyclerView) PathMotion.findChildViewById(R.id.stickerRecyclerView, findChildViewById);
-                        if (recyclerView != null) {
-                            TextView textView = (TextView) PathMotion.findChildViewById(R.id.tvDownload, findChildViewById);
-                            if (textView != null) {
-                                StickerPanelBinding stickerPanelBinding = new StickerPanelBinding((ConstraintLayout) findChildViewById, imageView, imageView2, frameLayout, recyclerView, textView);
-                                int i2 = R.id.tv_no_sticker;
-                                TextView textView2 = (TextView) PathMotion.findChildViewById(R.id.tv_no_sticker, inflate);
-                                if (textView2 != null) {
-                                    return new TextWithViewBinding((ConstraintLayout) inflate, stickerPanelBinding, textView2);
-                                }
-                                // The root-level text view is the last required view. Its ID names
-                                // the failure.
-                                i = i2;
-                                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
-                            }
-                            i = R.id.tvDownload;
-                        } else {
-                            i = R.id.stickerRecyclerView;
-                        }
-                    } else {
-                        i = R.id.ivStickerThumbnail;
-                    }
-                } else {
-                    i = R.id.ibTintFull;
-                }
-            } else {
-                i = R.id.ibTintAll;
+            StickerPanelBinding stickerPanelBinding = StickerPanelBinding.bind(findChildViewById);
+            int i2 = R.id.tv_no_sticker;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_no_sticker);
+            if (textView2 != null) {
+                return new TextWithViewBinding((ConstraintLayout) inflate, stickerPanelBinding, textView2);
             }
-            // Here i holds the first missing child of contentView, set by the branches above.
-            throw new NullPointerException("Missing required view with ID: ".concat(findChildViewById.getResources().getResourceName(i)));
+            // The root-level text view is the last required view. Its ID names the failure.
+            i = i2;
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         }
         // This is reached only when contentView itself is missing, so i still holds its ID.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
@@ -155,6 +131,39 @@ public final class StickerKeyboard extends BaseKeyboard {
             StickerPanelBinding stickerPanelBinding = textWithViewBinding.contentView;
             ((ImageView) stickerPanelBinding.ibTintAll).setImageTintList(ColorStateList.valueOf(tint));
             ((ImageView) stickerPanelBinding.ibTintFull).setImageTintList(ColorStateList.valueOf(tint));
+        }
+    }
+
+    /**
+     * Shares the sticker file into the current editor's app as an image.
+     */
+    private void shareSticker(String stickerPath) {
+        String str = null;
+        try {
+            Uri uriForFile = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", new File(stickerPath));
+            if (getCurrentInputConnection() != null) {
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                intent.setType("image/*");
+                // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiver read the content URI.
+                intent.addFlags(1);
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because startActivity is
+                // called from a non-activity context.
+                intent.addFlags(268435456);
+                EditorInfo editorInfo = getEditorInfo();
+                // A null editor package leaves the intent without a target package.
+                intent.setPackage(editorInfo == null ? null : editorInfo.packageName);
+                if (editorInfo != null) {
+                    str = editorInfo.packageName;
+                }
+                // Sharing into this app itself goes out as a broadcast instead of an activity.
+                if (getContext().getPackageName().equals(str)) {
+                    getContext().sendBroadcast(intent);
+                } else {
+                    getContext().startActivity(intent);
+                }
+            }
+        } catch (ActivityNotFoundException e) {
         }
     }
 
@@ -177,16 +186,16 @@ public final class StickerKeyboard extends BaseKeyboard {
         if (textWithViewBinding != null) {
             StickerPanelBinding stickerPanelBinding = textWithViewBinding.contentView;
             if (sticker == null) {
-                DensityUtils.hide(textWithViewBinding.titleText);
+                ViewExtensionsKt.hide(textWithViewBinding.titleText);
                 ConstraintLayout root = stickerPanelBinding.getRoot();
-                DensityUtils.show(root);
+                ViewExtensionsKt.show(root);
                 return;
             }
 
-            DensityUtils.show(textWithViewBinding.titleText);
+            ViewExtensionsKt.show(textWithViewBinding.titleText);
 
             ConstraintLayout root2 = stickerPanelBinding.getRoot();
-            DensityUtils.hide(root2);
+            ViewExtensionsKt.hide(root2);
 
             // The thumbnail and download controls are shown only when getLocalSticker() is
             // non-empty.
@@ -195,17 +204,20 @@ public final class StickerKeyboard extends BaseKeyboard {
             // handler are replaced.
             StickerImageAdapter stickerImageAdapter = new StickerImageAdapter();
             stickerImageAdapter.sticker = sticker;
-            stickerImageAdapter.clickHandler = new UiActionHandler(this, 8);
+            stickerImageAdapter.clickHandler = path -> {
+                shareSticker((String) path);
+                return Unit.INSTANCE;
+            };
             ((RecyclerView) stickerPanelBinding.stickerRecyclerView).setAdapter(stickerImageAdapter);
 
 
 
             if (isEmpty) {
-                DensityUtils.hide(stickerPanelBinding.ivStickerThumbnail);
-                DensityUtils.hide(stickerPanelBinding.tvDownload);
+                ViewExtensionsKt.hide(stickerPanelBinding.ivStickerThumbnail);
+                ViewExtensionsKt.hide(stickerPanelBinding.tvDownload);
             } else {
-                DensityUtils.show(stickerPanelBinding.ivStickerThumbnail);
-                DensityUtils.show(stickerPanelBinding.tvDownload);
+                ViewExtensionsKt.show(stickerPanelBinding.ivStickerThumbnail);
+                ViewExtensionsKt.show(stickerPanelBinding.tvDownload);
             }
             // 0 is View.VISIBLE.
             stickerPanelBinding.stickerRecyclerView.setVisibility(0);

@@ -15,9 +15,9 @@ import app.AppContextHolder
 import app.binding.AdItemBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norletor.phonekeyboard.R
-import extensions.DensityUtils
-import ime.ColorParser
-import session.SessionManager
+import extensions.hide
+import extensions.show
+import ads.AdRequestBuilder
 
 /**
  * Bottom sheet with two steps: enable this keyboard in system settings, then select it as the
@@ -98,9 +98,9 @@ class ActivateKeyboardDialog(
     private fun updateView() {
         binding.run {
             context?.let {
-                if (!ColorParser.isImeEnabled()) {
+                if (!KeyboardActivation.isImeEnabled()) {
                     llEnableIme.background = it.resources.getDrawable(R.drawable.bg_label_read, null)
-                   DensityUtils.hide(ivEnableIme)
+                   ivEnableIme.hide()
                     startPopAnimation(tvEnableIme)
                     tvActivateIme.background = it.resources.getDrawable(R.drawable.bg_button_tint, null)
                     llEnableIme.setOnClickListener { view -> openInputMethodSettings(it, view) }
@@ -108,9 +108,9 @@ class ActivateKeyboardDialog(
                     tvActivateIme.setOnClickListener(null)
                     tvActivateIme.setTextColor(ResourcesCompat.getColor(it.resources, R.color.color_white, null))
                     tvEnableIme.setTextColor(ResourcesCompat.getColor(it.resources, R.color.color_ebebf5, null))
-                } else if (!ColorParser.isImeSelected()) {
+                } else if (!KeyboardActivation.isImeSelected()) {
                     tvActivateIme.background = it.resources.getDrawable(R.drawable.bg_label_read, null)
-                    DensityUtils.show(ivEnableIme)
+                    ivEnableIme.show()
                     llEnableIme.background = it.resources.getDrawable(R.drawable.bg_button_tint, null)
                     llEnableIme.setOnClickListener(null)
                     tvEnableIme.setTextColor(ResourcesCompat.getColor(it.resources, R.color.color_white, null))
@@ -137,9 +137,9 @@ class ActivateKeyboardDialog(
      */
     private fun openInputMethodSettings(context: Context, view: View) {
         // Đánh dấu người dùng đã bấm vào để bật keyboard
-        SessionManager.getInstance().getSession().openedImeSettings = true
+        AdRequestBuilder.adManager.appOpenManager.skipNext = true
         // Hiển thị hướng dẫn bật bàn phím
-        val toastMessage = AppContextHolder.appContext.getString(
+        val toastMessage = AppContextHolder.context.getString(
             R.string.txt_continue_enable_ime_toast, context.getString(R.string.app_name)
         )
         AppContextHolder.showToast(toastMessage)
@@ -159,7 +159,7 @@ class ActivateKeyboardDialog(
                 .showInputMethodPicker()
             // Hiển thị hướng dẫn tương ứng
             val toastMsgId = R.string.txt_continue_select_ime_toast
-            val toastMessage = AppContextHolder.appContext.getString(
+            val toastMessage = AppContextHolder.context.getString(
                 toastMsgId, context.getString(R.string.app_name)
             )
             AppContextHolder.showToast(toastMessage)

@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.activatekeyboard
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.ads2.AdSession
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -23,11 +23,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.presentation.MainActivity
-import extensions.DensityUtils
-import ime.ColorParser
-import logging.EventLogger
+import extensions.hide
+import extensions.show
 import navigation.FragmentNavigator
-import session.SessionManager
+import ads.AdRequestBuilder
 
 /**
  * Fragment form of the activation sheet. It re-checks state on every resume and whenever
@@ -53,7 +52,7 @@ class ActivateKeyboardDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme).apply {
             // Logged each time the dialog is created, including recreation.
-            EventLogger.logEvent("scDialog_ActivateKeyboard")
+            Analytics.logEvent("scDialog_ActivateKeyboard")
             // The first updateView and the ad load wait until the sheet is actually shown.
             setOnShowListener { onDialogShown(it) }
         }
@@ -90,9 +89,9 @@ class ActivateKeyboardDialogFragment : BottomSheetDialogFragment() {
 
     private fun openInputMethodSettingsFromEnable(adSession: AdSession) {
         // Đánh dấu người dùng đã bấm vào để bật keyboard
-        SessionManager.getInstance().getSession().openedImeSettings = true
+        AdRequestBuilder.adManager.appOpenManager.skipNext = true
         // Hiển thị hướng dẫn bật bàn phím
-        val toastMessage = AppContextHolder.appContext.getString(
+        val toastMessage = AppContextHolder.context.getString(
             R.string.txt_continue_enable_ime_toast, getString(R.string.app_name)
         )
         AppContextHolder.showToast(toastMessage)
@@ -108,7 +107,7 @@ class ActivateKeyboardDialogFragment : BottomSheetDialogFragment() {
             // Hiển thị hướng dẫn tương ứng
             val toastMsgId = R.string.txt_continue_select_ime_toast
 
-            val toastMessage = AppContextHolder.appContext.getString(
+            val toastMessage = AppContextHolder.context.getString(
                 toastMsgId, getString(R.string.app_name)
             )
             AppContextHolder.showToast(toastMessage)
@@ -120,11 +119,11 @@ class ActivateKeyboardDialogFragment : BottomSheetDialogFragment() {
     private fun onActivateClick(view: View) {
         // The action is passed as the trackEvent callback, so it runs only if trackEvent invokes
         // it with an AdSession.
-        Analytics.trackEvent("scDialog_ActivateKeyboard_Activate_CLICK") { showImePickerFromActivate(it) }
+        Analytics.logEvent("scDialog_ActivateKeyboard_Activate_CLICK") { showImePickerFromActivate(it) }
     }
 
     private fun onEnableClick(view: View) {
-        Analytics.trackEvent("scDialog_ActivateKeyboard_Enable_CLICK") { openInputMethodSettingsFromEnable(it) }
+        Analytics.logEvent("scDialog_ActivateKeyboard_Enable_CLICK") { openInputMethodSettingsFromEnable(it) }
     }
 
     private fun refreshViewOnCreated() {
@@ -172,18 +171,18 @@ class ActivateKeyboardDialogFragment : BottomSheetDialogFragment() {
             // Nothing is drawn while the fragment is detached.
             val ctx = context ?: return@run
 
-            if (!ColorParser.isImeEnabled()) {
+            if (!KeyboardActivation.isImeEnabled()) {
                 llEnableIme.background = ctx.resources.getDrawable(R.drawable.bg_label_read, null)
-                DensityUtils.hide(ivEnableIme)
+                ivEnableIme.hide()
                 startPopAnimation(llEnableIme)
                 tvActivateIme.background = ctx.resources.getDrawable(R.drawable.bg_button_tint, null)
                 llEnableIme.setOnClickListener { onEnableClick(it) }
                 tvActivateIme.setOnClickListener(null)
                 tvActivateIme.setTextColor(ResourcesCompat.getColor(ctx.resources, R.color.color_white, null))
                 tvEnableIme.setTextColor(ResourcesCompat.getColor(ctx.resources, R.color.color_ebebf5, null))
-            } else if (!ColorParser.isImeSelected()) {
+            } else if (!KeyboardActivation.isImeSelected()) {
                 tvActivateIme.background = ctx.resources.getDrawable(R.drawable.bg_label_read, null)
-                DensityUtils.show(ivEnableIme)
+                ivEnableIme.show()
                 llEnableIme.background = ctx.resources.getDrawable(R.drawable.bg_button_tint, null)
                 llEnableIme.setOnClickListener(null)
                 tvEnableIme.setTextColor(ResourcesCompat.getColor(ctx.resources, R.color.color_white, null))
@@ -219,7 +218,7 @@ class ActivateKeyboardDialogFragment : BottomSheetDialogFragment() {
             }.let {
                 // Both overloads tag the dialog with the companion's class name. Each returns the
                 // fragment, so the caller can keep a reference.
-                FragmentNavigator.showDialog(
+                FragmentNavigator.show(
                     it, activity.supportFragmentManager, Companion::class.java.name
                 )
 
@@ -232,7 +231,7 @@ class ActivateKeyboardDialogFragment : BottomSheetDialogFragment() {
             }.let {
                 // Using the child fragment manager ties the sheet to the host fragment's
                 // lifecycle.
-                FragmentNavigator.showDialog(
+                FragmentNavigator.show(
                     it, fragment.childFragmentManager, Companion::class.java.name
                 )
 

@@ -1,8 +1,8 @@
 package com.norletor.phonekeyboard.presentation.changekeyboard
 
-import analytics.Analytics
+import app.analytics.Analytics
 import ads.AdRequestBuilder
-import app.binding.ThreePanelBinding
+import com.norletor.phonekeyboard.databinding.ThreePanelBinding
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
@@ -16,18 +16,17 @@ import android.view.inputmethod.InputMethodManager
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import navigation.FragmentNavigator
-import util.ColorParser
-import ui.base.BaseBindingFragment
+import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
+import ui.base.BaseFragment
 
-class ChangeKeyboardFragment : BaseBindingFragment<ThreePanelBinding>() {
+class ChangeKeyboardFragment : BaseFragment<ThreePanelBinding>() {
     
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> ThreePanelBinding = ThreePanelBinding::inflate
     
     var animator: ObjectAnimator? = null
     
-    override fun getScreenName(): String {
-        return "scEnableKeyboard"
-    }
+    override val screenName: String
+        get() = "scEnableKeyboard"
     
     override fun onDestroy() {
         // The animation repeats forever, so it must be stopped here or it keeps running after the
@@ -50,11 +49,11 @@ class ChangeKeyboardFragment : BaseBindingFragment<ThreePanelBinding>() {
         // Runs again on every resume because the user returns from system settings, and the panel
         // backgrounds must show the current enabled and selected state.
         setupViewOnCreated()
-        if (ColorParser.isKeyboardEnabled() && ColorParser.isKeyboardSelected()) {
+        if (KeyboardActivation.isImeEnabled() && KeyboardActivation.isImeSelected()) {
             FragmentNavigator.navigateNext(this)
         } else {
             // chưa enable keyboard => pop Left Panel, ngược lại pop Right Panel
-            if (!ColorParser.isKeyboardEnabled()) {
+            if (!KeyboardActivation.isImeEnabled()) {
                 startPopAnimation(binding!!.leftPanel)
             } else {
                 startPopAnimation(binding!!.rightPanel)
@@ -63,7 +62,7 @@ class ChangeKeyboardFragment : BaseBindingFragment<ThreePanelBinding>() {
         // Register keyboard enable status check callback
         registerCallback {
             setupView()
-            if (ColorParser.isKeyboardEnabled() && ColorParser.isKeyboardSelected()) {
+            if (KeyboardActivation.isImeEnabled() && KeyboardActivation.isImeSelected()) {
                 FragmentNavigator.navigateNext(this)
             }
         }
@@ -77,43 +76,42 @@ class ChangeKeyboardFragment : BaseBindingFragment<ThreePanelBinding>() {
     fun setupViewOnCreated() {
         binding?.apply {
             // setup Enable Keyboard
-            val isColorKeyboardEnabled = ColorParser.isKeyboardEnabled()
+            val isColorKeyboardEnabled = KeyboardActivation.isImeEnabled()
             // Teal marks a step that is done and orange one that is still pending.
             leftPanel.background =
-                MainApplication.getAppContext().resources.getDrawable(if (isColorKeyboardEnabled) R.drawable.bg_teal_100_stroke else R.drawable.bg_orange_100_stroke, null)
+                MainApplication.getContext().resources.getDrawable(if (isColorKeyboardEnabled) R.drawable.bg_teal_100_stroke else R.drawable.bg_orange_100_stroke, null)
             leftPanel.setOnClickListener {
                 Analytics.logEvent(
                     "scEnableKeyboard_Enable_Click",
                     null,
-                    {
+                    callback = {
                         // Once the keyboard is enabled, a click only logs the event and no longer
                         // opens settings.
-                        if (!ColorParser.isKeyboardEnabled()) {
-                            AdRequestBuilder.getInstance().getSession().isPaused = true // Tạm ngưng hiển thị quảng cáo khi quay lại Activity
-                            MainApplication.showMessage(MainApplication.getAppContext().getString(R.string.open_enable_keyboard_message,
+                        if (!KeyboardActivation.isImeEnabled()) {
+                            AdRequestBuilder.adManager.appOpenManager.skipNext = true // Tạm ngưng hiển thị quảng cáo khi quay lại Activity
+                            MainApplication.showToast(MainApplication.getContext().getString(R.string.open_enable_keyboard_message,
                                 getString(R.string.app_name)))
                             startActivity(Intent(Settings.ACTION_INPUT_METHOD_SETTINGS))
                         }
-                    },
-                    6
+                    }
                 )
             }
             
             // setup Switch Keyboard
-            val isTransparentKeyboardEnabled = ColorParser.isKeyboardSelected()
+            val isTransparentKeyboardEnabled = KeyboardActivation.isImeSelected()
             rightPanel.background =
-                MainApplication.getAppContext().resources.getDrawable(if (isTransparentKeyboardEnabled) R.drawable.bg_teal_100_stroke else R.drawable.bg_orange_100_stroke, null)
+                MainApplication.getContext().resources.getDrawable(if (isTransparentKeyboardEnabled) R.drawable.bg_teal_100_stroke else R.drawable.bg_orange_100_stroke, null)
             rightPanel.setOnClickListener {
                 Analytics.logEvent(
                     "scEnableKeyboard_Switch_Click",
                     null,
-                    {
-                        if (!ColorParser.isKeyboardSelected()) {
+                    callback = {
+                        if (!KeyboardActivation.isImeSelected()) {
                             try {
                                 (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showInputMethodPicker()
                                 // The hint is shown only if the picker call did not throw.
-                                MainApplication.showMessage(
-                                    MainApplication.getAppContext().getString(
+                                MainApplication.showToast(
+                                    MainApplication.getContext().getString(
                                         R.string.open_switch_keyboard_message,
                                         getString(R.string.app_name)
                                     )
@@ -122,8 +120,7 @@ class ChangeKeyboardFragment : BaseBindingFragment<ThreePanelBinding>() {
                                 e.printStackTrace()
                             }
                         }
-                    },
-                    6
+                    }
                 )
             }
         }

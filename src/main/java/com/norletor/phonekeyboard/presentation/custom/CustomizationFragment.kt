@@ -1,7 +1,6 @@
 package com.norletor.phonekeyboard.presentation.custom
 
-import adevents.trackClick
-import adevents.trackClickWithParams
+import app.analytics.Analytics
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -15,8 +14,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.os.bundleOf
+import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
@@ -37,30 +38,27 @@ import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.Preferences
 import com.norletor.phonekeyboard.utils.collectStateFlow
-import com.norletor.phonekeyboard.utils.createKeyboardBackground
+import com.norletor.phonekeyboard.utils.createLayeredDrawable
 import com.norletor.phonekeyboard.utils.getModelPath
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCustomizationBinding
-import helpers.debugLog
-import helpers.observeKeyboardVisibility
-import helpers.showRatingDialog
-import keyboardview.CustomizationKeyboardModel
-import keyboardview.OnKeyboardActionListener
+import com.norletor.phonekeyboard.databinding.FragmentCustomizationBinding
+import util.ColorParser
+import com.norletor.phonekeyboard.presentation.rating.showRatingDialog
+import app.keyboard.layout.Keyboard
+import app.keyboard.layout.KeyboardActionListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import messages.showMessage
-import navhelpers.navigateBack
-import navhelpers.navigateSafely
-import viewext.dpToPx
-import viewext.getFileUri
-import viewext.hide
-import viewext.show
-import widget.EffectLayoutParams
+import androidx.core.content.FileProvider
+import extensions.dpToPx
+import extensions.hide
+import extensions.show
+import navigation.FragmentNavigator
+import navigation.navigate
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.abs
@@ -69,7 +67,7 @@ import kotlin.random.Random
 @AndroidEntryPoint
 class CustomizationFragment :
     Hilt_CustomizationFragment<FragmentCustomizationBinding>(),
-    OnKeyboardActionListener {
+    KeyboardActionListener {
 
     val viewModel: CustomizationViewModel by viewModels()
     val activityViewModel: ActivityViewModel by activityViewModels()
@@ -77,18 +75,20 @@ class CustomizationFragment :
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCustomizationBinding =
         FragmentCustomizationBinding::inflate
 
-    override fun getBackHandler(): () -> Unit = {
-        trackClick("scCustomization_BACK") {
-            navigateBack()
+    override val backHandler: () -> Unit
+        get() = {
+            Analytics.logEvent("scCustomization_BACK") {
+                FragmentNavigator.navigateUp(this@CustomizationFragment)
+            }
         }
-    }
 
-    override fun getScreenName(): String = "scCustomization"
+    override val screenName: String
+        get() = "scCustomization"
 
     fun navigate() {
         // The click is ignored once the fragment is detached from its activity.
         if (activity != null) {
-            trackClick("scCustomization_Apply_CLICK", AdType.INTERSTITIAL) {
+            Analytics.logEvent("scCustomization_Apply_CLICK", AdType.INTERSTITIAL) {
                 navigateToNext()
             }
         }
@@ -103,13 +103,13 @@ class CustomizationFragment :
             showRatingDialog()
         }
         val bundle = bundleOf(
-            "THEME_MODEL_KEY" to KeyboardIMEV2.currentKeyboardModel
+            "THEME_MODEL_KEY" to KeyboardIMEV2.currentModel()
         )
         val navOptions = NavOptions.Builder()
         // Inclusive pop removes the whole customization graph from the back stack. Back from the
         // done screen therefore does not return here.
         navOptions.setPopUpTo(R.id.high_level_customization_navigation, true)
-        navigateSafely(
+        navigate(
             R.id.action_nav_customization_to_fragmentFiveDone,
             bundle,
             navOptions
@@ -144,14 +144,14 @@ class CustomizationFragment :
 
         // The crop is started only when a capture actually produced the file.
         if (fileUri.exists()) {
-            ucropUri(getFileUri(requireActivity(), fileUri))
+            ucropUri(FileProvider.getUriForFile(requireActivity(), requireActivity().packageName + ".provider", fileUri))
         }
     }
 
     override fun setUpObserver() {
         super.setUpObserver()
 
-        observeKeyboardVisibility { shown ->
+        ColorParser.observeKeyboardVisibility(this) { shown ->
             isKeyboardShown = shown
             if (shown) {
                 // The slider panel is hidden while the keyboard is shown and returns when it
@@ -193,7 +193,7 @@ class CustomizationFragment :
         // to the view lifecycle.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             viewModel.dataState.collectLatest { state ->
-                binding?.keyboardView?.updateDataState(state)
+                applyDataState(state)
             }
         }
     }
@@ -222,8 +222,7 @@ class CustomizationFragment :
                     }
                 }
 
-                UCrop.RESULT_ERROR -> showMessage(
-                    MainApplication.instance,
+                UCrop.RESULT_ERROR -> MainApplication.showToast(
                     getString(R.string.error_file)
                 )
             }
@@ -233,7 +232,7 @@ class CustomizationFragment :
     private suspend fun saveBackgroundFromUri(uri: Uri) {
         val model = viewModel.keyboardModel.value ?: return
         val backgroundFile = File(
-            getModelPath(model),
+            model.getModelPath(),
             "background_${System.currentTimeMillis()}.png"
         )
         if (backgroundFile.parentFile == null || backgroundFile.parentFile?.exists() == false) {
@@ -274,10 +273,10 @@ class CustomizationFragment :
         // either half may be null. Any other serializable is ignored.
         arguments?.getSerializable(CUSTOM_KEYBOARD_MODEL)?.let { serializable ->
             if (serializable is Pair<*, *>) {
-                viewModel.setKeyboardModel(serializable.first as KeyboardModel?)
+                (serializable.first as KeyboardModel?)?.let { viewModel.setKeyboardModel(it) }
                 val itemComponentLocal = serializable.second as ItemComponentLocal?
                 itemComponentLocal?.let {
-                    debugLog("ItemComponentLocal: $it")
+                    ColorParser.log("ItemComponentLocal: $it")
                     viewModel.setState(it)
                 }
             }
@@ -328,7 +327,7 @@ class CustomizationFragment :
             })
 
             // Setup keyboard
-            val customizationKeyboard = context?.let { CustomizationKeyboardModel(it) }
+            val customizationKeyboard = context?.let { Keyboard(it) }
             keyboardView.setKeyboard(customizationKeyboard!!)
             keyboardView.mOnKeyboardActionListener = this@CustomizationFragment
 
@@ -374,7 +373,7 @@ class CustomizationFragment :
             btnApply.setOnClickListener { onSaveClicked(it) }
 
             if (activity != null) {
-                adView.c()
+                adView.loadAd()
             }
         }
     }
@@ -419,7 +418,7 @@ class CustomizationFragment :
     }
 
     private fun onBackClicked(view: View) {
-        getBackHandler().invoke()
+        backHandler.invoke()
     }
 
     private fun onSaveClicked(view: View) {
@@ -491,14 +490,14 @@ class CustomizationFragment :
     }
 
     override fun onKey(primaryCode: Int) {
-        viewModel.soundId?.let {
+        viewModel.getSoundId()?.let {
             // The stored volume runs on a 0–100 scale, and SoundPool expects 0.0–1.0, so 80
             // becomes 0.8. The sound plays once (loop 0) at normal rate, at priority 1.
             val volume = viewModel.volume.value * 0.01f
             viewModel.soundPool.play(it, volume, volume, 1, 0, 1.0f)
         }
 
-        val effectDrawable = viewModel.effectDrawable
+        val effectDrawable = viewModel.getEffectDrawable()
         if (effectDrawable != null) {
             val key = binding?.keyboardView?.mKeys?.firstOrNull { it != null && it.code == primaryCode }
             if (key != null) {
@@ -510,7 +509,7 @@ class CustomizationFragment :
                 val imageView = ImageView(requireContext()).apply {
                     x = centerX.toFloat()
                     y = centerY.toFloat()
-                    layoutParams = EffectLayoutParams(dpToPx(30f), dpToPx(30f))
+                    layoutParams = FrameLayout.LayoutParams(30f.dpToPx(), 30f.dpToPx())
                     setImageDrawable(effectDrawable)
                 }
 
@@ -519,9 +518,9 @@ class CustomizationFragment :
                 val moveX = Random.nextBoolean()
                 // The random signs pick one of four diagonal targets, offset 40dp horizontally and
                 // 100dp vertically.
-                val translationX = centerX + (if (moveX) dpToPx(40f) else -dpToPx(40f))
+                val translationX = centerX + (if (moveX) 40f.dpToPx() else -40f.dpToPx())
                 val moveY = Random.nextBoolean()
-                val translationY = centerY + (if (moveY) dpToPx(100f) else -dpToPx(100f))
+                val translationY = centerY + (if (moveY) 100f.dpToPx() else -100f.dpToPx())
 
                 val animatorX = ObjectAnimator.ofFloat(imageView, "translationX", translationX.toFloat())
                 val animatorY = ObjectAnimator.ofFloat(imageView, "translationY", translationY.toFloat())
@@ -572,7 +571,7 @@ class CustomizationFragment :
         } catch (e: Exception) {
             e.printStackTrace()
             MainApplication.showToast(getString(2131952111))
-            navigateBack()
+            FragmentNavigator.navigateUp(this)
         }
     }
 
@@ -592,11 +591,9 @@ class CustomizationFragment :
                     32 to "key_space.png"
                 )
                 keyboardView.drawableMap?.let {
-                    it.keyDrawables.forEach { (keyCode, drawable) ->
+                    it.keyBackgrounds.forEach { (keyCode, drawable) ->
                         val keyFile = File(
-                            getModelPath(
-                                keyboardView.keyboardModel!!
-                            ),
+                            keyboardView.keyboardModel!!.getModelPath(),
                             keyFileNames[keyCode]
                         )
                         if (keyFile.parentFile?.exists() == false) {
@@ -606,18 +603,16 @@ class CustomizationFragment :
                         // truncates it anyway, so earlier images are overwritten.
                         keyFile.createNewFile()
                         FileOutputStream(keyFile).use { stream ->
-                            com.facebook.imagepipeline.nativecode.c_2.k(drawable).compress(
+                            drawable.toBitmap().compress(
                                 Bitmap.CompressFormat.PNG,
                                 100,
                                 stream
                             )
                         }
                     }
-                    it.defaultKeyDrawable?.let { defaultDrawable ->
+                    it.defaultBackground?.let { defaultDrawable ->
                         val defaultFile = File(
-                            getModelPath(
-                                keyboardView.keyboardModel!!
-                            ),
+                            keyboardView.keyboardModel!!.getModelPath(),
                             "key_default.png"
                         )
                         if (defaultFile.parentFile?.exists() == false) {
@@ -625,7 +620,7 @@ class CustomizationFragment :
                         }
                         defaultFile.createNewFile()
                         FileOutputStream(defaultFile).use { stream ->
-                            com.facebook.imagepipeline.nativecode.c_2.k(defaultDrawable).compress(
+                            defaultDrawable.toBitmap().compress(
                                 Bitmap.CompressFormat.PNG,
                                 100,
                                 stream
@@ -639,7 +634,7 @@ class CustomizationFragment :
         binding?.keyboardView?.let { keyboardView ->
             keyboardView.post {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.setupKeyboard(keyboardView)
+                    saveThumbnail(keyboardView)
                 }
             }
         }
@@ -651,9 +646,9 @@ class CustomizationFragment :
         if (updatedModel == null) {
             withContext(Dispatchers.Main) { showHideLoadingDialog(false) }
         } else {
-            // navigateToNext bundles KeyboardIMEV2.currentKeyboardModel, so this assignment must
+            // navigateToNext bundles KeyboardIMEV2.currentModel(), so this assignment must
             // happen before navigateToResult.
-            KeyboardIMEV2.currentKeyboardModel = updatedModel
+            KeyboardIMEV2.setCurrentKeyboardModel(updatedModel)
             withContext(Dispatchers.Main) { navigateToResult() }
         }
     }
@@ -681,10 +676,10 @@ class CustomizationFragment :
     }
 
     fun showKeyboardView(show: Boolean) {
-        trackClickWithParams(
+        Analytics.logEvent(
             "scCustomization_Keyboard_CLICK",
             null,
-            { put("isShow", show.toString()) }
+            params = { param("isShow", show.toString()) }
         ) {
             // The keyboard container and the floating button always take opposite visibility.
             binding?.keyboardContainer?.visibility = if (show) View.VISIBLE else View.GONE
@@ -709,7 +704,7 @@ class CustomizationFragment :
         )
 
         if (!tempCrop.exists()) {
-            debugLog("File created:" + tempCrop.createNewFile())
+            ColorParser.log("File created:" + tempCrop.createNewFile())
         }
         UCrop.of(uri, Uri.fromFile(tempCrop))
             .withAspectRatio(480f, 330f)
@@ -746,7 +741,7 @@ class CustomizationFragment :
         } else {
             viewModel.gifPath.value
         }
-        binding?.keyboardView?.background = createKeyboardBackground(
+        binding?.keyboardView?.background = createLayeredDrawable(
             viewModel.backgroundPath.value,
             viewModel.colorString.value,
             resourcePath,

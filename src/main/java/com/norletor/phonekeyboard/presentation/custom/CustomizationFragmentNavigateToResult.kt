@@ -1,7 +1,7 @@
 package com.norletor.phonekeyboard.presentation.custom
 
 import com.norletor.phonekeyboard.presentation.activatekeyboard.ActivateKeyboardDialogFragment
-import common.ColorParser
+import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
 
 /**
  * Hides the loading dialog, then navigates, going through the activate-keyboard dialog when required.
@@ -10,7 +10,7 @@ internal suspend fun CustomizationFragment.showActivateOrNavigate() {
     // Hidden before either branch so the dialog is not left showing over the activation dialog or
     // the next screen.
     showHideLoadingDialog(false)
-    if (ColorParser.needsKeyboardActivation()) {
+    if (KeyboardActivation.needsKeyboardActivation()) {
         // Navigation happens only through the dialog's callback here.
         ActivateKeyboardDialogFragment.show(this) { navigate() }
     } else {

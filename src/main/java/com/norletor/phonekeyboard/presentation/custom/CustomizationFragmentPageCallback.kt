@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.custom
 
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.viewpager2.widget.ViewPager2
 
 /**

@@ -6,7 +6,7 @@ import navigation.FragmentNavigator
 
 internal suspend fun CustomizationFragment.onSaveSucceeded() {
     MainApplication.showToast(getString(2131952111))
-    FragmentNavigator.navigateTo(this, R.id.action_home)
+    FragmentNavigator.navigate(this, R.id.action_home)
     // Hidden only after the toast and the navigation request.
     showHideLoadingDialog(false)
 }

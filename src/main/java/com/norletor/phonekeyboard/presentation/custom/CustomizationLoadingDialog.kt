@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
-import base.BaseBindingDialog
+import ui.base.BaseBindingDialog
 import ui.base.BaseFragment
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.DialogLoading2Binding
@@ -37,7 +37,7 @@ class CustomizationLoadingDialog : BaseBindingDialog<DialogLoading2Binding>() {
             return CustomizationLoadingDialog().apply {
                // Shown on the fragment's child manager, tagged with the Companion class name, so
                // its lifecycle follows that fragment.
-               FragmentNavigator.showDialog(this, fragment.childFragmentManager, Companion::class.java.name)
+               FragmentNavigator.show(this, fragment.childFragmentManager, Companion::class.java.name)
             }
         }
     }

@@ -12,10 +12,8 @@ import com.norletor.phonekeyboard.presentation.customcamera.CustomizationCameraF
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils;
-import collections.ReadOnlyList;
-
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter for the customization pages. Both page count and position mapping change when the
@@ -73,7 +71,7 @@ public final class CustomizationStateAdapter extends FragmentStateAdapter {
             // All entries except the first LENS
             Iterable entries = CustomizationType.getEntries();
             CustomizationType type = CustomizationType.LENS;
-            ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(entries, 10));
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
             boolean removed = false;
             for (Object o : entries) {
                 boolean keep = true;
@@ -89,8 +87,7 @@ public final class CustomizationStateAdapter extends FragmentStateAdapter {
             }
             size = list.size();
         } else {
-            // getEntries must return a ReadOnlyList here, or the cast fails.
-            size = ((ReadOnlyList) CustomizationType.getEntries()).getSize();
+            size = CustomizationType.getEntries().size();
         }
         return size;
     }

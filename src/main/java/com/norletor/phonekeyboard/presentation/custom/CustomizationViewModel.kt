@@ -98,7 +98,7 @@ class CustomizationViewModel(
     fun hasBackground() : Boolean {
         // This is true only when the loaded model has a gif image that lies inside the files dir.
         // A missing model, background or gif all give false.
-        return keyboardModel.value?.keyboardBackground?.gifImage?.isInFilesDir() ?: false
+        return keyboardModel.value?.keyboardBackground?.gifImage?.let { isInFilesDir(it) } ?: false
     }
 
     init {
@@ -203,7 +203,7 @@ class CustomizationViewModel(
                 // stays as it was. The message is posted on Main because it touches UI.
                 stateFlow.value = stateFlow.value.map { if (it.item == item.item) it.copy(isDownloading = false) else it }
                 viewModelScope.launch(Dispatchers.Main) {
-                    MainApplication.showMessage("Download failed")
+                    MainApplication.showToast("Download failed")
                 }
             }
             isDownloading = false
@@ -286,10 +286,10 @@ class CustomizationViewModel(
     fun setState(imageButton: ItemComponentLocal) {
         // With no model loaded the copy stays null, and only dataState changes.
         _keyboardModel.value = _keyboardModel.value?.copy(
-            keyDrawables = imageButton.toKeyDrawableList(),
+            keyDrawableList = imageButton.toKeyDrawableList(),
             keyMap = imageButton.toKeyMap(),
-            defaultKey = imageButton.defaultKey,
-            keyType = imageButton.item.keyType ?: KeyboardType.NORMAL
+            defaultKeyBackground = imageButton.defaultKey,
+            keyboardType = imageButton.item.keyType ?: KeyboardType.NORMAL
         )
 
         // A fresh configuration keeps only the alpha, so any earlier simple button settings are
@@ -311,7 +311,7 @@ class CustomizationViewModel(
         _dataState.value = _dataState.value.copy(
             button = _dataState.value.button.copy(
                 simpleButton = _dataState.value.button.simpleButton?.copy(
-                    buttonColor = color,
+                    layoutColor = color,
                 )
             ),
         )
@@ -378,24 +378,24 @@ class CustomizationViewModel(
         // when none exists.
         val imageButton = _dataState.value.button.simpleButton?.copy(
             type = simpleButtonType,
-            buttonColor = buttonColor,
+            layoutColor = buttonColor,
             borderColor = borderColor,
             nonTextLayoutColor = nonTextLayoutColor,
             nonTextBorderColor = nonTextBorderColor
         ) ?: DataState.ButtonConfiguration.SimpleButton(
             type = simpleButtonType,
-            buttonColor = buttonColor,
+            layoutColor = buttonColor,
             borderColor = borderColor,
             nonTextLayoutColor = nonTextLayoutColor,
             nonTextBorderColor = nonTextBorderColor
         )
         // Simple buttons are always drawn with the NORMAL key type.
         _keyboardModel.value = _keyboardModel.value?.copy(
-            keyDrawables = imageButton.toKeyDrawableList(),
+            keyDrawableList = imageButton.toKeyDrawableList(),
             keyMap = imageButton.toKeyMap(),
-            defaultKey = imageButton.defaultKey,
-            keyBackground = imageButton.preview,
-            keyType = KeyboardType.NORMAL
+            defaultKeyBackground = imageButton.defaultKey,
+            previewBackground = imageButton.preview,
+            keyboardType = KeyboardType.NORMAL
         )
         // The whole button configuration is replaced, keeping only the alpha.
         _dataState.value = _dataState.value.copy(
@@ -445,8 +445,8 @@ class CustomizationViewModel(
         val soundComponent = _soundComponentList.value.firstOrNull { it.isSelected && it.listFile.isNotEmpty() }
 
         keyboardModel.value?.let { model ->
-            if (!File(getModelPath(model)).exists())
-                File(getModelPath(model)).mkdirs()
+            if (!File(model.getModelPath()).exists())
+                File(model.getModelPath()).mkdirs()
         }
 
         // The model stores fixed file names relative to its directory. The sources are copied or
@@ -461,7 +461,7 @@ class CustomizationViewModel(
             try {
                 // A null model throws inside the try, so the error is only printed and the gif is
                 // not copied.
-                File(path).copyTo(File("${getModelPath(keyboardModel.value!!)}/background_keyboard_gif.gif"), overwrite = true)
+                File(path).copyTo(File("${keyboardModel.value!!.getModelPath()}/background_keyboard_gif.gif"), overwrite = true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -470,7 +470,7 @@ class CustomizationViewModel(
             try {
                 saveBackgroundImage(
                     it,
-                    "${getModelPath(keyboardModel.value!!)}",
+                    "${keyboardModel.value!!.getModelPath()}",
                     blurriness.value,
                     brightness.value,
                 )
@@ -482,7 +482,7 @@ class CustomizationViewModel(
         effectsComponent?.let { item ->
             try {
                 item.listFile.firstOrNull()?.let {
-                    File(item.localPath, it).copyTo(File("${getModelPath(keyboardModel.value!!)}/$it"), overwrite = true)
+                    File(item.localPath, it).copyTo(File("${keyboardModel.value!!.getModelPath()}/$it"), overwrite = true)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -492,7 +492,7 @@ class CustomizationViewModel(
         soundComponent?.let {item ->
             try {
                 item.listFile.firstOrNull()?.let {
-                    File(item.localPath, it).copyTo(File("${getModelPath(keyboardModel.value!!)}/$it"), overwrite = true)
+                    File(item.localPath, it).copyTo(File("${keyboardModel.value!!.getModelPath()}/$it"), overwrite = true)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -504,7 +504,7 @@ class CustomizationViewModel(
             for (filename in buttonImage.listFile) {
                 try {
                     val file = File(buttonImage.localPath, filename)
-                    file.copyTo(File("${getModelPath(keyboardModel.value!!)}/$filename"), overwrite = true)
+                    file.copyTo(File("${keyboardModel.value!!.getModelPath()}/$filename"), overwrite = true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -514,16 +514,16 @@ class CustomizationViewModel(
             // number text.
             val model = _keyboardModel.value?.copy(
                 keyMap = buttonImage.toKeyMap(),
-                keyDrawables = buttonImage.toKeyDrawableList(),
-                keyType  = buttonImage.item.keyType ?: KeyboardType.NORMAL,
-                defaultKey = buttonImage.defaultKey,
-                font =  font.listFile.lastOrNull(),
-                effect =  effectsComponent?.listFile?.firstOrNull(),
-                colorText = textColor,
-                textNumber = 20F,
-                textNumberIndex = textColor,
-                colorBanner = textColor,
-                textNumberFontPath = font.listFile.lastOrNull(),
+                keyDrawableList = buttonImage.toKeyDrawableList(),
+                keyboardType  = buttonImage.item.keyType ?: KeyboardType.NORMAL,
+                defaultKeyBackground = buttonImage.defaultKey,
+                keyFont =  font.listFile.lastOrNull() ?: "robotoMedium.ttf",
+                effectImage =  effectsComponent?.listFile?.firstOrNull(),
+                keyTextColor = textColor,
+                keyTextSize = 20F,
+                keyTextLabelColor = textColor,
+                actionTint = textColor,
+                keySmallFont = font.listFile.lastOrNull().orEmpty(),
                 keyboardBackground = background,
             )
             model?.let {
@@ -536,20 +536,20 @@ class CustomizationViewModel(
         dataState.value.button.simpleButton?.let { simpleButton ->
             val model = _keyboardModel.value?.copy(
                 keyMap = simpleButton.toKeyMap(),
-                keyDrawables = emptyList(),
-                keyType  = KeyboardType.NORMAL,
-                defaultKey = KeyboardModel.KeyBackground(
+                keyDrawableList = emptyList(),
+                keyboardType  = KeyboardType.NORMAL,
+                defaultKeyBackground = KeyboardModel.KeyBackground(
                     type = KeyboardModel.KeyBackground.Type.TEXT,
-                    key = "key_default.png"
+                    image = "key_default.png"
                 ),
-                font =  font.listFile.lastOrNull(),
-                effect =  effectsComponent?.listFile?.firstOrNull(),
-                keyBackground = simpleButton.preview,
-                colorText = textColor,
-                textNumber = 20F,
-                textNumberIndex = textColor,
-                colorBanner = textColor,
-                textNumberFontPath = font.listFile.lastOrNull(),
+                keyFont =  font.listFile.lastOrNull() ?: "robotoMedium.ttf",
+                effectImage =  effectsComponent?.listFile?.firstOrNull(),
+                previewBackground = simpleButton.preview,
+                keyTextColor = textColor,
+                keyTextSize = 20F,
+                keyTextLabelColor = textColor,
+                actionTint = textColor,
+                keySmallFont = font.listFile.lastOrNull().orEmpty(),
                 keyboardBackground = background,
             )
             model?.let {
@@ -575,13 +575,13 @@ class CustomizationViewModel(
             keyboardModel.keyboardBackground.let { keyboardBackground ->
                 keyboardBackground.gifImage?.let { gifImage ->
                     setGifPath(
-                        if (!gifImage.isInFilesDir()) "${getModelPath(keyboardModel)}/$gifImage" else gifImage
+                        if (!isInFilesDir(gifImage)) "${keyboardModel.getModelPath()}/$gifImage" else gifImage
                     )
                 }
                 keyboardBackground.image.let { image ->
                     if (image != null) {
                         setBackgroundPath(
-                            if (!image.isInFilesDir()) "${getModelPath(keyboardModel)}/$image" else image
+                            if (!isInFilesDir(image)) "${keyboardModel.getModelPath()}/$image" else image
                         )
                     }
                 }

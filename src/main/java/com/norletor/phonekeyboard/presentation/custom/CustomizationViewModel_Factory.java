@@ -1,12 +1,13 @@
 package com.norletor.phonekeyboard.presentation.custom;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 
-import factory.GeneratedFactory;
 
-import provider.Provider;
 
-public final class CustomizationViewModel_Factory implements GeneratedFactory {
+public final class CustomizationViewModel_Factory implements Factory {
     private final Provider repositoryProvider;
 
     public CustomizationViewModel_Factory(Provider repositoryProvider) {

@@ -1,8 +1,9 @@
 package com.norletor.phonekeyboard.presentation.custom;
 
-import factory.GeneratedFactory;
+import dagger.internal.Factory;
 
-public final class CustomizationViewModel_HiltModules_KeyModule_ProvideFactory implements GeneratedFactory {
+
+public final class CustomizationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   public static CustomizationViewModel_HiltModules_KeyModule_ProvideFactory create() {
     // Always the same instance, created when InstanceHolder is first loaded.
     return InstanceHolder.INSTANCE;

@@ -4,39 +4,39 @@ import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
-import image.ColorParser
+import util.ColorParser
 import java.io.File
 
 fun CustomizationFragment.applyDataState(state: DataState) {
     // Apply UI changes
-    binding?.customKeyboard?.setButtonConfiguration(state.button)
+    binding?.keyboardView?.buttonConfiguration = state.button
 
-    binding?.customKeyboard?.setAndValidateTextColor(state.textColor)
+    binding?.keyboardView?.setAndValidateTextColor(state.textColor)
 
     val fontComponent = state.fontComponent
-    binding?.customKeyboard?.let { customKeyboard ->
-        val dir = MainApplication.context().filesDir.absolutePath
+    binding?.keyboardView?.let { customKeyboard ->
+        val dir = MainApplication.getContext().filesDir.absolutePath
         // Font path is filesDir/fonts/<first listFile entry>; first() throws if listFile is empty.
         val tf = dir + "/fonts/" + fontComponent.listFile.first()
-        customKeyboard.setMainLetterFont(Typeface.createFromFile(File(tf)))
+        customKeyboard.mainLetterFont = Typeface.createFromFile(File(tf))
     }
 
-    binding?.customKeyboard?.let { customKeyboard ->
+    binding?.keyboardView?.let { customKeyboard ->
         customKeyboard.buttonConfiguration?.let { buttonConfiguration ->
             buttonConfiguration.simpleButton?.let {
-                customKeyboard.setPreviewBubbleTextBackground(MainApplication.appContext().resources.getDrawable(
-                    R.drawable.bg_key_preview_card_with_smooth_corners, null))
+                customKeyboard.previewBubbleTextBackground = MainApplication.getContext().resources.getDrawable(
+                    R.drawable.bg_key_preview_card_with_smooth_corners, null)
             }
             // Runs after the simple-button branch, so an image button's preview wins when both are
             // set.
             buttonConfiguration.imageButton?.let {
-                customKeyboard.setPreviewBubbleTextBackground(BitmapDrawable(MainApplication.appContext().resources, ColorParser.decodeBitmap(it.localPath + "/" + it.preview)))
+                customKeyboard.previewBubbleTextBackground = BitmapDrawable(MainApplication.getContext().resources, ColorParser.decodeBitmap(it.localPath + "/" + it.preview))
             }
         }
     }
 
     viewModel.keyboardModel.value?.let { model ->
-        binding?.customKeyboard?.let { view ->
+        binding?.keyboardView?.let { view ->
             val keyboardType = model.keyboardType
             // The setter runs only when the keyboard type actually changes.
             if (view.keyboardType != keyboardType) {
@@ -46,6 +46,6 @@ fun CustomizationFragment.applyDataState(state: DataState) {
     }
 
     // Redraw last, after every setting above has been applied.
-    binding?.customKeyboard?.invalidateKeyboard()
-    binding?.customKeyboard?.invalidate()
+    binding?.keyboardView?.invalidateKeyboard()
+    binding?.keyboardView?.invalidate()
 }

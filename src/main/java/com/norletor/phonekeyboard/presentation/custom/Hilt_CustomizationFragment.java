@@ -1,11 +1,12 @@
 package com.norletor.phonekeyboard.presentation.custom;
 
-import lifecycle.HiltViewModelFactories;
-
-import managers.ActivityComponentManager;
-import managers.FragmentContextWrapper;
-
-import generated.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,21 +16,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextutils.ContextUtils;
-
-import viewbinding.ViewBinding;
-
-import util.DensityUtils;
-
-import ui.base.BaseBindingFragment;
-
-public abstract class Hilt_CustomizationFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_CustomizationFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
   private boolean disableGetContextFix;
   /**
    * volatile so the unlocked null check in getComponentManager never sees a partly built manager.
    */
-  private volatile ActivityComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -45,7 +38,7 @@ public abstract class Hilt_CustomizationFragment<VB extends ViewBinding> extends
     ContextWrapper wrappedContext = componentContext;
     // Passes on the first attach or a re-attach to the same activity. A different activity fails
     // the check.
-    DensityUtils.checkState(wrappedContext == null || ActivityComponentManager.getActivity(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -63,8 +56,8 @@ public abstract class Hilt_CustomizationFragment<VB extends ViewBinding> extends
     if (componentContext == null) {
       Context injectorContext = super.getContext();
       componentContext =
-          new FragmentContextWrapper(injectorContext, this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+          FragmentComponentManager.createContextWrapper(injectorContext, this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,7 +76,7 @@ public abstract class Hilt_CustomizationFragment<VB extends ViewBinding> extends
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context wrapper tied to this fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -92,7 +85,7 @@ public abstract class Hilt_CustomizationFragment<VB extends ViewBinding> extends
   }
 
   // Created lazily, once, under the lock
-  public final ActivityComponentManager getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -103,13 +96,13 @@ public abstract class Hilt_CustomizationFragment<VB extends ViewBinding> extends
     return componentManager;
   }
 
-  public ActivityComponentManager createComponentManager() {
-    return new ActivityComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

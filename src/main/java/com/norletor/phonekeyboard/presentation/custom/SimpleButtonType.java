@@ -1,8 +1,7 @@
 package com.norletor.phonekeyboard.presentation.custom;
 
-import enums.EnumEntriesSupport;
-
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SimpleButtonType {
     SIMPLE(0),
@@ -18,9 +17,9 @@ public enum SimpleButtonType {
     /**
      * Built once from values(), so entry order matches declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntriesSupport.entriesOf(values());
+    private static final EnumEntries<SimpleButtonType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<SimpleButtonType> getEntries() {
         return $ENTRIES;
     }
 

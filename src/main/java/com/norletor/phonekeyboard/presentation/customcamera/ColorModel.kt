@@ -13,7 +13,7 @@ data class ColorModel(
         const val TYPE_COLOR_PICKER = 0
         const val TYPE_NORMAL = 1
 
-        fun getKeyboardBackgroundColor(): List<ColorModel> {
+        val keyboardBackgroundColor: List<ColorModel> get() {
             val colors =
                 listOf(
                     0xffffffff.toInt(), // white
@@ -51,7 +51,7 @@ data class ColorModel(
             }
         }
 
-        fun getKeyTextColor(): List<ColorModel> {
+        val keyTextColor: List<ColorModel> get() {
             val colors =
                 listOf(
                     0xffffffff.toInt(), // white
@@ -76,7 +76,7 @@ data class ColorModel(
     /**
      * Only the alpha byte counts: 0x33ffffff ushr 24 is 0x33, so it is not transparent.
      */
-    fun isTransparent(): Boolean = (color ushr 24) == 0x00
+    val isTransparent: Boolean get() = (color ushr 24) == 0x00
 
     fun toColorString(): String {
         val prefix = "#"

@@ -1,7 +1,7 @@
 package com.norletor.phonekeyboard.presentation.customcamera
 
+import app.analytics.Analytics
 import ads.AdRequestBuilder
-import analytics.Analytics
 import android.content.Intent
 import android.graphics.Color
 import android.provider.MediaStore
@@ -12,7 +12,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.base.BaseFragment
 import com.android.haki.ads.base.AdType
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
@@ -22,10 +21,10 @@ import com.norletor.phonekeyboard.presentation.custom.CustomizationFragment
 import com.norletor.phonekeyboard.presentation.custom.CustomizationViewModel
 import com.norletor.phonekeyboard.presentation.customcamera.recommendedimage.CustomizationRecommendedImageFragment
 import com.norletor.phonekeyboard.utils.Preferences
-import com.norletor.phonekeyboard.utils.collectFlow
+import com.norletor.phonekeyboard.utils.collectStateFlow
 import com.norletor.phonekeyboard.utils.isSameColor
 import dagger.hilt.android.AndroidEntryPoint
-import files.DensityUtils
+import androidx.core.content.FileProvider
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,15 +32,14 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.navigateTo
+import navigation.navigate
 import app.permission.CameraPermission
 import app.permission.ReadMediaPermission
-import ui.showColorPickerDialog
-import ui.toast
+import com.norletor.phonekeyboard.presentation.custom.showColorPickerDialog
 
 @AndroidEntryPoint
 class CustomizationCameraFragment :
-    BaseFragment<FragmentCustomizationCameraBinding, CustomizationViewModel>() {
+    Hilt_CustomizationCameraFragment<FragmentCustomizationCameraBinding, CustomizationViewModel>() {
         var adapter: RecommendedCategoryAdapter? = null
         var backgroundAdapter: CustomizationColorAdapter? = null
         val viewModel: CustomizationCameraViewModel by viewModels()
@@ -49,13 +47,12 @@ class CustomizationCameraFragment :
         override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCustomizationCameraBinding =
             FragmentCustomizationCameraBinding::inflate
 
-        override fun getScreenName(): String {
-            return "scCustomization_tabBg"
-        }
+        override val screenName: String
+            get() = "scCustomization_tabBg"
 
         override fun setupObserverOnViewCreated() {
             super.setupObserverOnViewCreated()
-            collectFlow(viewModel.listRecommendedImage) {
+            collectStateFlow(viewModel.listRecommendedImage) {
                 adapter?.submitList(it)
             }
             // The palette is read on IO and published on Main; until then colorModels is empty and
@@ -94,7 +91,7 @@ class CustomizationCameraFragment :
         override fun setupView() {
             super.setupView()
             // Recorded on every setupView, not just the first.
-            Preferences.setHasGoneToCustomizeFrag(true)
+            Preferences.hasGoneToCustomizeFrag = true
 
             binding?.apply {
                 // Adapters live on the fragment, not the binding, so a recreated view reattaches
@@ -107,32 +104,32 @@ class CustomizationCameraFragment :
                 if (adapter == null) {
                     adapter =
                         RecommendedCategoryAdapter(
-                            onCategoryClicked = {
+                            onViewAll = {
                                 val bundle = bundleOf(
                                     CustomizationRecommendedImageFragment.CUSTOM_KEYBOARD_MODEL to parentViewModel.keyboardModel.value,
                                     CustomizationRecommendedImageFragment.CATEGORY_MODEL_KEY to it
                                 )
-                                parentFragment?.navigateTo(2131296544, bundle)
+                                parentFragment?.navigate(2131296544, bundle)
                             },
-                            onLocalImageClicked = {
+                            onClick = {
                                 val file = File(FILE_LOCAL_PATH, it)
-                                val uri = DensityUtils.getUriForFile(requireContext(), file)
+                                val uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", file)
                                 (parentFragment as? CustomizationFragment)?.ucropUri(uri)
                             },
-                            onGalleryClicked = ::onGalleryTabClicked,
-                            onCameraClicked = ::onCameraClicked,
-                            onImageClicked = ::onRecommendedImageClicked
+                            onGallery = ::onGalleryTabClicked,
+                            onCamera = ::onCameraClicked,
+                            downloadFileOnClick = ::onRecommendedImageClicked
                         )
                 }
 
                 etSearch.setOnEditorActionListener { view, actionId, event ->
-                    Analytics.logPlacementAndShowAd(
+                    Analytics.logEvent(
                         "scCustomization_tabBg_Search_CLICK",
-                        placement = {
-                            contextParam("searchValue", etSearch.text.toString())
+                        params = {
+                            param("searchValue", etSearch.text.toString())
                         }
                     ) {
-                        toast(MainApplication.getAppContext(), "Coming soon!")
+                        MainApplication.showToast("Coming soon!")
                     }
                     // Returning true consumes the editor action, so the IME does not handle it
                     // further.
@@ -140,13 +137,13 @@ class CustomizationCameraFragment :
                 }
 
                 cvSearch.setOnClickListener {
-                    Analytics.logPlacementAndShowAd(
+                    Analytics.logEvent(
                         "scCustomization_tabBg_Search_CLICK",
-                        placement = {
-                            contextParam("searchValue", etSearch.text.toString())
+                        params = {
+                            param("searchValue", etSearch.text.toString())
                         }
                     ) {
-                        toast(MainApplication.getAppContext(), "Coming soon!")
+                        MainApplication.showToast("Coming soon!")
                     }
                 }
 
@@ -158,20 +155,20 @@ class CustomizationCameraFragment :
         }
 
         private fun onGalleryTabClicked() {
-            Analytics.logEventAndShowAd("scCustomization_tabBg_Gallery_CLICK") {
+            Analytics.logEvent("scCustomization_tabBg_Gallery_CLICK") {
                 onGalleryPermissionResult()
             }
         }
 
         private fun onCameraPermissionGranted() {
-            parentFragment?.navigateTo(R.id.action_global_permission_bottom_sheet_dialog)
+            parentFragment?.navigate(R.id.action_global_permission_bottom_sheet_dialog)
         }
 
         private fun onGalleryPermissionResult() {
             // When requirePermission returns false the picker opens right away; otherwise opening
             // is left to the ReadMediaPermission callback.
             if (!requirePermission(listOf(ReadMediaPermission(::onGalleryPermissionGranted)))) {
-                AdRequestBuilder.getInstance().getSplashAndOpenAdManager().isNeedResumeSplashOpenAd = true
+                AdRequestBuilder.adManager.appOpenManager.skipNext = true
                 pickImage()
             }
         }
@@ -179,8 +176,8 @@ class CustomizationCameraFragment :
         fun pickImage() {
             // Set before leaving for the picker; the flag is set on every path into pickImage and
             // takePicture.
-            AdRequestBuilder.getInstance().getSplashAndOpenAdManager().isNeedResumeSplashOpenAd = true
-            parentFragment?.navigateTo(R.id.action_global_picker_image_bottom_sheet_dialog,
+            AdRequestBuilder.adManager.appOpenManager.skipNext = true
+            parentFragment?.navigate(R.id.action_global_picker_image_bottom_sheet_dialog,
                 bundleOf(
                     "LISTENER_KEY" to CustomizationFragment.PICK_IMAGE_LISTENER_KEY,
                     "KEY" to CustomizationFragment.PICK_IMAGE_KEY
@@ -191,22 +188,22 @@ class CustomizationCameraFragment :
             // The permission bottom sheet is opened both when requirePermission returns false and
             // from the CameraPermission callback.
             if (!requirePermission(listOf(CameraPermission(::onCameraPermissionGranted))))
-                parentFragment?.navigateTo(R.id.action_global_permission_bottom_sheet_dialog)
+                parentFragment?.navigate(R.id.action_global_permission_bottom_sheet_dialog)
         }
 
         private fun onGalleryPermissionGranted() {
-            AdRequestBuilder.getInstance().getSplashAndOpenAdManager().isNeedResumeSplashOpenAd = true
+            AdRequestBuilder.adManager.appOpenManager.skipNext = true
             pickImage()
         }
 
         private fun onCameraClicked() {
-            Analytics.logEventAndShowAd("scCustomization_tabBg_Camera_CLICK") {
+            Analytics.logEvent("scCustomization_tabBg_Camera_CLICK") {
                 onCameraPermissionResult()
             }
         }
 
         fun takePicture() {
-            AdRequestBuilder.getInstance().getSplashAndOpenAdManager().isNeedResumeSplashOpenAd = true
+            AdRequestBuilder.adManager.appOpenManager.skipNext = true
             try {
                 // A fixed name in filesDir, so each capture overwrites the previous one.
                 val file = File(requireActivity().filesDir, tempCameraFile)
@@ -215,7 +212,7 @@ class CustomizationCameraFragment :
                 val _intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 _intent.putExtra(
                     MediaStore.EXTRA_OUTPUT,
-                    DensityUtils.getUriForFile(requireActivity(), file)
+                    FileProvider.getUriForFile(requireActivity(), requireActivity().packageName + ".provider", file)
                 )
                 // The result comes back through onActivityResult with CAMERA_REQUEST.
                 startActivityForResult(_intent, CAMERA_REQUEST)
@@ -232,10 +229,10 @@ class CustomizationCameraFragment :
         }
 
         private fun onColorModelClicked(colorModel: ColorModel) {
-            Analytics.logPlacementAndShowAd(
+            Analytics.logEvent(
                 "scCustomization_tabBg_Item_CLICK",
-                placement = {
-                    contextParam(
+                params = {
+                    param(
                         "color",
                         colorModel.toColorString()
                     )
@@ -252,14 +249,14 @@ class CustomizationCameraFragment :
             parentParams: RecommendedCategoryModel,
             model: RecommendedCategoryModel.RecommendedImageModel
         ) {
-            Analytics.logPlacementAndShowAd(
+            Analytics.logEvent(
                 "scCustomization_tabBg_Item_CLICK",
-                placement = {
-                    contextParam(
+                params = {
+                    param(
                         "imageName",
                         model.image?.name.orEmpty()
                     )
-                    contextParam("categoryName", parentParams.categoryName)
+                    param("categoryName", parentParams.categoryName)
                 }
             ) {
                 viewModel.downloadImage(model.image!!.imageUrl,
@@ -269,7 +266,7 @@ class CustomizationCameraFragment :
         }
 
         private fun onImageFileReady(file: File) {
-            val uri = DensityUtils.getUriForFile(requireContext(), file)
+            val uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", file)
             (parentFragment as? CustomizationFragment)?.ucropUri(uri)
         }
 
@@ -285,7 +282,7 @@ class CustomizationCameraFragment :
                     // With canShowInter the crop opens only from the ad callback; otherwise it
                     // opens at once.
                     if (canShowInter) {
-                        Analytics.logEventAndShowAd("scCustomization_Crop_Success", AdType.INTERSTITIAL) {
+                        Analytics.logEvent("scCustomization_Crop_Success", AdType.INTERSTITIAL) {
                             callback()
                         }
                     } else
@@ -295,10 +292,10 @@ class CustomizationCameraFragment :
         }
 
     private fun pickColor() {
-        Analytics.logPlacementAndShowAd(
+        Analytics.logEvent(
             "scCustomization_tabBg_Item_CLICK",
-            placement = {
-                contextParam(
+            params = {
+                param(
                     "color",
                     "colorPicker"
                 )

@@ -9,14 +9,13 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import resource.ScopedResourceFactory
-import resource.ScopedResourceType
+import io.ktor.client.HttpClient
 
 /**
  * Exposes recommended image categories and each image's download state; every update replaces the
  * whole list, so collectors always get a new value.
  */
-internal class CustomizationCameraViewModel(val repo: KeyboardModelRepository) : ViewModel() {
+class CustomizationCameraViewModel(val repo: KeyboardModelRepository) : ViewModel() {
 
     private val _listRecommendedImage = MutableStateFlow(emptyList<RecommendedCategoryModel>())
     val listRecommendedImage = _listRecommendedImage
@@ -26,7 +25,7 @@ internal class CustomizationCameraViewModel(val repo: KeyboardModelRepository) :
             val resp = repo.getRecommendedImage()
             _listRecommendedImage.value =
                 resp.mapIndexed { index, it ->
-                    val temp = it.toRecommendedCategoryModel()
+                    val temp = RecommendedCategoryModelKt.toRecommendedCategoryModel(it)
                     val listImage = it.images.map {
                         RecommendedCategoryModel.RecommendedImageModel(
                             image = it
@@ -68,7 +67,7 @@ internal class CustomizationCameraViewModel(val repo: KeyboardModelRepository) :
                     images = it.images.map {
                         if (it.image?.imageUrl == url) {
                             it.copy(
-                                image = it.image?.copy(isLoading = true)
+                                image = it.image?.copy(isDownloading = true)
                             )
                         } else {
                             it
@@ -76,7 +75,7 @@ internal class CustomizationCameraViewModel(val repo: KeyboardModelRepository) :
                     }
                 )
             }
-            val model = ScopedResourceFactory.create(ScopedResourceType.DOWNLOAD)
+            val model = HttpClient()
             try {
 
                 val destFile = File(FILE_LOCAL_PATH, name)
@@ -104,6 +103,7 @@ internal class CustomizationCameraViewModel(val repo: KeyboardModelRepository) :
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
+                model.close()
                 // Runs on every path, including skip and failure, so no entry is left in the
                 // loading state.
                 _listRecommendedImage.value = _listRecommendedImage.value.map {
@@ -112,7 +112,7 @@ internal class CustomizationCameraViewModel(val repo: KeyboardModelRepository) :
                             if (it.image?.imageUrl == url) {
                                 it.copy(
                                     image = it.image?.copy(
-                                        isLoading = false,
+                                        isDownloading = false,
                                         isDownloaded = true
                                     )
                                 )

@@ -16,7 +16,7 @@ import app.binding.TwoImageBinding
  * Type 1 items are colour swatches that report a tap through onSelect; any other type is drawn as
  * the gradient tile that calls onClickColorPicker.
  */
-internal open class CustomizationColorAdapter(
+open class CustomizationColorAdapter(
     val onClickColorPicker: () -> Unit = {},
     val onSelect: (ColorModel) -> Unit = {}
 ) : RecyclerView.Adapter<CustomizationColorAdapter.ViewHolder>() {
@@ -74,13 +74,13 @@ internal open class CustomizationColorAdapter(
                     rootLayout.background =
                         if (colorModel.isTransparent) {
                             ResourcesCompat.getDrawable(
-                                MainApplication.get().resources,
+                                MainApplication.getContext().resources,
                                 R.drawable.f_white_outline,
                                 null
                             )
                         } else {
                             ResourcesCompat.getDrawable(
-                                MainApplication.get().resources,
+                                MainApplication.getContext().resources,
                                 R.drawable.f_selectable_rounded,
                                 null
                             )
@@ -99,7 +99,7 @@ internal open class CustomizationColorAdapter(
                     secondImage.visibility = View.GONE
                     rootLayout.background =
                         ResourcesCompat.getDrawable(
-                            MainApplication.get().resources,
+                            MainApplication.getContext().resources,
                             R.drawable.f_rounded_gradient,
                             null
                         )

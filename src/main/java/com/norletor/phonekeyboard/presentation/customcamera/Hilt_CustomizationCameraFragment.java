@@ -1,18 +1,12 @@
 package com.norletor.phonekeyboard.presentation.customcamera;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-
-import contexts.ContextUtils;
-
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import checks.DensityUtils;
-
-import base.BaseViewModelFragment;
-
-import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseViewModelFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -55,8 +49,8 @@ public abstract class Hilt_CustomizationCameraFragment<VB extends ViewBinding, V
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Created once and then reused. The flag is computed from the same first base context.
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.needsGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -66,7 +60,7 @@ public abstract class Hilt_CustomizationCameraFragment<VB extends ViewBinding, V
     ContextWrapper componentContextPreviouslyAttached = componentContext;
     // Allows a first attach or a reattach to the same activity. A different activity would leave
     // the cached wrapper bound to the old one.
-    DensityUtils.ensure(
+    Preconditions.checkState(
         componentContextPreviouslyAttached == null || FragmentComponentManager.findActivity(componentContextPreviouslyAttached) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -91,7 +85,7 @@ public abstract class Hilt_CustomizationCameraFragment<VB extends ViewBinding, V
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for this fragment get the fragment-aware wrapper as their context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

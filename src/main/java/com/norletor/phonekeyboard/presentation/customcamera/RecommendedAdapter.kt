@@ -1,13 +1,13 @@
 package com.norletor.phonekeyboard.presentation.customcamera
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.binding.IconTextBinding
 import app.binding.ProgressBinding
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.data.customization.FILE_LOCAL_PATH
-import image.ImageRequestOptions
-import utils.dpPx
-import views.ViewUtils
+import extensions.dpToPx
+import util.ColorParser
+import androidx.viewbinding.ViewBindings
 
 import android.view.LayoutInflater
 import android.view.View
@@ -79,10 +79,10 @@ class RecommendedAdapter(
                 )
             val context = binding.root.context
             val requestManager = Glide.with(context)
-            requestManager.i(ImageRequestOptions.create())
+            requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
             requestManager
                 .load(diff.currentList[position].image!!.imageUrl)
-                .override(100f.dpPx(), 100f.dpPx())
+                .override(100f.dpToPx(), 100f.dpToPx())
                 .into(binding.imageView)
             // Both branches set visibility, so a recycled holder never keeps a spinner from
             // another item.
@@ -97,10 +97,10 @@ class RecommendedAdapter(
             // apply-or-download choice runs only in its callback.
             binding.root.setOnClickListener {
                 // Applies the image if it is already downloaded, otherwise starts its download
-                Analytics.showAd("scCusBackground_SelectImage",
+                Analytics.logEvent("scCusBackground_SelectImage",
                     null,
-                    { put("category", categoryName) },
-                    { _ ->
+                    params = { param("category", categoryName) },
+                    callback = { _ ->
                         if (file.exists()) {
                             onClick.invoke(diff.currentList[position].image!!.name)
                         }else{
@@ -144,12 +144,12 @@ class RecommendedAdapter(
             val view = LayoutInflater.from(parent.context).inflate(2131493067, parent, false)
             // Id of the view checked last, reported when a required view is missing
             var missingId = 2131296801
-            val iconView = ViewUtils.findChildViewById(2131296801, view) as AppCompatImageView?
+            val iconView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131296801)
             if (iconView != null) {
                 missingId = 2131296920
-                if (ViewUtils.findChildViewById(2131296920, view) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<LinearLayout>(view, 2131296920) != null) {
                     missingId = 2131297481
-                    val textView = ViewUtils.findChildViewById(2131297481, view) as TextView?
+                    val textView = ViewBindings.findChildViewById<TextView>(view, 2131297481)
                     if (textView != null) {
                         val binding = IconTextBinding(view as ConstraintLayout, iconView, textView)
                         return ButtonViewHolder(binding)
@@ -161,13 +161,13 @@ class RecommendedAdapter(
         val view = LayoutInflater.from(parent.context).inflate(2131493064, parent, false)
         // Id of the view checked last, reported when a required view is missing
         var missingId = 2131296652
-        if (ViewUtils.findChildViewById(2131296652, view) as CardView? != null) {
+        if (ViewBindings.findChildViewById<CardView>(view, 2131296652) != null) {
             missingId = 2131296823
-            val imageView = ViewUtils.findChildViewById(2131296823, view) as ImageView?
+            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131296823)
             if (imageView != null) {
                 missingId = 2131297161
                 val progressIndicator =
-                    ViewUtils.findChildViewById(2131297161, view) as CircularProgressIndicator?
+                    ViewBindings.findChildViewById<CircularProgressIndicator>(view, 2131297161)
                 if (progressIndicator != null) {
                     val binding = ProgressBinding(view as ConstraintLayout, imageView, progressIndicator)
                     return ViewHolder(binding)

@@ -8,10 +8,8 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.util.a_2
-import com.facebook.imagepipeline.nativecode.b_2
-import app.binding.CategoryItemBinding
-import util.ViewFinder
+import android.view.LayoutInflater
+import com.norletor.phonekeyboard.databinding.CategoryItemBinding
 
 class RecommendedCategoryAdapter(
     var isViewAll: Boolean = false,
@@ -62,7 +60,7 @@ class RecommendedCategoryAdapter(
         // every image is shown. For example, 20 images give 12 cells, 5 give 5.
         val numberOfItems = if(categoryItem.images.size > 12 && !isViewAll) 12 else categoryItem.images.size
 
-        binding.categoryNameText.text = b_2.C(categoryItem.categoryName)
+        binding.categoryNameText.text = categoryItem.categoryName.replaceFirstChar { it.uppercase() }
 
         val items = categoryItem
             .images
@@ -79,9 +77,9 @@ class RecommendedCategoryAdapter(
         // A fresh inner adapter is built on every bind so it holds this category's model and
         // callbacks.
         val recommendedAdapter = RecommendedAdapter(
-            model = categoryItem,
+            parent = categoryItem,
             onClick = this.onClick,
-            onGallery = onGallery,
+            onImage = onGallery,
             onCamera = onCamera,
             downloadFileOnClick = this.downloadFileOnClick
         )
@@ -94,33 +92,7 @@ class RecommendedCategoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = a_2.d(parent, 2131493025, parent, false)
-        // Every required child view must exist; the id of the first missing one is reported
-        var missingId = 2131296967
-        val viewAllLayout = ViewFinder.findChildViewById(2131296967, view) as LinearLayout?
-        if (viewAllLayout != null) {
-            missingId = 2131297231
-            val recyclerView = ViewFinder.findChildViewById(2131297231, view) as RecyclerView?
-            if (recyclerView != null) {
-                missingId = 2131297483
-                val categoryNameText = ViewFinder.findChildViewById(2131297483, view) as TextView?
-                if (categoryNameText != null) {
-                    missingId = 2131297582
-                    // This view must exist, but it is not kept in the binding.
-                    if ((ViewFinder.findChildViewById(2131297582, view) as TextView?) != null) {
-                        val binding = CategoryItemBinding(
-                            view as ConstraintLayout,
-                            viewAllLayout,
-                            recyclerView,
-                            categoryNameText
-                        )
-                        return ViewHolder(binding = binding)
-                    }
-                }
-            }
-        }
-        // missingId holds the id of the first lookup that came back null.
-        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        return ViewHolder(binding = CategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     class ViewHolder(val binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.rootLayout)

@@ -10,7 +10,8 @@ data class RecommendedCategoryModel(
     val categoryId: String = "",
     val categoryName: String = "",
     val images: List<RecommendedImageModel> = listOf(),
-    val isTrending: Boolean = false
+    val isTrending: Boolean = false,
+    val isSelected: Boolean = false
 ) : Serializable {
 
     data class RecommendedImageModel(

@@ -22,10 +22,10 @@ public final class RecommendedCategoryModelKt {
 		for (RecommendedImageCategory.RecommendedImage recommendedImage : images) {
 			// Mask 1 makes the first parameter take its declared default, so the 0 passed is
 			// ignored.
-			arrayList.add(new RecommendedCategoryModel.RecommendedImageModel(0, recommendedImage, 1, null));
+			arrayList.add(new RecommendedCategoryModel.RecommendedImageModel(0, recommendedImage));
 		}
 		// Mask 8 gives the fourth parameter its default. An empty image list yields an empty model
 		// list.
-		return new RecommendedCategoryModel(categoryId, categoryName, arrayList, false, 8, null);
+		return new RecommendedCategoryModel(categoryId, categoryName, arrayList, false, false);
 	}
 }

@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.drawtext
 
-import analytics.Analytics
+import app.analytics.Analytics
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.DrawTextBackgroundItemBinding
 import extensions.dpToPx
@@ -74,7 +74,7 @@ class DrawTextBackgroundAdapter(
         // Holders are reused across both types, so each branch resets stroke, visibility and click
         // listener.
         if (item.type == DrawTextBackgroundModel.TYPE_GALLERY) {
-            card.strokeWidth = dpToPx(1f)
+            card.strokeWidth = 1f.dpToPx()
             ivGallery.show()
             tvGallery.show()
             ivBackground.hide()
@@ -88,8 +88,8 @@ class DrawTextBackgroundAdapter(
             tvGallery.hide()
             root.setOnClickListener {
                 // Reports the click with the image name, then hands the URL on
-                Analytics.trackEvent("scFont_Quote_Color_CLICK", null, placement = {
-                    item.name?.let { name -> put("imageName", name) }
+                Analytics.logEvent("scFont_Quote_Color_CLICK", null, params = {
+                    item.name?.let { name -> param("imageName", name) }
                 }) {
                     // A missing url is passed on as an empty string.
                     onClickUrl(item.url ?: "")

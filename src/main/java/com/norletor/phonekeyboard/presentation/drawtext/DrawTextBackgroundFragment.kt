@@ -1,21 +1,21 @@
 package com.norletor.phonekeyboard.presentation.drawtext
 
-import base.BaseBindingFragment
-import bundle.bundleOf
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import ui.base.BaseViewModelFragment
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentDrawTextBackgroundBinding
 import com.norletor.phonekeyboard.utils.collectStateFlow
-import extensions.setResultListener
 import navigation.navigate
 import app.permission.ReadMediaPermission
-import state.AppState
+import ads.AdRequestBuilder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 class DrawTextBackgroundFragment :
-    BaseBindingFragment<FragmentDrawTextBackgroundBinding, DrawTextViewModel>() {
+    BaseViewModelFragment<FragmentDrawTextBackgroundBinding, DrawTextViewModel>() {
     companion object {
         val LISTENER_KEY = "DrawTextBackgroundFragment_LISTENER_KEY"
         val KEY = "DrawTextBackgroundFragment_KEY"
@@ -43,7 +43,7 @@ class DrawTextBackgroundFragment :
             // The adapter is kept across view recreation and only built the first time.
             adapter = adapter ?: DrawTextBackgroundAdapter(
                 onClicKGallery = ::pickImageOrRequestPermission,
-                onClickUrl = { parentViewModel.imagePath = it }
+                onClickUrl = { parentViewModel.setImagePath(it) }
             )
             recyclerView.adapter = adapter
         }
@@ -67,13 +67,13 @@ class DrawTextBackgroundFragment :
     }
 
     fun pickImage() {
-        AppState.getInstance().getFlags().isPickingImage = true
+        AdRequestBuilder.adManager.appOpenManager.skipNext = true
         // Listener and navigation use the grandparent fragment. If either parent is missing, the
         // flag stays set and nothing opens.
         parentFragment?.parentFragment?.apply {
-            setResultListener(LISTENER_KEY) { _, bundle ->
+            setFragmentResultListener(LISTENER_KEY) { _, bundle ->
                 bundle.getString(KEY)?.apply {
-                    parentViewModel.imagePath = this
+                    parentViewModel.setImagePath(this)
                 }
             }
             navigate(

@@ -85,11 +85,11 @@ class DrawTextColorAdapter(
                             colorModel.color
                         )
                     rootLayout.background = if (colorModel.isTransparent) ResourcesCompat.getDrawable(
-                        MainApplication.context.resources,
+                        MainApplication.getContext().resources,
                         R.drawable.picture_color_transparent,
                         null
                     ) else ResourcesCompat.getDrawable(
-                        MainApplication.context.resources,
+                        MainApplication.getContext().resources,
                         R.drawable.bg_color_item,
                         null
                     )
@@ -110,7 +110,7 @@ class DrawTextColorAdapter(
                     secondImage.visibility = View.GONE
                     rootLayout.backgroundTintList = null
                     rootLayout.background = ResourcesCompat.getDrawable(
-                        MainApplication.context.resources,
+                        MainApplication.getContext().resources,
                         R.drawable.listing_color_custom,
                         null
                     )

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.norletor.phonekeyboard.databinding.FragmentDrawTextBinding
-import ui.base.RegistryHolder
+import ui.base.BaseViewModelFragment
 
-class DrawTextFragment : RegistryHolder<FragmentDrawTextBinding, DrawTextViewModel>() {
+class DrawTextFragment : BaseViewModelFragment<FragmentDrawTextBinding, DrawTextViewModel>() {
 
     val viewModel by viewModels<DrawTextViewModel>()
 
@@ -23,7 +23,7 @@ class DrawTextFragment : RegistryHolder<FragmentDrawTextBinding, DrawTextViewMod
      * Scoped to the parent fragment, so it is shared with it, unlike viewModel above. Throws if
      * there is no parent fragment.
      */
-    override fun loadParentViewModel(): DrawTextViewModel? {
+    override fun loadParentViewModel(): DrawTextViewModel {
         return ViewModelProvider(requireParentFragment()).get(DrawTextViewModel::class.java)
     }
 

@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.drawtext;
 
-import util.CoroutineAwaitKt;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -14,7 +14,7 @@ public enum DrawTextType {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final EnumEntries $ENTRIES = CoroutineAwaitKt.entriesOf(DrawTextType.values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(DrawTextType.values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

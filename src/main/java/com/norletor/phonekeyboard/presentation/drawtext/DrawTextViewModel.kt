@@ -55,7 +55,7 @@ class DrawTextViewModel : ViewModel() {
     fun setColor(color: ColorModel) {
         _color.value = color.color
         _colorList.value = _colorList.value.map {
-            it.copy(selected = it.color == color.color)
+            it.copy(isSelected = it.color == color.color)
         }
     }
 
@@ -120,14 +120,14 @@ class DrawTextViewModel : ViewModel() {
     fun setColor(color: Int) {
         _color.value = color
         _colorList.value = _colorList.value.map {
-            it.copy(selected = it.color == color)
+            it.copy(isSelected = it.color == color)
         }
     }
 
     fun resetColorList() {
         // Rebuilds the list from keyTextColor and keeps the current color marked.
         _colorList.value = com.norletor.phonekeyboard.presentation.customcamera.ColorModel.keyTextColor.map {
-            it.copy(selected = it.color == color.value)
+            it.copy(isSelected = it.color == color.value)
         }
     }
 

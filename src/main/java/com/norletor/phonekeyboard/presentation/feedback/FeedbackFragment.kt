@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import ads.AdsFeatureManager
+import ads.AdRequestBuilder
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentFeedbackBinding
@@ -21,14 +21,13 @@ import java.io.File
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import logging.logd
+import util.ColorParser
 import navigation.FragmentNavigator
 import app.permission.ReadMediaPermission
-import ui.base.BaseFragment
-import util.buildFileUri
+import androidx.core.content.FileProvider
 
 @AndroidEntryPoint
-class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
+class FeedbackFragment : Hilt_FeedbackFragment<FragmentFeedbackBinding>() {
     val viewModel: FeedbackViewModel by viewModels()
 
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentFeedbackBinding
@@ -90,7 +89,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
                 // The tag line is added only when a tag is selected, e.g. tags A and B with text "
                 // hi " give "Tags: A,B\nhi".
                 val textSubmit = (if (tagsString.trim().isNotEmpty()) "Tags: $tagsString".also{
-                    logd("tagsString: $tagsString")
+                    ColorParser.log("tagsString: $tagsString")
                 }else "") + "\n" + "${text.trim()}"
                 Pair<String, Uri?>(textSubmit, imageUri)
             }.collectLatest{
@@ -117,7 +116,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
     }
 
     private fun Pair<String, Uri?>.sendFeedbackClick(view: View) {
-        logd(first)
+        ColorParser.log(first)
         context?.let { it1 -> FeedbackUtils.sendFeedback(it1, first, second) }
     }
 
@@ -138,7 +137,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
     }
 
     fun pickImage() {
-        AdsFeatureManager.getInstance().adsFeatureConfig.activePopupType = true
+        AdRequestBuilder.adManager.appOpenManager.skipNext = true
         // Registered before navigating so the result sent under PICK_IMAGE_LISTENER_KEY is caught;
         // the bundle tells the gallery both that key and PICK_IMAGE_KEY.
         setFragmentResultListener(PICK_IMAGE_LISTENER_KEY, ::onImagePicked)
@@ -155,7 +154,7 @@ class FeedbackFragment : BaseFragment<FragmentFeedbackBinding>() {
     private fun onImagePicked(requestKey: String, result: Bundle) {
         // A result without a path still reaches the assignment below, setting the image to null.
         result.getString(PICK_IMAGE_KEY)?.let { path ->
-            File(path).let(MainApplication.getAppEnvironment()::buildFileUri)
+            File(path).let { FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", it) }
         }.let { viewModel._imageUri.value = it }
     }
 

@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.presentation.feedback;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,7 +73,7 @@ public final class FeedbackTagAdapter extends RecyclerView.Adapter<FeedbackTagAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = androidx.room.util.a_2.d(viewGroup, 2131493034, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493034, viewGroup, false);
         // A null view is reported as a NullPointerException carrying "rootView".
         if (view == null) {
             throw new NullPointerException("rootView");
@@ -92,12 +93,11 @@ public final class FeedbackTagAdapter extends RecyclerView.Adapter<FeedbackTagAd
         // Selected state is set on every bind because recycled holders keep the previous tag's
         // state.
         textBinding.textView.setSelected(feedbackTagModel.isSelected());
-        // A new listener on every bind. Data 1 falls to DispatchClickListener's default case,
-        // which calls onTagClick with this model.
-        textBinding.textView.setOnClickListener(new DispatchClickListener(1, this, feedbackTagModel));
+        // A new listener on every bind; it calls onTagClick with this model.
+        textBinding.textView.setOnClickListener(v -> onTagClick(this, feedbackTagModel, v));
     }
 
-    // Entry point used by DispatchClickListener to reach the private click handler.
+    // Entry point used by the row click listener to reach the private click handler.
     public static void onTagClick(FeedbackTagAdapter adapter, FeedbackTagModel model, View view) {
         onBindViewHolder$lambda$1$lambda$0(adapter, model, view);
     }

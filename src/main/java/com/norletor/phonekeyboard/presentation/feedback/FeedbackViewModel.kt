@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.presentation.feedback
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
@@ -14,18 +15,18 @@ class FeedbackViewModel: ViewModel() {
     val _text = MutableStateFlow("")
     val text: StateFlow<String> = _text.asStateFlow()
 
-    val _imageUri = MutableStateFlow<String?>(null)
-    val imageUri: StateFlow<String?> = _imageUri.asStateFlow()
+    val _imageUri = MutableStateFlow<Uri?>(null)
+    val imageUri: StateFlow<Uri?> = _imageUri.asStateFlow()
 
     init {
         // Labels are read once when the ViewModel is created, and their order here is the display
         // order.
         _feedbackTag.value = listOf(
-            MainApplication.context.getString(R.string.bug_performance),
-            MainApplication.context.getString(R.string.feature_request),
-            MainApplication.context.getString(R.string.suggestion),
-            MainApplication.context.getString(R.string.about_us_label_14),
-            MainApplication.context.getString(R.string.others)
+            MainApplication.getContext().getString(R.string.bug_performance),
+            MainApplication.getContext().getString(R.string.feature_request),
+            MainApplication.getContext().getString(R.string.suggestion),
+            MainApplication.getContext().getString(R.string.about_us_label_14),
+            MainApplication.getContext().getString(R.string.others)
         ).map { FeedbackTagModel(it) }
     }
 

@@ -1,6 +1,5 @@
 package com.norletor.phonekeyboard.presentation.giphytheme
 
-import analytics.trackEvent
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -23,35 +22,35 @@ import com.bumptech.glide.request.target.Target
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.data.remote.model.GiphyModel
 import com.norletor.phonekeyboard.data.remote.model.PexelsModel
-import com.norletor.phonekeyboard.databinding.FragmentThemeDetailBinding
-import ui.base.BaseBindingFragment
+import com.norletor.phonekeyboard.databinding.FragmentGiphyThemeBinding
+import app.analytics.Analytics
 import com.norletor.phonekeyboard.presentation.custom.CustomizationFragment
 import com.norletor.phonekeyboard.presentation.loadingdialog.LoadingDialog
 import com.norletor.phonekeyboard.presentation.theme.adapter.ThemeAdapter
 import com.norletor.phonekeyboard.presentation.themeresult.ThemeResultFragment
-import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardCategory
 import com.norletor.phonekeyboard.utils.Preferences
-import com.norletor.phonekeyboard.utils.collectFlow
-import com.norletor.phonekeyboard.utils.keyboardFolderPath
+import com.norletor.phonekeyboard.utils.collectStateFlow
+import com.norletor.phonekeyboard.utils.getModelPath
 import dagger.hilt.android.AndroidEntryPoint
-import fragments.navigateBack
-import fragments.navigateSafe
-import fragments.showSafely
-import helpers.glideOptions
-import helpers.isAdShowing
-import helpers.showRatingDialog
+import extensions.showSafely
+import navigation.FragmentNavigator
+import navigation.navigate
+import util.ColorParser
+import app.ads2.FullscreenAd
+import com.norletor.phonekeyboard.presentation.rating.showRatingDialog
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.NavigationOptions
-import views.gone
-import views.visible
+import androidx.navigation.NavOptions
+import extensions.hide
+import extensions.show
 
 @AndroidEntryPoint
-class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
+class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() {
 
     companion object {
         /**
@@ -68,32 +67,32 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
     val viewModel: GiphyThemeViewModel by viewModels()
 
     var loadingDialog: LoadingDialog? = null
-    private fun bindGiphyModel(binding: FragmentThemeDetailBinding, giphy: GiphyModel) {
+    private fun bindGiphyModel(binding: FragmentGiphyThemeBinding, giphy: GiphyModel) {
 
-        binding.ivThumbnail.gone()
-        binding.ivBlankKeyboard.gone()
+        binding.ivThumbnail.hide()
+        binding.ivBlankKeyboard.hide()
 
         giphy.preview?.let { url ->
             val requestManager = Glide.with(this)
-            requestManager.i(glideOptions())
+            requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
             requestManager
                 .load(url)
-                .e()
-                .f()
-                .F(object : RequestListener<Drawable> {
+                .centerCrop()
+                .dontAnimate()
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                     ): Boolean {
                         // The blank keyboard overlay is shown only when the preview has loaded.
                         // Returning false keeps Glide's own handling of the result.
-                        binding.ivBlankKeyboard.gone()
+                        binding.ivBlankKeyboard.hide()
                         return false
                     }
 
                     override fun onResourceReady(
                         resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
                     ): Boolean {
-                        binding.ivBlankKeyboard.visible()
+                        binding.ivBlankKeyboard.show()
                         return false
                     }
 
@@ -109,7 +108,7 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
             }
         }
         binding.btnEdit?.setOnClickListener {
-            trackEvent("scPreviewTheme_Edit_Click") {
+            Analytics.logEvent("scPreviewTheme_Edit_Click") {
                 context?.let { context ->
                     viewModel.downloadGiphy(giphy, context) { keyboardModel ->
                         openCustomization(viewModel.initCustomizeKeyboard(keyboardModel))
@@ -122,14 +121,14 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
             // The adapter starts empty and is filled by the collectors in
             // setupObserverOnViewCreated.
             val adapter = ThemeAdapter(emptyList(),
-                lifecycle = lifecycleScope,
-                onItemSelectedListener = { model: GiphyModel, _: Boolean ->
-                    trackEvent("scPreviewTheme_ThemeOther_Click", AdType.INTERSTITIAL) {
+                scope = lifecycleScope,
+                onClickGif = { model: GiphyModel, _: Boolean ->
+                    Analytics.logEvent("scPreviewTheme_ThemeOther_Click", AdType.INTERSTITIAL) {
                         openTheme(model)
                     }
                 },
-                onPexelsSelectedListener = { model: PexelsModel, _: Boolean ->
-                    trackEvent("scPreviewTheme_ThemeOther_Click", AdType.INTERSTITIAL) {
+                onClickPexels = { model: PexelsModel, _: Boolean ->
+                    Analytics.logEvent("scPreviewTheme_ThemeOther_Click", AdType.INTERSTITIAL) {
                         openTheme(model)
                     }
                 }
@@ -140,7 +139,7 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                        val lastPosition = layoutManager.q()
+                        val lastPosition = layoutManager.findLastVisibleItemPosition()
                         val itemCount = recyclerView.adapter?.itemCount ?: 0
                         // This triggers once the last position reaches the end of the list, e.g.
                         // itemCount 20 and lastPosition 19 gives 19 + 1 >= 20. With an empty
@@ -157,29 +156,29 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
         }
     }
 
-    private fun bindPexelsModel(binding: FragmentThemeDetailBinding, pexelsModel: PexelsModel) {
-        binding.ivThumbnail.gone()
-        binding.ivBlankKeyboard.gone()
+    private fun bindPexelsModel(binding: FragmentGiphyThemeBinding, pexelsModel: PexelsModel) {
+        binding.ivThumbnail.hide()
+        binding.ivBlankKeyboard.hide()
         val landscapeUrl = pexelsModel.src.landscape
 
         val requestManager = Glide.with(this)
-        requestManager.i(glideOptions())
+        requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
         requestManager
             .load(landscapeUrl)
-            .e()
-            .f()
-            .F(object : RequestListener<Drawable> {
+            .centerCrop()
+            .dontAnimate()
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
-                    binding.ivBlankKeyboard.gone()
+                    binding.ivBlankKeyboard.hide()
                     return false
                 }
 
                 override fun onResourceReady(
                     resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
-                    binding.ivBlankKeyboard.visible()
+                    binding.ivBlankKeyboard.show()
                     return false
                 }
 
@@ -191,7 +190,7 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
             }
         }
         binding.btnEdit?.setOnClickListener {
-            trackEvent("scPreviewTheme_Edit_Click") {
+            Analytics.logEvent("scPreviewTheme_Edit_Click") {
                 viewModel.downloadPexels(pexelsModel) { keyboardModel ->
                     openCustomization(viewModel.initCustomizeKeyboard(keyboardModel))
                 }
@@ -200,11 +199,11 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
         binding.rvTheme.apply {
 
             val adapter = ThemeAdapter(emptyList(),
-                lifecycle = lifecycleScope,
-                onItemSelectedListener = { model: GiphyModel, _: Boolean ->
+                scope = lifecycleScope,
+                onClickGif = { model: GiphyModel, _: Boolean ->
                     openTheme(model)
                 },
-                onPexelsSelectedListener = { model: PexelsModel, _: Boolean ->
+                onClickPexels = { model: PexelsModel, _: Boolean ->
                     openTheme(model)
                 }
             )
@@ -214,7 +213,7 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                        val lastPosition = layoutManager.q()
+                        val lastPosition = layoutManager.findLastVisibleItemPosition()
                         val itemCount = recyclerView.adapter?.itemCount ?: 0
                         if (lastPosition + 1 >= itemCount) {
                             if (viewModel.giphyModels.value.isEmpty()) return
@@ -229,18 +228,18 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
     // Prepares the keyboard folder and opens the customization screen
     private fun openCustomization(model: com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel) {
         // mkdir creates only the last folder level and leaves an existing folder as is.
-        File(keyboardFolderPath(model)).mkdir()
-        navigateSafe(R.id.customizationFragment, bundleOf(CustomizationFragment.CUSTOM_KEYBOARD_MODEL to model))
+        File(model.getModelPath()).mkdir()
+        navigate(R.id.customizationFragment, bundleOf(CustomizationFragment.CUSTOM_KEYBOARD_MODEL to model))
     }
 
     // Opens another theme preview in this same screen
     private fun openTheme(model: Any) {
         // The category is passed on so the opened preview loads the same category list.
         val bundle = bundleOf(MODEL_KEY to model, CATEGORY_KEY to category)
-        val options = NavigationOptions()
+        val options = NavOptions.Builder()
         // singleTop is set because the target is this same fragment.
-        options.singleTop = true
-        navigateSafe(R.id.giphyThemeFragment, bundle, options)
+        options.setLaunchSingleTop(true)
+        navigate(R.id.giphyThemeFragment, bundle, options)
     }
 
     /**
@@ -248,15 +247,15 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
      */
     override val backHandler: (() -> Unit)?
         get() = {
-            trackEvent("scPreviewTheme_Back_Click", AdType.INTERSTITIAL) {
-                navigateBack()
+            Analytics.logEvent("scPreviewTheme_Back_Click", AdType.INTERSTITIAL) {
+                FragmentNavigator.navigateUp(this@GiphyThemeFragment)
             }
         }
 
     private fun navigate() {
 
         activity?.let {
-            trackEvent("scPreviewTheme_Apply_Click", AdType.INTERSTITIAL) {
+            Analytics.logEvent("scPreviewTheme_Apply_Click", AdType.INTERSTITIAL) {
                 // The count is raised before both checks. The 1st, 3rd, 5th and 10th apply show
                 // the rating dialog, while the 2nd, 5th and 10th ask the result screen for its
                 // dialog, so at 5 and 10 both happen.
@@ -264,7 +263,7 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
                 if (listOf(1, 3, 5, 10).contains(Preferences.ratingCount)) {
                     showRatingDialog()
                 }
-                navigateSafe(
+                navigate(
                     R.id.themeResultFragment,
                     bundleOf(ThemeResultFragment.SHOULD_SHOW_DIALOG_KEY to listOf(2, 5, 10).contains(Preferences.ratingCount))
                 )
@@ -274,12 +273,12 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
 
     private fun shouldNavigate() {
         // If an ad is on screen when the download finishes, navigation waits for it to close.
-        if (isAdShowing()) {
+        if (FullscreenAd.isShowing.get() == true) {
             // Wait until the ad is gone before navigating
             registerCallback {
                 // The callback can fire more than once, so the ad state is checked again and the
                 // callback removed before navigating, which makes navigate() run once.
-                if (!isAdShowing()) {
+                if (FullscreenAd.isShowing.get() != true) {
                     unregisterCallback()
                     // cancel() here acts on the scope of this launched coroutine, so only this job
                     // ends and lifecycleScope keeps running.
@@ -291,14 +290,14 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
             }
             // The callback is registered before the ads screen opens, so it is already in place
             // when the ad state changes.
-            navigateSafe(R.id.action_global_showAdsFragment)
+            navigate(R.id.action_global_showAdsFragment)
             return
         }
         navigate()
     }
 
-    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentThemeDetailBinding
-        get() = FragmentThemeDetailBinding::inflate
+    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentGiphyThemeBinding
+        get() = FragmentGiphyThemeBinding::inflate
 
     override fun getBundle() {
         super.getBundle()
@@ -340,8 +339,8 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
                         // The adapter is set only by a bind method, so the type check avoids a
                         // failed cast when none was set.
                         if (recyclerView.adapter is ThemeAdapter) {
-                            (recyclerView.adapter as ThemeAdapter).setGiphyModels(
-                                AdModel2.toListAdModel2(giphyModels, 100000000, 20) {
+                            (recyclerView.adapter as ThemeAdapter).giphyModels = (
+                                giphyModels.toListAdModel2<Any>(100000000, 20) {
                                     // The placeholder is a list item, so it needs
                                     // RecyclerView.LayoutParams: full width, height wrapping its
                                     // content.
@@ -364,7 +363,7 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
 
             binding?.let { bindingIt ->
                 val tvPoweredByPexels = bindingIt.tvPoweredByPexels
-                tvPoweredByPexels.visible()
+                tvPoweredByPexels.show()
                 // This block runs only when pexelsModel was non-null, but it is a var, so the !!
                 // is still needed.
                 tvPoweredByPexels.text = "Photo by " + pexelsModel!!.photographer + " on Pexels"
@@ -384,8 +383,8 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
                         binding?.let {
                             val recyclerView = it.rvTheme
                             if (recyclerView.adapter is ThemeAdapter) {
-                                (recyclerView.adapter as ThemeAdapter).setGiphyModels(
-                                    AdModel2.toListAdModel2(pexelsModels, 100000000, 20) {
+                                (recyclerView.adapter as ThemeAdapter).giphyModels = (
+                                    pexelsModels.toListAdModel2<Any>(100000000, 20) {
                                         View(context).apply {
                                             layoutParams = RecyclerView.LayoutParams(
                                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -405,7 +404,7 @@ class GiphyThemeFragment : BaseBindingFragment<FragmentThemeDetailBinding>() {
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            collectFlow(viewModel.isDownloading) { isLoading ->
+            collectStateFlow(viewModel.isDownloading) { isLoading ->
                 if (isLoading) {
                     // Any earlier dialog is dismissed and dropped before a new one is shown, so
                     // only one is tracked. Dismiss errors are printed and the reference is still

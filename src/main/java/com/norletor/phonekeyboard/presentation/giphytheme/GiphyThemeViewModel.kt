@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory
 import androidx.core.graphics.get
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import cache.KeyboardCache
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.norletor.phonekeyboard.data.KeyboardModelRepository
@@ -21,8 +20,8 @@ import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel.KeyBackground
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel.KeyboardBackground
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
-import common.checkUrl
-import common.setupTheme
+import com.norletor.phonekeyboard.utils.getModelPath
+import util.ColorParser
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -36,8 +35,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import l8.i_2
-import l8.j_2
+import io.ktor.client.HttpClient
 
 class GiphyThemeViewModel(
     val repo: KeyboardModelRepository
@@ -124,9 +122,9 @@ class GiphyThemeViewModel(
                     name = id,
                     categoryId = KeyboardModel.CUSTOM_CATEGORY_ID,
                     keyboardBackground = KeyboardBackground(),
-                    themeBackground = KeyBackground(
+                    defaultKeyBackground = KeyBackground(
                         type = KeyBackground.Type.TEXT,
-                        resourceValue = "key_default.9.png"
+                        image = "key_default.9.png"
                     ),
                     keyTextColor = "#FFFFFF",
                     keyTextSize = 22f
@@ -134,8 +132,7 @@ class GiphyThemeViewModel(
 
                 val fileURL = "https://i.giphy.com/${id}.gif"
 
-                fileURL.checkUrl()
-                val client = j_2.a(i_2.e)
+                val client = HttpClient()
 
                 try {
                     val gifFileName = "${id}.gif"
@@ -170,12 +167,12 @@ class GiphyThemeViewModel(
                         ),
                         keyTextColor = textHexColorCode,
                         actionTint = textHexColorCode,
-                        actionTextColor = textHexColorCode
+                        keyTextLabelColor = textHexColorCode
                     )
 
                     val cachedModel = KeyboardIMEV2.currentKeyboardModel
                     // The model is cached and stored before its theme folder and theme are set up.
-                    KeyboardCache.put(updatedKeyBoardModel)
+                    KeyboardIMEV2.setCurrentKeyboardModel(updatedKeyBoardModel)
                     repo.insert(updatedKeyBoardModel)
 
                     //------------------- Create theme folder ---------------------------
@@ -184,7 +181,7 @@ class GiphyThemeViewModel(
                         folderPath.mkdir()
                     }
 
-                    updatedKeyBoardModel.name.setupTheme("transparentLightTheme")
+                    ColorParser.copyAssets("transparentLightTheme", updatedKeyBoardModel.getModelPath())
 
                     // The callback runs on the main thread and only on success. After an exception
                     // it is never called.
@@ -212,9 +209,9 @@ class GiphyThemeViewModel(
                     name = id.toString(),
                     categoryId = KeyboardModel.CUSTOM_CATEGORY_ID,
                     keyboardBackground = KeyboardBackground(),
-                    themeBackground = KeyBackground(
+                    defaultKeyBackground = KeyBackground(
                         type = KeyBackground.Type.TEXT,
-                        resourceValue = "key_default.9.png"
+                        image = "key_default.9.png"
                     ),
                     keyTextColor = "#FFFFFF",
                     keyTextSize = 22f
@@ -222,7 +219,7 @@ class GiphyThemeViewModel(
 
                 val fileURL = src.landscape
 
-                val client = j_2.a(i_2.e)
+                val client = HttpClient()
 
                 try {
                     try {
@@ -280,20 +277,20 @@ class GiphyThemeViewModel(
                             ),
                             keyTextColor = textHexColorCode,
                             actionTint = textHexColorCode,
-                            actionTextColor = textHexColorCode
+                            keyTextLabelColor = textHexColorCode
                         )
 
                         // Caching, storing and theme setup happen only while a keyboard model is
                         // current. The callback below still runs either way.
                         KeyboardIMEV2.currentKeyboardModel?.run {
-                            KeyboardCache.put(updatedKeyBoardModel)
+                            KeyboardIMEV2.setCurrentKeyboardModel(updatedKeyBoardModel)
                             repo.insert(updatedKeyBoardModel)
                             val folderPath =
                                 File(KeyboardMediaUtils.getModelPath(updatedKeyBoardModel))
                             if (!folderPath.exists()) {
                                 folderPath.mkdir()
                             }
-                            updatedKeyBoardModel.name.setupTheme("transparentLightTheme")
+                            ColorParser.copyAssets("transparentLightTheme", updatedKeyBoardModel.getModelPath())
                         }
 
                         withContext(Dispatchers.Main) {

@@ -1,9 +1,12 @@
 package com.norletor.phonekeyboard.presentation.home;
 
 import androidx.viewbinding.ViewBinding;
-
-import S7.j_2;
-import S7.o_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,14 +16,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ui.base.BaseBindingFragment;
-
-public abstract class Hilt_MainFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements U7.b_2 {
+public abstract class Hilt_MainFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile j_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -31,18 +32,18 @@ public abstract class Hilt_MainFragment<VB extends ViewBinding> extends BaseBind
     return getOrCreateComponentManager().generatedComponent();
   }
 
-  public U7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getOrCreateComponentManager();
   }
 
-  public j_2 createComponentManager() {
-    return new j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new o_2(super.getContext(), this);
-      disableGetContextFix = Ba.a_2.M(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -57,7 +58,7 @@ public abstract class Hilt_MainFragment<VB extends ViewBinding> extends BaseBind
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return R7.d_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -77,10 +78,10 @@ public abstract class Hilt_MainFragment<VB extends ViewBinding> extends BaseBind
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new o_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final j_2 getOrCreateComponentManager() {
+  public final FragmentComponentManager getOrCreateComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -95,9 +96,9 @@ public abstract class Hilt_MainFragment<VB extends ViewBinding> extends BaseBind
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper contextWrapper = componentContext;
-    ua.d_2.e(
+    Preconditions.checkState(
         contextWrapper == null
-        || j_2.b(contextWrapper) == activity,
+        || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     initializeComponentContext();

@@ -8,22 +8,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ColorParser
+import com.norletor.phonekeyboard.service.keyboard.SpecialFonts
 
 class HomeViewModel(
-    val rewardedVideoCount: MutableStateFlow<Int?>
+    val rewardedVideoCount: MutableStateFlow<Int>
 ): ViewModel() {
     var currentPage = 0
 
     fun unlockFonts() {
         viewModelScope.launch(Dispatchers.IO) {
             // The count grows by one per call and is never reset here.
-            Preferences.setFontsRewardedVideoCount(Preferences.getFontsRewardedVideoCount() + 1)
+            Preferences.fontsRewardedVideoCount = Preferences.fontsRewardedVideoCount + 1
             // After enough rewarded videos every special font is unlocked
-            if (Preferences.getFontsRewardedVideoCount() >= 5) {
+            if (Preferences.fontsRewardedVideoCount >= 5) {
                 // From the fifth video on, every call rewrites the full list, e.g. "A,B,C".
-                Preferences.setAppliedSpecialFont(
-                    ColorParser.allFonts().joinToString(separator = ",") { font -> font.name })
+                Preferences.appliedSpecialFont =
+                    SpecialFonts.getSpecialFonts().joinToString(separator = ",") { font -> font.name }
             }
             updateFontsRewardedVideoCount()
             withContext(Dispatchers.Main) {
@@ -34,6 +34,6 @@ class HomeViewModel(
     }
 
     fun updateFontsRewardedVideoCount() {
-        rewardedVideoCount.value = Preferences.getFontsRewardedVideoCount()
+        rewardedVideoCount.value = Preferences.fontsRewardedVideoCount
     }
 }

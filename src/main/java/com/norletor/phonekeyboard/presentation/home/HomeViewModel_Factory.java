@@ -1,25 +1,28 @@
 package com.norletor.phonekeyboard.presentation.home;
 
-import reward.RewardedVideoCounter;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class HomeViewModel_Factory implements V7.c_2 {
-  private final x9.a_2 rewardedVideoCountProvider;
 
-  public HomeViewModel_Factory(x9.a_2 rewardedVideoCountProvider) {
+public final class HomeViewModel_Factory implements Factory {
+  private final Provider rewardedVideoCountProvider;
+
+  public HomeViewModel_Factory(Provider rewardedVideoCountProvider) {
     this.rewardedVideoCountProvider = rewardedVideoCountProvider;
   }
 
   @Override
   public HomeViewModel get() {
-    return newInstance((RewardedVideoCounter) rewardedVideoCountProvider.get());
+    return newInstance((MutableStateFlow) rewardedVideoCountProvider.get());
   }
 
   public static HomeViewModel_Factory create(
-      x9.a_2 rewardedVideoCountProvider) {
+      Provider rewardedVideoCountProvider) {
     return new HomeViewModel_Factory(rewardedVideoCountProvider);
   }
 
-  public static HomeViewModel newInstance(RewardedVideoCounter rewardedVideoCount) {
+  public static HomeViewModel newInstance(MutableStateFlow rewardedVideoCount) {
     return new HomeViewModel(rewardedVideoCount);
   }
 }

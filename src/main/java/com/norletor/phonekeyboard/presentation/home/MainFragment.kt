@@ -1,10 +1,10 @@
 package com.norletor.phonekeyboard.presentation.home
 
-import E.Analytics
-import P3.KeyboardCache
-import Q3.AppContextHolder
-import Ba.ContextUtils
-import A.BundleUtils
+import app.AppContextHolder
+import app.analytics.Analytics
+import androidx.core.os.bundleOf
+import extensions.hide
+import extensions.show
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -36,14 +36,14 @@ import com.norletor.phonekeyboard.presentation.ActivityViewModel
 import com.norletor.phonekeyboard.presentation.custom.CustomizationFragment
 import com.norletor.phonekeyboard.presentation.homefont.DialogRewardAllFontsFragment
 import com.norletor.phonekeyboard.presentation.recommended.BottomSheetFragmentRecommended
+import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import com.norletor.phonekeyboard.utils.Preferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import l7.FragmentNavigator
-import t5.ColorParser
-import ua.DensityUtils
+import navigation.FragmentNavigator
+import util.ColorParser
 
 class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
     private var doubleBackToExitPressedOnce = false
@@ -56,20 +56,20 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
         override fun onPageSelected(position: Int) {
             showHideTitle()
             viewModel.currentPage = position
-            getBinding()?.apply {
+            binding?.apply {
                 // Page order is theme, sticker, special font, settings. Index 3 and anything
                 // higher fall to settings.
                 when (position) {
                     0 -> {
                         tvTitle.text = AppContextHolder.context.getString(R.string.title_bar_theme_tab)
-                        DensityUtils.hide(getAllFontsLayout)
-                        DensityUtils.hide(getAllFontsArrow)
+                        getAllFontsLayout.hide()
+                        getAllFontsArrow.hide()
                     }
 
                     1 -> {
                         tvTitle.text = AppContextHolder.context.getString(R.string.title_bar_sticker)
-                        DensityUtils.hide(getAllFontsLayout)
-                        DensityUtils.hide(getAllFontsArrow)
+                        getAllFontsLayout.hide()
+                        getAllFontsArrow.hide()
                     }
 
                     2 -> {
@@ -78,7 +78,7 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                         // The banner stays visible until 5 rewarded videos are counted. Keep this
                         // in step with the 5 used in setUpObserver.
                         if (Preferences.fontsRewardedVideoCount < 5) {
-                            DensityUtils.show(getAllFontsLayout)
+                            getAllFontsLayout.show()
 
                             // The arrow has no width until it is laid out, so its width is read in
                             // a posted runnable. That runnable also runs after the arrow is shown
@@ -95,17 +95,17 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                                 }
                             }
 
-                            DensityUtils.show(getAllFontsArrow)
+                            getAllFontsArrow.show()
                         } else {
-                            DensityUtils.hide(getAllFontsLayout)
-                            DensityUtils.hide(getAllFontsArrow)
+                            getAllFontsLayout.hide()
+                            getAllFontsArrow.hide()
                         }
                     }
 
                     else -> {
                         tvTitle.text = AppContextHolder.context.getString(R.string.title_bar_setting)
-                        DensityUtils.hide(getAllFontsLayout)
-                        DensityUtils.hide(getAllFontsArrow)
+                        getAllFontsLayout.hide()
+                        getAllFontsArrow.hide()
                     }
                 }
             }
@@ -115,7 +115,7 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
     override fun setupView() {
         super.setupView()
 
-        getBinding()?.apply {
+        binding?.apply {
             adapter = HomeViewPagerAdapter(this@MainFragment)
             viewPager.adapter = adapter
             viewPager.currentItem = viewModel.currentPage
@@ -136,25 +136,25 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                 setOnItemSelectedListener { item ->
                     when (item.itemId) {
                         R.id.menu_theme -> {
-                            Analytics.track("scHome_Themetab_CLICK") {
+                            Analytics.logEvent("scHome_Themetab_CLICK") {
                                 viewPager.currentItem = 0
                             }
                         }
 
                         R.id.menu_sticker -> {
-                            Analytics.track("scHome_StickerTab_CLICK") {
+                            Analytics.logEvent("scHome_StickerTab_CLICK") {
                                 viewPager.currentItem = 1
                             }
                         }
 
                         R.id.menu_special_font -> {
-                            Analytics.track("scHome_Fonttab_CLICK") {
+                            Analytics.logEvent("scHome_Fonttab_CLICK") {
                                 viewPager.currentItem = 2
                             }
                         }
 
                         else -> { // R.id.menu_setting:
-                            Analytics.track("scHome_SettingTab_CLICK") {
+                            Analytics.logEvent("scHome_SettingTab_CLICK") {
                                 viewPager.currentItem = 3
                             }
                         }
@@ -167,23 +167,23 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
             // onResume shows the bar again.
             ColorParser.observeKeyboardVisibility(this@MainFragment) { it ->
                 if (it) {
-                    DensityUtils.hide(bottomNavigationView)
-                    DensityUtils.hide(this.adsContainerBottom)
+                    bottomNavigationView.hide()
+                    this.adsContainerBottom.hide()
                 } else {
-                    DensityUtils.show(bottomNavigationView)
-                    DensityUtils.show(this.adsContainerBottom)
+                    bottomNavigationView.show()
+                    this.adsContainerBottom.show()
                 }
             }
 
-            getBinding()?.adsContainerBottom?.loadAd()
+            binding?.adsContainerBottom?.loadAd()
 
             // On first use the onboarding animation runs. Otherwise its overlay and text are
             // hidden, and any pop animation still held by this fragment is stopped.
             if (Preferences.isFirstTimeUsage) { // show onboarding
                 showAnimationFab()
             } else {
-                DensityUtils.hide(flOnboardingFrame)
-                DensityUtils.hide(tvFabText)
+                flOnboardingFrame.hide()
+                tvFabText.hide()
 
                 animator?.let {
                     it.cancel()
@@ -192,9 +192,9 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
 
             ivFabCustomization.setOnClickListener {
                 activity?.let {
-                    Analytics.track(
-                        data = "scHome_AddCustomTheme_CLICK",
-                        adsShown = AdType.INTERSTITIAL,
+                    Analytics.logEvent(
+                        "scHome_AddCustomTheme_CLICK",
+                        AdType.INTERSTITIAL,
                     ) {
                         // The pop loop is stopped before navigating away.
                         animator?.let {
@@ -204,10 +204,10 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                             FragmentNavigator.navigate(
                                 fragment = this@MainFragment,
                                 resId = R.id.nav_customization,
-                                args = BundleUtils.bundleOf(
+                                args = bundleOf(
                                     Pair(
                                         CustomizationFragment.CUSTOM_KEYBOARD_MODEL,
-                                        KeyboardCache.getCachedModel().getCustomizeModelAndComponent(),
+                                        KeyboardIMEV2.currentModel().getCustomizeModelAndComponent(),
                                     )
                                 )
                             )
@@ -217,25 +217,22 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
             }
 
             getAllFontsLayout.setOnClickListener {
-                Analytics.track("scHome_GetAllFonts_CLICK") {
+                Analytics.logEvent("scHome_GetAllFonts_CLICK") {
                     DialogRewardAllFontsFragment.show(this@MainFragment) {
-                        // extraValue logs the count this video would reach; with 2 already watched
+                        // The params log the count this video would reach; with 2 already watched
                         // it logs 3.
-                        Analytics.trackReward(
-                            data = "scPopGetAllFont_PlayNext_CLICK",
-                            adsShown = AdType.REWARDED,
-                            extraValue = { placement ->
-                                placement.bundle.putLong("countUnlockFont", Preferences.fontsRewardedVideoCount + 1L)
+                        Analytics.logEvent(
+                            "scPopGetAllFont_PlayNext_CLICK",
+                            AdType.REWARDED,
+                            params = {
+                                bundle.putLong("countUnlockFont", Preferences.fontsRewardedVideoCount + 1L)
                             },
                         ) { result ->
                                 when (result.result) {
                                     // A null result means the rewarded ad gave no reward, so the
                                     // fonts stay locked.
                                     null -> {
-                                        ContextUtils.showToast(
-                                            context = AppContextHolder.context,
-                                            message = "You need to see the ads to unlock this font"
-                                        )
+                                        AppContextHolder.showToast("You need to see the ads to unlock this font")
                                     }
 
                                     else -> {
@@ -248,7 +245,7 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
             }
 
             ivSearch.setOnClickListener {
-                Analytics.track("scHome_CLICK_Search") {
+                Analytics.logEvent("scHome_CLICK_Search") {
                     FragmentNavigator.navigate(
                         fragment = this@MainFragment,
                         resId = R.id.nav_search
@@ -259,9 +256,9 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
     }
 
     private fun showAnimationFab() {
-        getBinding()?.apply {
-            DensityUtils.show(flOnboardingFrame)
-            DensityUtils.hide(ivFabCustomization)
+        binding?.apply {
+            flOnboardingFrame.show()
+            ivFabCustomization.hide()
             val anim1 = ObjectAnimator.ofFloat(tvFabText, "alpha", 0f, 1f)
             anim1.duration = 1000 // Set duration for the animation
             anim1.interpolator = AccelerateInterpolator() // Set interpolator for the animation
@@ -281,7 +278,7 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                     // Only after the text has appeared does the button fade in over 250 ms and
                     // start its endless pop.
                     override fun onAnimationEnd(p0: Animator) {
-                        DensityUtils.show(ivFabCustomization)
+                        ivFabCustomization.show()
                         val anim2 =
                             ObjectAnimator.ofFloat(ivFabCustomization, "alpha", 0f, 1f)
                         anim2.duration = 250
@@ -303,17 +300,17 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
             }
             // Tapping either the overlay or the text dismisses the onboarding and stops the pop.
             flOnboardingFrame.setOnClickListener {
-                DensityUtils.hide(flOnboardingFrame)
-                DensityUtils.hide(tvFabText)
-                DensityUtils.show(ivFabCustomization)
+                flOnboardingFrame.hide()
+                tvFabText.hide()
+                ivFabCustomization.show()
                 animator?.let {
                     it.cancel()
                 }
             }
             tvFabText.setOnClickListener {
-                DensityUtils.hide(flOnboardingFrame)
-                DensityUtils.hide(tvFabText)
-                DensityUtils.show(ivFabCustomization)
+                flOnboardingFrame.hide()
+                tvFabText.hide()
+                ivFabCustomization.show()
                 animator?.let {
                     it.cancel()
                 }
@@ -325,9 +322,9 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
 
             // the feature flag decides whether the customization button stays visible
             if (Preferences.feat_show_customization_image == 0) {
-                DensityUtils.hide(ivFabCustomization)
+                ivFabCustomization.hide()
             } else {
-                DensityUtils.show(ivFabCustomization)
+                ivFabCustomization.show()
             }
         }
     }
@@ -341,16 +338,16 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                 // once all 5 rewarded videos were watched the all-fonts banner is hidden for good
                 viewModel.rewardedVideoCount.collectLatest {
                     if (it >= 5) {
-                        getBinding()?.let {
-                            DensityUtils.hide(it.getAllFontsLayout)
-                            DensityUtils.hide(it.getAllFontsArrow)
+                        binding?.let {
+                            it.getAllFontsLayout.hide()
+                            it.getAllFontsArrow.hide()
                         }
 
                         // Once the threshold is reached, this collection ends and the banner stays
                         // hidden.
                         cancel()
                     } else {
-                        getBinding()?.apply {
+                        binding?.apply {
                             // The 5 here must match the threshold above and the one in
                             // onPageSelected. With 2 watched, the format gets the arguments 2 and
                             // 5.
@@ -391,12 +388,12 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
         super.onResume()
         // The page-dependent toolbar and button are applied again when this screen comes back.
         showHideTitle()
-        getBinding()?.apply {
-            DensityUtils.show(bottomNavigationView)
+        binding?.apply {
+            bottomNavigationView.show()
         }
 
         viewModel.let {
-            getBinding()?.apply {
+            binding?.apply {
                 tvTitle.text = when (viewModel.currentPage) {
                     0 -> AppContextHolder.context.getString(R.string.title_bar_theme)
                     1 -> AppContextHolder.context.getString(R.string.title_bar_sticker)
@@ -414,37 +411,37 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
             val position = it.getInt(POSITION_GO_TO_KEY)
             when (position) {
                 POSITION_MENU_THEME -> {
-                    getBinding()?.bottomNavigationView?.selectedItemId = R.id.menu_theme
+                    binding?.bottomNavigationView?.selectedItemId = R.id.menu_theme
                     // The same key carries an int for the theme tab and a string for the font tab.
                     // A 0 or an empty string means there is no item to open.
                     if (arguments?.getInt(DATA_SCREEN_NAV, 0) != 0) {
-                        activityViewModel.dataNavScreen = ActivityViewModel.DataNavScreen.DataTheme(
+                        activityViewModel.setDataNavScreen(ActivityViewModel.DataNavScreen.DataTheme(
                             arguments?.getInt(DATA_SCREEN_NAV) ?: 0
-                        )
+                        ))
                     }
                 }
 
                 POSITION_MENU_STICKER -> {
-                    getBinding()?.bottomNavigationView?.selectedItemId = R.id.menu_sticker
+                    binding?.bottomNavigationView?.selectedItemId = R.id.menu_sticker
                 }
 
                 POSITION_MENU_SPECIAL_FONT -> {
-                    getBinding()?.bottomNavigationView?.selectedItemId = R.id.menu_special_font
+                    binding?.bottomNavigationView?.selectedItemId = R.id.menu_special_font
                     if (arguments?.getString(DATA_SCREEN_NAV).orEmpty().isNotEmpty()) {
-                        activityViewModel.dataNavScreen = ActivityViewModel.DataNavScreen.DataFont(
+                        activityViewModel.setDataNavScreen(ActivityViewModel.DataNavScreen.DataFont(
                             arguments?.getString(DATA_SCREEN_NAV).orEmpty()
-                        )
+                        ))
                     }
                 }
 
                 else -> {
-                    getBinding()?.bottomNavigationView?.selectedItemId = R.id.menu_setting
+                    binding?.bottomNavigationView?.selectedItemId = R.id.menu_setting
                 }
             }
 
             // The position is used directly as the page index, so the POSITION_MENU_* values must
             // equal the pager's page order. This jump is made without a scroll animation.
-            getBinding()?.viewPager?.setCurrentItem(position, false)
+            binding?.viewPager?.setCurrentItem(position, false)
         }
     }
 
@@ -456,11 +453,11 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
     fun doubleBackToExit() {
         if (doubleBackToExitPressedOnce) {
             try {
-                Analytics.track(data = "scHome_EXIT", adsShown = AdType.INTERSTITIAL) {
+                Analytics.logEvent("scHome_EXIT", AdType.INTERSTITIAL) {
                     FragmentNavigator.navigate(
                         fragment = this,
                         resId = R.id.to_exit,
-                        navOptions = NavOptions.Builder().setPopUpTo(R.id.main_fragment, true)
+                        navOptions = NavOptions.Builder().setPopUpTo(R.id.homeFragment, true)
                     )
                 }
             } catch (e: Exception) {
@@ -476,12 +473,12 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
         // When the sheet picks a page, this keeps the pager, the view model and the bottom bar on
         // that same page.
         val recommended = BottomSheetFragmentRecommended(
-            navMenu = {
-                getBinding()?.viewPager?.currentItem = it
-                getBinding()?.viewPager?.isSaveEnabled = false
+            moreClickFromHome = {
+                binding?.viewPager?.currentItem = it
+                binding?.viewPager?.isSaveEnabled = false
                 viewModel.currentPage = it
 
-                getBinding()?.apply {
+                binding?.apply {
                     bottomNavigationView.selectedItemId = when (it) {
                         0 -> R.id.menu_theme
                         1 -> R.id.menu_sticker
@@ -516,21 +513,21 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
      * and hides the button.
      */
     fun showHideTitle() {
-        getBinding()?.let {
+        binding?.let {
             val position: Int = it.viewPager.currentItem
             if (position != 0) {
                 (it.ivFabCustomization).let {
-                    DensityUtils.hide(it)
+                    it.hide()
                 }
                 (it.toolbar).let {
-                    DensityUtils.show(it)
+                    it.show()
                 }
             } else {
                 (it.toolbar).let {
-                    DensityUtils.hide(it)
+                    it.hide()
                 }
                 (it.ivFabCustomization).let {
-                    DensityUtils.show(it)
+                    it.show()
                 }
             }
         }
@@ -541,19 +538,19 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
      * pager.
      */
     fun showIconSearch() {
-        getBinding()?.let {
+        binding?.let {
             val position: Int = viewModel.currentPage
             it.ivSearch.let { x ->
                 when (position) {
-                    0 -> DensityUtils.show(x)
-                    else -> DensityUtils.hide(x)
+                    0 -> x.show()
+                    else -> x.hide()
                 }
             }
         }
     }
 
     override fun onDestroy() {
-        getBinding()?.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding?.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
         adapter = null
         super.onDestroy()
     }
@@ -576,7 +573,7 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
         animator?.start()
     }
 
-    override fun getScreenName(): String = "scHome"
+    override val screenName: String = "scHome"
     /**
      * The base handler runs first, then the double-press exit logic.
      */

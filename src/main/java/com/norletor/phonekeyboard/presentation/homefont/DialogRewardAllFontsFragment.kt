@@ -6,14 +6,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.norletor.phonekeyboard.R
-import app.binding.FragmentDialogRewardAllFontsBinding
+import com.norletor.phonekeyboard.databinding.FragmentDialogRewardAllFontsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import tracking.EventTracker
-import utils.showSafely
-import Y9.P_2
+import app.analytics.Analytics
+import extensions.showSafely
+import kotlinx.coroutines.flow.MutableStateFlow
 
 @AndroidEntryPoint
 class DialogRewardAllFontsFragment :
@@ -22,7 +22,7 @@ class DialogRewardAllFontsFragment :
     /**
      * Must be assigned before setUpObserver runs, or reading it throws.
      */
-    lateinit var videoCount: P_2
+    lateinit var videoCount: MutableStateFlow<Int>
 
     /**
      * Set only through show(). A fragment recreated by the system goes back to this no-op, so the
@@ -88,7 +88,7 @@ class DialogRewardAllFontsFragment :
 
     override fun setupView() {
         super.setupView()
-        EventTracker.logEvent("scPopGetAllFont")
+        Analytics.logEvent("scPopGetAllFont")
         binding.layoutPlayNext.setOnClickListener {
             onPlayNextClick.invoke()
         }

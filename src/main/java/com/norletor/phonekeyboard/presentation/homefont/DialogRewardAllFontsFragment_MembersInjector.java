@@ -2,17 +2,17 @@ package com.norletor.phonekeyboard.presentation.homefont;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import reward.VideoCount;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class DialogRewardAllFontsFragment_MembersInjector implements MembersInjector<DialogRewardAllFontsFragment> {
-  private final Provider<VideoCount> videoCountProvider;
+  private final Provider<MutableStateFlow<Integer>> videoCountProvider;
 
-  public DialogRewardAllFontsFragment_MembersInjector(Provider<VideoCount> videoCountProvider) {
+  public DialogRewardAllFontsFragment_MembersInjector(Provider<MutableStateFlow<Integer>> videoCountProvider) {
     this.videoCountProvider = videoCountProvider;
   }
 
   public static MembersInjector<DialogRewardAllFontsFragment> create(
-      Provider<VideoCount> videoCountProvider) {
+      Provider<MutableStateFlow<Integer>> videoCountProvider) {
     return new DialogRewardAllFontsFragment_MembersInjector(videoCountProvider);
   }
 
@@ -24,7 +24,7 @@ public final class DialogRewardAllFontsFragment_MembersInjector implements Membe
   }
 
   public static void injectVideoCount(DialogRewardAllFontsFragment instance,
-      VideoCount videoCount) {
+      MutableStateFlow<Integer> videoCount) {
     // The field is assigned directly, so videoCount must not be private in the fragment.
     instance.videoCount = videoCount;
   }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class DialogRewardFontFragment : 
-    BaseDialogFragmentWithLiveData<FragmentDialogRewardFontBinding>() {
+    Hilt_DialogRewardFontFragment<FragmentDialogRewardFontBinding>() {
     
     var specialFontModel: SpecialFontModel? = null
     var onUnlockFontClick: () -> Unit = {}
@@ -30,9 +30,8 @@ class DialogRewardFontFragment :
      */
     lateinit var videoCount: Flow<Int>
     
-    override fun getInflate(): (LayoutInflater) -> FragmentDialogRewardFontBinding {
-        return FragmentDialogRewardFontBinding::inflate
-    }
+    override val inflate: (LayoutInflater) -> FragmentDialogRewardFontBinding
+        get() = FragmentDialogRewardFontBinding::inflate
     
     override fun onResume() {
         super.onResume()

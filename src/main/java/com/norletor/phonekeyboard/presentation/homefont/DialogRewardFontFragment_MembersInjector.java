@@ -2,17 +2,17 @@ package com.norletor.phonekeyboard.presentation.homefont;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import reward.VideoCount;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class DialogRewardFontFragment_MembersInjector implements MembersInjector<DialogRewardFontFragment> {
-  private final Provider<VideoCount> videoCountProvider;
+  private final Provider<MutableStateFlow<Integer>> videoCountProvider;
 
-  public DialogRewardFontFragment_MembersInjector(Provider<VideoCount> videoCountProvider) {
+  public DialogRewardFontFragment_MembersInjector(Provider<MutableStateFlow<Integer>> videoCountProvider) {
     this.videoCountProvider = videoCountProvider;
   }
 
   public static MembersInjector<DialogRewardFontFragment> create(
-      Provider<VideoCount> videoCountProvider) {
+      Provider<MutableStateFlow<Integer>> videoCountProvider) {
     return new DialogRewardFontFragment_MembersInjector(videoCountProvider);
   }
 
@@ -23,7 +23,7 @@ public final class DialogRewardFontFragment_MembersInjector implements MembersIn
     injectVideoCount(instance, videoCountProvider.get());
   }
 
-  public static void injectVideoCount(DialogRewardFontFragment instance, VideoCount videoCount) {
+  public static void injectVideoCount(DialogRewardFontFragment instance, MutableStateFlow<Integer> videoCount) {
     // The field is assigned directly, so videoCount must not be private in the fragment.
     instance.videoCount = videoCount;
   }

@@ -1,12 +1,12 @@
 package com.norletor.phonekeyboard.presentation.homefont
 
-import app.binding.DrawTextLayoutBinding
-import utils.hide
+import com.norletor.phonekeyboard.databinding.DrawTextLayoutBinding
+import extensions.hide
 
 /**
  * Clears edit-text focus first, then hides the frame, unconditionally.
  */
 internal suspend fun hideBlackFrameAfterClearingFocus(b: DrawTextLayoutBinding) {
     b.etDrawText.clearFocus()
-    hide(b.flBlackFrame)
+    b.flBlackFrame.hide()
 }

@@ -1,5 +1,13 @@
 package com.norletor.phonekeyboard.presentation.homefont;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseBindingDialog;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,14 +15,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewbinding.ViewBinding;
 
-import base.BaseFragment;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-
-public abstract class Hilt_DialogRewardFontFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_DialogRewardFontFragment<VB extends ViewBinding> extends BaseBindingDialog<VB> implements GeneratedComponentManager<Object> {
   /* Created lazily by getComponentManager(). */
   private volatile FragmentComponentManager componentManager;
 
@@ -32,9 +34,9 @@ public abstract class Hilt_DialogRewardFontFragment<VB extends ViewBinding> exte
   private void initializeComponentContext() {
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new S7.o_2(context, this);
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
       // The flag is set only here, so it reflects the context seen at first initialization.
-      disableGetContextFix = Ba.a_2.M(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -89,7 +91,7 @@ public abstract class Hilt_DialogRewardFontFragment<VB extends ViewBinding> exte
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context built from the base inflater and this
     // fragment.
-    return baseLayoutInflater.cloneInContext(new S7.o_2(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   public final FragmentComponentManager getComponentManager() {
@@ -111,7 +113,7 @@ public abstract class Hilt_DialogRewardFontFragment<VB extends ViewBinding> exte
     ContextWrapper contextWrapper = componentContext;
     // The condition holds when no wrapper exists yet or the existing wrapper belongs to this same
     // activity.
-    ua.d_2.e(contextWrapper == null
+    Preconditions.checkState(contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

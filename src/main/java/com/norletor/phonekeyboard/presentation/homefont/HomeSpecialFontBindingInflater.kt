@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.norletor.phonekeyboard.R
-import app.binding.DrawTextLayoutBinding
+import com.norletor.phonekeyboard.databinding.DrawTextLayoutBinding
 import databinding.FragmentHomeSpecialFontBinding
 
 /**

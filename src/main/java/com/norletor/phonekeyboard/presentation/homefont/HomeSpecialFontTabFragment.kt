@@ -1,9 +1,9 @@
 package com.norletor.phonekeyboard.presentation.homefont
 
-import adview.AdViewFactory
-import ads.currentActivity
+import ads.AdViewFactory
 import ads.placement
-import analytics.AdPlacementBuilder
+import app.analytics.Analytics
+import app.placement.AdPlacementBuilder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
@@ -19,6 +19,7 @@ import com.norletor.phonekeyboard.databinding.FragmentHomeSpecialFontTabBinding
 import com.norletor.phonekeyboard.presentation.ActivityViewModel
 import com.norletor.phonekeyboard.presentation.survey.DialogSurveyOne
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2Interval
 import com.norletor.phonekeyboard.utils.Preferences
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -28,9 +29,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.FragmentNavigator
-import toast.ContextUtils
-import views.hide
-import views.show
+import app.util.ContextUtils
+import extensions.hide
+import extensions.show
 
 @AndroidEntryPoint
 class HomeSpecialFontTabFragment :
@@ -66,8 +67,8 @@ class HomeSpecialFontTabFragment :
             // RecyclerView gets the same instance.
             if (adapter == null) {
                 adapter = SpecialFontAdapter(lifecycleScope, ::onFontClick) {
-                    placement("scFont_Favorite_CLICK", tracker = {
-                        putString("fontName", it.font.name)
+                    placement("scFont_Favorite_CLICK", params = {
+                        param("fontName", it.font.name)
                     }) { ad ->
                         parentViewModel.setFavoriteFont(it)
                     }
@@ -93,9 +94,9 @@ class HomeSpecialFontTabFragment :
                             binding?.textView?.show()
                         }
                         adapter?.updateFont(
-                            AdModel2.toListAdModel2Interval(it, 10000, 3, 8, 1) {
-                                val view = AdViewFactory.createAdView(
-                                    currentActivity(),
+                            it.toListAdModel2Interval(10000, 3, 8, 1) {
+                                val view = AdViewFactory.create(
+                                    Analytics.context,
                                     "scFont_GetAllFonts_INLINE_ListFonts"
                                 )
                                 view.nativeLayout = R.layout.item_list_ad
@@ -106,9 +107,9 @@ class HomeSpecialFontTabFragment :
                 } else {
                     parentViewModel.specialFonts.collect {
                         adapter?.updateFont(
-                            AdModel2.toListAdModel2Interval(it, 10000, 3, 8, 1) {
-                                val view = AdViewFactory.createAdView(
-                                    currentActivity(),
+                            it.toListAdModel2Interval(10000, 3, 8, 1) {
+                                val view = AdViewFactory.create(
+                                    Analytics.context,
                                     "scFont_GetAllFonts_INLINE_ListFonts"
                                 )
                                 view.nativeLayout = R.layout.item_list_ad
@@ -176,8 +177,8 @@ class HomeSpecialFontTabFragment :
                 VIDEO_TO_UNLOCK_ALL_FONTS.value = Preferences.fontsRewardedVideoCount
             }
         }
-        placement("scFont_Font_Click", tracker = {
-            putString("fontName", fontContainer.font.name)
+        placement("scFont_Font_Click", params = {
+            param("fontName", fontContainer.font.name)
         }) {
             if (isPremium) {
                 handleRewardedFont(fontContainer, applyFont)
@@ -205,12 +206,12 @@ class HomeSpecialFontTabFragment :
     private fun handleRewardedFont(fontContainer: SpecialFontModel, applyFont: () -> Unit) {
         // Shows a rewarded ad and applies the font only once the reward was earned
         val reward = { placementName: String, tracker: AdPlacementBuilder.() -> Unit ->
-            placement(placementName, AdType.REWARDED, tracker = tracker) {
+            placement(placementName, AdType.REWARDED, params = tracker) {
                 if (it.result != null) {
                     applyFont()
                 } else {
                     ContextUtils.showToast(
-                        MainApplication.getAppContext(),
+                        Analytics.context,
                         "You need to see the ads to unlock this font"
                     )
                 }
@@ -221,7 +222,7 @@ class HomeSpecialFontTabFragment :
             fontContainer,
             {
                 reward("scPopUnlockFont_WatchVideo_CLICK") {
-                    putString("fontName", fontContainer.font.name)
+                    param("fontName", fontContainer.font.name)
                     // Logs the count the user reaches with this video; after 2 earlier videos it
                     // is 3.
                     bundle.putLong("videoCount", Preferences.fontsRewardedVideoCount + 1L)
@@ -229,7 +230,7 @@ class HomeSpecialFontTabFragment :
             },
             {
                 reward("scPopUnlockFont_AllFont_CLICK") {
-                    putString("fontName", fontContainer.font.name)
+                    param("fontName", fontContainer.font.name)
                     bundle.putLong("videoCount", Preferences.fontsRewardedVideoCount + 1L)
                 }
             }

@@ -2,18 +2,18 @@ package com.norletor.phonekeyboard.presentation.homefont;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import reward.VideoCount;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class HomeSpecialFontTabFragment_MembersInjector implements MembersInjector<HomeSpecialFontTabFragment> {
-  private final Provider<VideoCount> VIDEO_TO_UNLOCK_ALL_FONTSProvider;
+  private final Provider<MutableStateFlow<Integer>> VIDEO_TO_UNLOCK_ALL_FONTSProvider;
 
   public HomeSpecialFontTabFragment_MembersInjector(
-      Provider<VideoCount> VIDEO_TO_UNLOCK_ALL_FONTSProvider) {
+      Provider<MutableStateFlow<Integer>> VIDEO_TO_UNLOCK_ALL_FONTSProvider) {
     this.VIDEO_TO_UNLOCK_ALL_FONTSProvider = VIDEO_TO_UNLOCK_ALL_FONTSProvider;
   }
 
   public static MembersInjector<HomeSpecialFontTabFragment> create(
-      Provider<VideoCount> VIDEO_TO_UNLOCK_ALL_FONTSProvider) {
+      Provider<MutableStateFlow<Integer>> VIDEO_TO_UNLOCK_ALL_FONTSProvider) {
     return new HomeSpecialFontTabFragment_MembersInjector(VIDEO_TO_UNLOCK_ALL_FONTSProvider);
   }
 
@@ -25,7 +25,7 @@ public final class HomeSpecialFontTabFragment_MembersInjector implements Members
   }
 
   public static void injectVIDEO_TO_UNLOCK_ALL_FONTS(HomeSpecialFontTabFragment instance,
-      VideoCount VIDEO_TO_UNLOCK_ALL_FONTS) {
+      MutableStateFlow<Integer> VIDEO_TO_UNLOCK_ALL_FONTS) {
     // The field is assigned directly, so it must stay non-private in the fragment.
     instance.VIDEO_TO_UNLOCK_ALL_FONTS = VIDEO_TO_UNLOCK_ALL_FONTS;
   }

@@ -3,8 +3,7 @@ package com.norletor.phonekeyboard.presentation.homefont
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
-import ime.KeyboardCache
-import util.ColorParser
+import com.norletor.phonekeyboard.service.keyboard.SpecialFonts
 import com.norletor.phonekeyboard.utils.Preferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +21,7 @@ class HomeSpecialFontViewModel : ViewModel() {
 
     fun loadFonts() {
         viewModelScope.launch(Dispatchers.IO) {
-            _specialFonts.value = ColorParser.getSpecialFontList().map {
+            _specialFonts.value = SpecialFonts.getSpecialFonts().map {
                 SpecialFontModel(
                     it, it.hasBeenApplied(), it.isSelected,
                     it.isFavorite(), it.map(it.name)
@@ -52,7 +51,7 @@ class HomeSpecialFontViewModel : ViewModel() {
                 KeyboardIMEV2.currentKeyboardModel
                 // Runs only after preferences are written, so the keyboard rebuilds its font list
                 // from the new values.
-                KeyboardCache.getInstance()?.refreshFontList()
+                KeyboardIMEV2.instance?.refreshFontList()
             }
         }
     }
@@ -65,7 +64,7 @@ class HomeSpecialFontViewModel : ViewModel() {
                 // After enough rewarded videos every special font is unlocked
                 if (Preferences.fontsRewardedVideoCount >= 5) {
                     Preferences.appliedSpecialFont =
-                        ColorParser.getSpecialFontList().joinToString(",") { it.name }
+                        SpecialFonts.getSpecialFonts().joinToString(",") { it.name }
                 } else {
                     // Applied names are comma-separated with a leading comma per addition, e.g.
                     // "a" then adding "b" gives "a,b".
@@ -78,7 +77,7 @@ class HomeSpecialFontViewModel : ViewModel() {
             _specialFonts.value = _specialFonts.value.map { item ->
                 item.copy(
                     hasBeenApplied = item.font.hasBeenApplied(),
-                    isSelected = item.font.isSelected
+                    isCurrentFont = item.font.isSelected
                 )
             }
 
@@ -86,7 +85,7 @@ class HomeSpecialFontViewModel : ViewModel() {
 
             withContext(Dispatchers.Main) {
                 KeyboardIMEV2.currentKeyboardModel
-                KeyboardCache.getInstance()?.refreshFontList()
+                KeyboardIMEV2.instance?.refreshFontList()
                 // Called on the main thread after the state flows are updated.
                 onCompleted.invoke()
             }

@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.homefont
 
-import app.binding.DrawTextLayoutBinding
+import com.norletor.phonekeyboard.databinding.DrawTextLayoutBinding
 
 /**
  * Truncates toward zero, e.g. 42.9 shows as "42%".

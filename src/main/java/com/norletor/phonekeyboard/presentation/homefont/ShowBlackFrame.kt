@@ -1,11 +1,11 @@
 package com.norletor.phonekeyboard.presentation.homefont
 
-import app.binding.DrawTextLayoutBinding
-import utils.show
+import com.norletor.phonekeyboard.databinding.DrawTextLayoutBinding
+import extensions.show
 
 /**
  * Only shows the frame; edit-text focus is left untouched.
  */
 internal suspend fun showBlackFrame(b: DrawTextLayoutBinding) {
-    show(b.flBlackFrame)
+    b.flBlackFrame.show()
 }

@@ -6,11 +6,11 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.copy
-import app.binding.HolderSpecialFontBinding
+import ads.AdViewFactory
+import com.norletor.phonekeyboard.databinding.HolderSpecialFontBinding
 import app.binding.SimpleRootBinding
-import app.extension.gone
-import app.extension.visible
+import extensions.hide
+import extensions.show
 import com.android.haki.ads.base.HakiAdView
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
@@ -70,17 +70,17 @@ class SpecialFontAdapter(
 
                 // Reward and download icons show only until the font has been applied.
                 if (data.data.hasBeenApplied.not()) {
-                    ivRewarded.visible()
-                    ivDownload.visible()
+                    ivRewarded.show()
+                    ivDownload.show()
                 } else {
-                    ivRewarded.gone()
-                    ivDownload.gone()
+                    ivRewarded.hide()
+                    ivDownload.hide()
                 }
 
                 if (data.data.isCurrentFont) {
-                    ivApply.visible()
+                    ivApply.show()
                 } else {
-                    ivApply.gone()
+                    ivApply.hide()
                 }
 
                 tvTitle.text = data.data.label
@@ -105,7 +105,7 @@ class SpecialFontAdapter(
                     // Attach each ad view delivered by the callback to this holder's root
                     data.adCallback?.collectLatest {
                         if (it is HakiAdView) {
-                            it.copy(root)
+                            AdViewFactory.attachAdView(it, rootLayout)
                         }
                     }
                 }

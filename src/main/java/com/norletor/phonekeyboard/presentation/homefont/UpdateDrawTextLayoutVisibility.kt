@@ -5,9 +5,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.norletor.phonekeyboard.presentation.drawtext.DrawTextDataState
 import com.norletor.phonekeyboard.presentation.drawtext.DrawTextType
-import app.binding.DrawTextLayoutBinding
-import utils.hide
-import utils.show
+import com.norletor.phonekeyboard.databinding.DrawTextLayoutBinding
+import extensions.hide
+import extensions.show
 
 /**
  * Hides every managed view, then shows only those mapped to state.type; an unmapped type leaves
@@ -18,17 +18,17 @@ internal suspend fun updateDrawTextLayoutVisibility(
     state: DrawTextDataState,
     visibleLayoutMap: Map<DrawTextType, List<View>>
 ) {
-    hide(b.rvColor)
-    hide(b.llTextAlignment)
-    hide(b.llTextArtSaturation)
-    hide(b.llButton)
-    hide(b.tvDone)
-    hide(b.ivBack)
-    hide(b.flBlackFrame)
-    hide(b.etDrawText)
-    hide(b.tvDrawText)
+    b.rvColor.hide()
+    b.llTextAlignment.hide()
+    b.llTextArtSaturation.hide()
+    b.llButton.hide()
+    b.tvDone.hide()
+    b.ivBack.hide()
+    b.flBlackFrame.hide()
+    b.etDrawText.hide()
+    b.tvDrawText.hide()
 
-    visibleLayoutMap[state.type]?.forEach(::show)
+    visibleLayoutMap[state.type]?.forEach { it.show() }
     if (state.type == DrawTextType.Editing) {
         // Posted so focus and the keyboard request run after this call returns; SHOW_IMPLICIT lets
         // the system decline.

@@ -6,14 +6,14 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import color.ColorParser
+import util.ColorParser
 import com.bumptech.glide.Glide
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
 import app.binding.ImageLayoutBinding
-import remote.getDownloadURL
+import com.norletor.phonekeyboard.presentation.theme.adapter.toImageSource
 
 class CarouselHotThemeAdapter(
     var models: List<KeyboardModel> = listOf(),
@@ -57,10 +57,10 @@ class CarouselHotThemeAdapter(
                 // stays clickable.
                 Glide.with(carouselHotThemeItemBinding.root)
                     .applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
-                    .load(getDownloadURL(link, false))
+                    .load(link.toImageSource(false))
                     .override(
-                        MainApplication.getApplicationContext().resources.displayMetrics.widthPixels,
-                        MainApplication.getApplicationContext().resources.displayMetrics.widthPixels
+                        MainApplication.getContext().resources.displayMetrics.widthPixels,
+                        MainApplication.getContext().resources.displayMetrics.widthPixels
                     )
                     .thumbnail(
                         Glide.with(carouselHotThemeItemBinding.root)

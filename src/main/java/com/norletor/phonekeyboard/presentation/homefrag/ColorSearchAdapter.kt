@@ -23,7 +23,7 @@ class ColorSearchAdapter(
         ): Boolean {
             // Items whose isNotColor flags differ are never the same item. Otherwise, identity and
             // contents both fall back to equality.
-            return if (oldItem.isNotColor && !newItem.isNotColor || !oldItem.isNotColor && newItem.isNotColor)
+            return if (oldItem.isNotColor() && !newItem.isNotColor() || !oldItem.isNotColor() && newItem.isNotColor())
                 false
             else
                 oldItem == newItem
@@ -33,7 +33,7 @@ class ColorSearchAdapter(
             oldItem: SearchColorModel,
             newItem: SearchColorModel
         ): Boolean {
-            return if (oldItem.isNotColor && !newItem.isNotColor || !oldItem.isNotColor && newItem.isNotColor)
+            return if (oldItem.isNotColor() && !newItem.isNotColor() || !oldItem.isNotColor() && newItem.isNotColor())
                 false
             else
                 oldItem == newItem
@@ -70,9 +70,9 @@ class ColorSearchAdapter(
         // The tint is cleared so the model's drawable is drawn with its own colors.
         rootLayout.background = model.getDrawable(ctx)
         rootLayout.backgroundTintList = null
-        val isNot = model.isNotColor
-        val first = binding.ivSelected
-        val second = binding.ivCheck
+        val isNot = model.isNotColor()
+        val first = binding.firstImage
+        val second = binding.secondImage
         // The isNotColor entry acts as the clear action and never shows selection marks.
         if (isNot) {
             rootLayout.setOnClickListener {

@@ -1,10 +1,12 @@
 package com.norletor.phonekeyboard.presentation.homefrag;
 
 import androidx.viewbinding.ViewBinding;
-
-import S7.j_2;
-import S7.o_2;
-import U7.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseViewModelFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,18 +21,18 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for HomeThemeV2Fragment. It injects on attach and hands the fragment a wrapped
  * context.
  */
-public abstract class Hilt_HomeThemeV2Fragment<VB extends ViewBinding, VM extends ViewModel> extends n7.d_2<VB, VM> implements b_2 {
+public abstract class Hilt_HomeThemeV2Fragment<VB extends ViewBinding, VM extends ViewModel> extends BaseViewModelFragment<VB, VM> implements GeneratedComponentManager {
     private boolean disableGetContextFix;
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new o_2(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set once, from the first context seen, and read by every later getContext call.
-            this.disableGetContextFix = Ba.a_2.M(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,7 +41,7 @@ public abstract class Hilt_HomeThemeV2Fragment<VB extends ViewBinding, VM extend
         return lazyComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -56,11 +58,11 @@ public abstract class Hilt_HomeThemeV2Fragment<VB extends ViewBinding, VM extend
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return R7.d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -84,10 +86,10 @@ public abstract class Hilt_HomeThemeV2Fragment<VB extends ViewBinding, VM extend
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps this fragment as well as the base inflater.
-        return result.cloneInContext(new o_2(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
-    public final j_2 lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // Double-checked locking. The volatile field lets other threads see the finished manager
         // without taking the lock.
         if (this.componentManager == null) {
@@ -106,7 +108,7 @@ public abstract class Hilt_HomeThemeV2Fragment<VB extends ViewBinding, VM extend
         ContextWrapper contextWrapper = this.componentContext;
         // Reattaching to a different activity fails, because the cached context wrapper still
         // points at the old one.
-        ua.d_2.e(contextWrapper == null || j_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,10 +1,12 @@
 package com.norletor.phonekeyboard.presentation.homefrag;
 
 import androidx.viewbinding.ViewBinding;
-
-import S7.j_2;
-import S7.o_2;
-import U7.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,18 +20,18 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for HomeV2Fragment. It injects on first attach and exposes a fragment-scoped context
  * wrapper.
  */
-public abstract class Hilt_HomeV2Fragment<VB extends ViewBinding> extends n7.i_2<VB> implements b_2 {
+public abstract class Hilt_HomeV2Fragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     private boolean disableGetContextFix;
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new o_2(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Taken from the first context only; getContext relies on this value afterwards.
-            this.disableGetContextFix = Ba.a_2.M(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -38,7 +40,7 @@ public abstract class Hilt_HomeV2Fragment<VB extends ViewBinding> extends n7.i_2
         return lazyComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
@@ -55,11 +57,11 @@ public abstract class Hilt_HomeV2Fragment<VB extends ViewBinding> extends n7.i_2
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return R7.d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -81,10 +83,10 @@ public abstract class Hilt_HomeV2Fragment<VB extends ViewBinding> extends n7.i_2
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see a context bound to this fragment.
-        return result.cloneInContext(new o_2(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
-    public final j_2 lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // Checked again under the lock, so two threads never create two managers.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -102,7 +104,7 @@ public abstract class Hilt_HomeV2Fragment<VB extends ViewBinding> extends n7.i_2
         ContextWrapper contextWrapper = this.componentContext;
         // Retained fragments moving to a new activity fail here, since componentContext still
         // wraps the first one.
-        ua.d_2.e(contextWrapper == null || j_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

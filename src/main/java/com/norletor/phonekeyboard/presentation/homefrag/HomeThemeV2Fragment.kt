@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.presentation.homefrag
 
 import android.view.LayoutInflater
+import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
@@ -10,10 +11,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adprovider.FullScreenAdProvider
-import ads.AdResult
-import ads.AdShowMode
-import ads.AdShowOptions
+import ads.AdShowHelper
+import ads.FullScreenAdProvider
+import app.ads2.AdRequest2
+import app.ads2.AdSession
+import app.analytics.Analytics
+import app.placement.AdPlacementBuilder
 import com.android.haki.ads.base.AdType
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.data.remote.model.GiphyModel
@@ -27,21 +30,18 @@ import com.norletor.phonekeyboard.presentation.theme.adapter.ThemeV2Adapter
 import com.norletor.phonekeyboard.presentation.themeapply.ThemeApplyDialogFragment
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2Interval
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardCategory
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.Preferences
-import com.norletor.phonekeyboard.utils.isThemeDownloaded
-import common.needKeyboardActivation
-import common.showRatingDialog
-import core.AppContext
-import helpers.AdShowHelper
-import helpers.KeyboardThemes
-import inlineads.InlineAdViews
+import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
+import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
+import com.norletor.phonekeyboard.presentation.rating.showRatingDialog
+import ads.AdViewFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import navigation.navigateSafe
-import tracking.TrackingParams
+import navigation.navigate
 
 /**
  * One tab of the theme list for a single category. It merges the category's themes with the view
@@ -79,7 +79,7 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
         // Closes the activation dialog once the keyboard no longer needs activation. The callback
         // is removed in onDestroyView.
         registerCallback {
-            if (!needKeyboardActivation()) {
+            if (!KeyboardActivation.needsKeyboardActivation()) {
                 activateKeyboardDialog?.dismissAllowingStateLoss()
             }
         }
@@ -107,11 +107,11 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
                     checkInitTheme()
                     binding?.root?.isRefreshing = false
                     adapter?.submitList(
-                        AdModel2.toListAdModel2Interval(it, 10000, 4, 10, 2) {
+                        it.toListAdModel2Interval(10000, 4, 10, 2) {
                             // Inline native ad shown between the themes
-                            val adView = InlineAdViews.create(AppContext.get(), "scTheme_INLINE_LIST")
-                            InlineAdViews.prepare(adView)
-                            adView.setNativeLayout(2131493015)
+                            val adView = AdViewFactory.create(Analytics.context, "scTheme_INLINE_LIST")
+                            AdViewFactory.prepare(adView)
+                            adView.nativeLayout = 2131493015
                             adView
                         }
                     ) {
@@ -156,7 +156,7 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
     }
 
     fun toggleScroll(canScroll: Boolean) {
-        (parentFragment as? HomeV2Fragment)?.setShouldScroll(canScroll)
+        (parentFragment as? HomeV2Fragment)?.shouldScroll = canScroll
     }
 
     override fun setupViewOnViewCreated() {
@@ -238,10 +238,10 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
         } else {
             FullScreenAdProvider.get("scHome_itemPexels_CLICK_Rewarded")
         }
-        val onLifecycleComplete: (AdResult) -> Unit = { result ->
+        val onLifecycleComplete: (AdSession) -> Unit = { result ->
             if (!isRewarded) {
                 navigateToTheme(model, category)
-            } else if (result.reward != null) {
+            } else if (result.result != null) {
                 val list = Preferences.rewardedPexelsList.toMutableList()
                 list.add(model.id)
                 // distinct keeps one entry per id when the same item is unlocked again.
@@ -267,7 +267,7 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
                     AdShowHelper.show(
                         ad,
                         mainActivity,
-                        AdShowOptions(mode = AdShowMode.AFTER_DOWNLOAD)
+                        AdRequest2()
                     ) { result -> onLifecycleComplete(result) }
                 }
             }
@@ -280,10 +280,10 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
         } else {
             FullScreenAdProvider.get("scHome_itemGiphy_Click_REWARD")
         }
-        val onLifecycleComplete: (AdResult) -> Unit = { result ->
+        val onLifecycleComplete: (AdSession) -> Unit = { result ->
             if (!isRewarded) {
                 navigateToTheme(model, category)
-            } else if (result.reward != null) {
+            } else if (result.result != null) {
                 val list = Preferences.rewardedGiphyList.toMutableList()
                 list.add(model.id)
                 Preferences.rewardedGiphyList = list.distinct()
@@ -306,7 +306,7 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
                         AdShowHelper.show(
                             ad,
                             mainActivity,
-                            AdShowOptions(mode = AdShowMode.AFTER_DOWNLOAD)
+                            AdRequest2()
                         ) { result -> onLifecycleComplete(result) }
                     }
                 }
@@ -320,10 +320,10 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
     ) {
         // For example, categoryId 3 and name "Neon" give themeName "3_Neon". categoryName is added
         // only when this tab has a category.
-        val tracking: TrackingParams.() -> Unit = {
-            put("themeName", "${it.categoryId}_${it.name}")
+        val tracking: AdPlacementBuilder.() -> Unit = {
+            param("themeName", "${it.categoryId}_${it.name}")
             category?.name?.let { name ->
-                put("categoryName", name)
+                param("categoryName", name)
             }
         }
         val ad = if (isRewarded) {
@@ -338,20 +338,20 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
             Preferences.applyCount += 1
             // Ask for a rating on a few selected apply counts
             if (listOf(2, 4, 6, 11).contains(Preferences.ratingCount)) {
-                showRatingDialog(this)
+                showRatingDialog()
             }
             // Opens the destination that shows the selected theme
-            parentFragment?.parentFragment?.navigateSafe(
+            parentFragment?.parentFragment?.navigate(
                 2131297415,
                 bundleOf("THEME_MODEL_KEY" to it, "CATEGORY_KEY" to category)
             )
         }
-        val onLifecycleComplete: (AdResult) -> Unit = { result ->
+        val onLifecycleComplete: (AdSession) -> Unit = { result ->
             if (!isRewarded) {
-                // Only the non-rewarded path calls KeyboardThemes.apply before navigating.
-                KeyboardThemes.apply(it)
+                // Only the non-rewarded path applies the theme before navigating.
+                KeyboardIMEV2.setCurrentKeyboardModel(it)
                 navigate()
-            } else if (result.reward != null) {
+            } else if (result.result != null) {
                 val list = Preferences.rewardedThemeList.toMutableList()
                 // Rewarded themes are remembered by name, while Pexels and Giphy items are
                 // remembered by id.
@@ -366,27 +366,27 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
         ThemeApplyDialogFragment.show(this, it, { toggleScroll(true) }) {
             // A downloaded theme shows its ad right away with default options. Otherwise the theme
             // is downloaded first and the loader stays up until the ad finishes.
-            if (isThemeDownloaded(it)) {
+            if (KeyboardMediaUtils.modelFileExists(it)) {
                 activity?.let { activity ->
-                    val options = AdShowOptions()
-                    options.onTracking = { tracking(this) }
+                    val options = AdRequest2()
+                    options.callback = tracking
                     AdShowHelper.show(ad, activity, options) { result -> onLifecycleComplete(result) }
                 }
             } else {
                 mainActivity?.showHideLoadingDialog(true)
                 activityViewModel.download(
                     it,
-                    onProgress = { progress ->
+                    onProgressUpdate = { progress ->
                         mainActivity?.updateLoadingDialogProgress(progress)
                     },
-                    onFailed = {
+                    onFailure = {
                         MainApplication.showToast("Download failed")
                         mainActivity?.showHideLoadingDialog(false)
                     },
-                    onSuccess = {
+                    onFinish = {
                         activity?.let { activity ->
-                            val options = AdShowOptions(mode = AdShowMode.AFTER_DOWNLOAD)
-                            options.onTracking = { tracking(this) }
+                            val options = AdRequest2()
+                            options.callback = tracking
                             AdShowHelper.show(ad, activity, options) { result ->
                                 mainActivity?.showHideLoadingDialog(false)
                                 onLifecycleComplete(result)
@@ -404,7 +404,7 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
     ) {
         // Navigation goes through the grandparent fragment. If the fragment is not nested two
         // levels deep, nothing happens.
-        parentFragment?.parentFragment?.navigateSafe(
+        parentFragment?.parentFragment?.navigate(
             2131297415,
             bundleOf("THEME_MODEL_KEY" to it, "CATEGORY_KEY" to category1)
         )

@@ -1,5 +1,7 @@
 package com.norletor.phonekeyboard.presentation.homefrag;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -16,8 +18,8 @@ public final class HomeThemeV2PagerAdapter extends FragmentStateAdapter {
 
     public HomeThemeV2PagerAdapter(HomeV2Fragment fragment, List<KeyboardCategory> categories) {
         super(fragment);
-        v5.b_2.h(fragment, "fragment");
-        v5.b_2.h(categories, "categories");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         this.fragment = fragment;
         this.categories = categories;
     }
@@ -31,7 +33,7 @@ public final class HomeThemeV2PagerAdapter extends FragmentStateAdapter {
      * pages disagree.
      */
     public final void setCategories(List<KeyboardCategory> list) {
-        v5.b_2.h(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.categories = list;
     }
 

@@ -1,19 +1,23 @@
 package com.norletor.phonekeyboard.presentation.homefrag;
 
-import Y9.P_2;
-import Y9.Q_2;
-import Y9.W_2;
-import Y9.Y_2;
-import Y9.a0_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import androidx.lifecycle.ViewModel;
 
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
+import com.norletor.phonekeyboard.data.remote.model.GiphyModel;
+import com.norletor.phonekeyboard.data.remote.model.PexelsModel;
+import com.norletor.phonekeyboard.presentation.theme.adapter.ThemeModel;
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardCategory;
 
 import java.util.List;
 
-import z9.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * State for one theme category page. Underscored fields hold writable state, and the paired
@@ -22,29 +26,28 @@ import z9.q_2;
 public final class HomeThemeV2ViewModel extends ViewModel {
     private final KeyboardModelRepository repo;
     private KeyboardCategory category;
-    private P_2 _giphyModel;
-    private P_2 _rewardedGiphyModel;
-    private final Y_2 rewardedGiphyModel;
-    private P_2 _pexelsModel;
-    private final P_2 _loadingGiphy;
-    private final Y_2 loadingGiphy;
-    private final P_2 _otherModels;
-    private final Y_2 otherModels;
+    private MutableStateFlow<List<GiphyModel>> _giphyModel;
+    private MutableStateFlow<List<Object>> _rewardedGiphyModel;
+    private final StateFlow<List<Object>> rewardedGiphyModel;
+    private MutableStateFlow<List<PexelsModel>> _pexelsModel;
+    private final MutableStateFlow<Boolean> _loadingGiphy;
+    private final StateFlow<Boolean> loadingGiphy;
+    private final MutableStateFlow<List<ThemeModel>> _otherModels;
+    private final StateFlow<List<ThemeModel>> otherModels;
     private boolean needToScrollFirstItem;
 
     public HomeThemeV2ViewModel(KeyboardModelRepository repo) {
-        v5.b_2.h(repo, "repo");
+        Intrinsics.checkNotNullParameter(repo, "repo");
         this.repo = repo;
-        q_2 emptyList = q_2.a;
         // Every list flow starts from the same empty list value, and loading starts as false.
-        this._giphyModel = W_2.a(emptyList);
-        this._rewardedGiphyModel = W_2.a(emptyList);
-        this.rewardedGiphyModel = new Q_2(this._rewardedGiphyModel);
-        this._pexelsModel = W_2.a(emptyList);
-        this._loadingGiphy = W_2.a(Boolean.FALSE);
-        this.loadingGiphy = new Q_2(this._loadingGiphy);
-        this._otherModels = W_2.a(emptyList);
-        this.otherModels = new Q_2(this._otherModels);
+        this._giphyModel = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this._rewardedGiphyModel = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.rewardedGiphyModel = FlowKt.asStateFlow(this._rewardedGiphyModel);
+        this._pexelsModel = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this._loadingGiphy = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.loadingGiphy = FlowKt.asStateFlow(this._loadingGiphy);
+        this._otherModels = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.otherModels = FlowKt.asStateFlow(this._otherModels);
         // Starts true; only the setter changes it.
         this.needToScrollFirstItem = true;
     }
@@ -61,11 +64,11 @@ public final class HomeThemeV2ViewModel extends ViewModel {
         this.category = keyboardCategory;
     }
 
-    public final Y_2 getRewardedGiphyModel() {
+    public final StateFlow<List<Object>> getRewardedGiphyModel() {
         return this.rewardedGiphyModel;
     }
 
-    public final P_2 get_rewardedGiphyModel() {
+    public final MutableStateFlow<List<Object>> get_rewardedGiphyModel() {
         return this._rewardedGiphyModel;
     }
 
@@ -73,31 +76,31 @@ public final class HomeThemeV2ViewModel extends ViewModel {
      * Replacing this flow leaves rewardedGiphyModel on the flow it was built from in the
      * constructor.
      */
-    public final void set_rewardedGiphyModel(P_2 mutableFlow) {
-        v5.b_2.h(mutableFlow, "<set-?>");
+    public final void set_rewardedGiphyModel(MutableStateFlow<List<Object>> mutableFlow) {
+        Intrinsics.checkNotNullParameter(mutableFlow, "<set-?>");
         this._rewardedGiphyModel = mutableFlow;
     }
 
-    public final P_2 get_loadingGiphy() {
+    public final MutableStateFlow<Boolean> get_loadingGiphy() {
         return this._loadingGiphy;
     }
 
-    public final Y_2 getLoadingGiphy() {
+    public final StateFlow<Boolean> getLoadingGiphy() {
         return this.loadingGiphy;
     }
 
-    public final P_2 get_otherModels() {
+    public final MutableStateFlow<List<ThemeModel>> get_otherModels() {
         return this._otherModels;
     }
 
-    public final Y_2 getOtherModels() {
+    public final StateFlow<List<ThemeModel>> getOtherModels() {
         return this.otherModels;
     }
 
     public final void initLoadGiphy() {
         // Loads only while _otherModels is still empty and a category is set; otherwise it does
         // nothing.
-        if (((List<?>) ((a0_2) this._otherModels).getValue()).isEmpty()) {
+        if (((List<?>) this._otherModels.getValue()).isEmpty()) {
             KeyboardCategory keyboardCategory = this.category;
             if (keyboardCategory != null) {
                 lazyLoadGiphy(keyboardCategory);
@@ -113,24 +116,24 @@ public final class HomeThemeV2ViewModel extends ViewModel {
         this.needToScrollFirstItem = needToScrollFirstItem;
     }
 
-    public final P_2 get_giphyModel() {
+    public final MutableStateFlow<List<GiphyModel>> get_giphyModel() {
         return this._giphyModel;
     }
 
     /**
      * Swapping the flow drops whatever observers were collecting the old one.
      */
-    public final void set_giphyModel(P_2 mutableFlow) {
-        v5.b_2.h(mutableFlow, "<set-?>");
+    public final void set_giphyModel(MutableStateFlow<List<GiphyModel>> mutableFlow) {
+        Intrinsics.checkNotNullParameter(mutableFlow, "<set-?>");
         this._giphyModel = mutableFlow;
     }
 
-    public final P_2 get_pexelsModel() {
+    public final MutableStateFlow<List<PexelsModel>> get_pexelsModel() {
         return this._pexelsModel;
     }
 
-    public final void set_pexelsModel(P_2 mutableFlow) {
-        v5.b_2.h(mutableFlow, "<set-?>");
+    public final void set_pexelsModel(MutableStateFlow<List<PexelsModel>> mutableFlow) {
+        Intrinsics.checkNotNullParameter(mutableFlow, "<set-?>");
         this._pexelsModel = mutableFlow;
     }
 
@@ -138,6 +141,7 @@ public final class HomeThemeV2ViewModel extends ViewModel {
     }
 
     public final void lazyLoadGiphy(KeyboardCategory category) {
-        v5.b_2.h(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
+        HomeThemeV2LoaderKt.loadMoreOthers(this, category);
     }
 }

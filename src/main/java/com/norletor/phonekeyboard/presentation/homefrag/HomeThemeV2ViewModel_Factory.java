@@ -1,14 +1,17 @@
 package com.norletor.phonekeyboard.presentation.homefrag;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 
 /**
  * Hilt factory for HomeThemeV2ViewModel.
  */
-public final class HomeThemeV2ViewModel_Factory implements V7.c_2 {
-  private final x9.a_2 repoProvider;
+public final class HomeThemeV2ViewModel_Factory implements Factory {
+  private final Provider repoProvider;
 
-  public HomeThemeV2ViewModel_Factory(x9.a_2 repoProvider) {
+  public HomeThemeV2ViewModel_Factory(Provider repoProvider) {
     this.repoProvider = repoProvider;
   }
 
@@ -18,7 +21,7 @@ public final class HomeThemeV2ViewModel_Factory implements V7.c_2 {
     return newInstance((KeyboardModelRepository) repoProvider.get());
   }
 
-  public static HomeThemeV2ViewModel_Factory create(x9.a_2 repoProvider) {
+  public static HomeThemeV2ViewModel_Factory create(Provider repoProvider) {
     return new HomeThemeV2ViewModel_Factory(repoProvider);
   }
 

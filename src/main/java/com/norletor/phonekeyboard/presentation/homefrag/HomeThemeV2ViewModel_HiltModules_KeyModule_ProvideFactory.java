@@ -1,6 +1,8 @@
 package com.norletor.phonekeyboard.presentation.homefrag;
 
-public final class HomeThemeV2ViewModel_HiltModules_KeyModule_ProvideFactory implements V7.c_2 {
+import dagger.internal.Factory;
+
+public final class HomeThemeV2ViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -17,22 +17,22 @@ import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.data.languages.LocaleUtils
 import com.norletor.phonekeyboard.data.search.SearchColor
-import app.binding.FragmentHomeV2Binding
+import com.norletor.phonekeyboard.databinding.FragmentHomeV2Binding
 import com.norletor.phonekeyboard.presentation.ActivityViewModel
 import com.norletor.phonekeyboard.presentation.theme.adapter.HomeThemeViewModel
 import com.norletor.phonekeyboard.presentation.themeapply.ThemeApplyDialogFragment
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.Preferences
-import com.norletor.phonekeyboard.utils.collectFlow
+import com.norletor.phonekeyboard.utils.collectStateFlow
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.navigate
+import navigation.navigate
 import kotlinx.coroutines.launch
-import tracking.Analytics
-import views.hide
-import views.show
+import app.analytics.Analytics
+import extensions.hide
+import extensions.show
 
 @AndroidEntryPoint
-class HomeV2Fragment : BaseBindingFragment<FragmentHomeV2Binding>() {
+class HomeV2Fragment : Hilt_HomeV2Fragment<FragmentHomeV2Binding>() {
     private var runnable: Runnable? = null
     var searchColorAdapter: ColorSearchAdapter? = null
 
@@ -41,7 +41,7 @@ class HomeV2Fragment : BaseBindingFragment<FragmentHomeV2Binding>() {
     private val handler = Handler(Looper.getMainLooper())
     var shouldScroll = true
 
-    override fun getScreenName(): String = "scHome_TabTheme"
+    override val screenName: String get() = "scHome_TabTheme"
 
     override fun onResume() {
         super.onResume()
@@ -70,7 +70,7 @@ class HomeV2Fragment : BaseBindingFragment<FragmentHomeV2Binding>() {
         }
     }
 
-    override fun getInflate(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeV2Binding =
+    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeV2Binding get() =
         FragmentHomeV2Binding::inflate
 
     override fun onStop() {
@@ -102,10 +102,10 @@ class HomeV2Fragment : BaseBindingFragment<FragmentHomeV2Binding>() {
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // The position indexes the same category list as the tab titles.
-                    Analytics.placement(
+                    Analytics.logEvent(
                         "scHome_TabTheme_Category_Click",
                         params = {
-                            put("categoryName", viewModel.category.value[position].name)
+                            param("categoryName", viewModel.category.value[position].name)
                         }
                     ) {
                     }
@@ -127,7 +127,7 @@ class HomeV2Fragment : BaseBindingFragment<FragmentHomeV2Binding>() {
         super.setUpObserver()
         binding?.apply {
             viewLifecycleOwner.lifecycleScope.launch {
-                collectFlow(viewModel.category) { list ->
+                collectStateFlow(viewModel.category) { list ->
                     val adapter = viewPager.adapter as HomeThemeV2PagerAdapter?
                     if (adapter?.categories?.isEmpty() == true) {
                         adapter.setCategories(list) // Update fragments in pager
@@ -137,22 +137,22 @@ class HomeV2Fragment : BaseBindingFragment<FragmentHomeV2Binding>() {
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                collectFlow(viewModel.hotThemes) { list ->
+                collectStateFlow(viewModel.hotThemes) { list ->
                     val adapter = rvHotTheme.adapter as CarouselHotThemeAdapter
-                    adapter.setModels(list)
+                    adapter.models = list
                     adapter.notifyDataSetChanged()
                 }
             }
 
             // Search Color
             viewLifecycleOwner.lifecycleScope.launch {
-                collectFlow(viewModel.colorModels) { list ->
+                collectStateFlow(viewModel.colorModels) { list ->
                     searchColorAdapter?.submitList(list)
                 }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                collectFlow(viewModel.isSearchColor) { state ->
+                collectStateFlow(viewModel.isSearchColor) { state ->
                     if (state) {
                         rvColorSearch.show()
                         ivSearchColor.isSelected = true
@@ -187,7 +187,7 @@ class HomeV2Fragment : BaseBindingFragment<FragmentHomeV2Binding>() {
     private fun checkLanguageDefault() {
         // A default is set only when no language has been saved yet.
         if (Preferences.language.isEmpty()) {
-            LocaleUtils.setDefaultLanguage()
+            LocaleUtils.INSTANCE.setDefaultLanguage()
         }
     }
 
@@ -200,10 +200,10 @@ class HomeV2Fragment : BaseBindingFragment<FragmentHomeV2Binding>() {
      */
     @OptIn(ExperimentalStdlibApi::class)
     private fun onSearchColorSelected(item: SearchColor) {
-        Analytics.placement(
+        Analytics.logEvent(
             "scHome_TabTheme_Filter_Color_CLICK",
             params = {
-                put("colorName", item.color.toHexString(HexFormat.UpperCase))
+                param("colorName", item.color.toHexString(HexFormat.UpperCase))
             }
         ) {
             // The filter is applied inside the placement's completion block, not straight away.
@@ -220,10 +220,10 @@ class HomeV2Fragment : BaseBindingFragment<FragmentHomeV2Binding>() {
         // successful download.
         mainActivity?.showHideLoadingDialog(true)
         activityViewModel.download(
-            model = model,
-            onProgress = ::onDownloadProgress,
-            onError = ::onDownloadFailed,
-            onDownloadSuccess = {
+            model,
+            onProgressUpdate = ::onDownloadProgress,
+            onFailure = ::onDownloadFailed,
+            onFinish = {
                 onCarouselThemeClick(model)
             }
         )
@@ -269,11 +269,11 @@ class HomeV2Fragment : BaseBindingFragment<FragmentHomeV2Binding>() {
         mainActivity?.showHideLoadingDialog(false)
         // Exceptions thrown while placing the interstitial are printed instead of crashing.
         try {
-            Analytics.placement(
+            Analytics.logEvent(
                 "scHome_TabTheme_CarouselTheme_Click",
                 AdType.INTERSTITIAL,
                 params = {
-                    put("themeName", "${item.categoryId}_${item.name}")
+                    param("themeName", "${item.categoryId}_${item.name}")
                 }
             ) {
                 // Navigation is passed as the placement's completion block, so it runs only when

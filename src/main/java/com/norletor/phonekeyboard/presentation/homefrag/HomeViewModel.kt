@@ -2,10 +2,10 @@ package com.norletor.phonekeyboard.presentation.homefrag
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import collection.ArrayUtils
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.data.KeyboardModelRepository
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
+import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,7 +20,7 @@ class HomeViewModel(val repository: KeyboardModelRepository) : ViewModel() {
     private val _hotKeyboardModels = MutableStateFlow<List<KeyboardModel>>(emptyList())
     val hotKeyboardModels = _hotKeyboardModels.asStateFlow()
 
-    private val _stickers = MutableStateFlow<List<KeyboardModel>>(emptyList())
+    private val _stickers = MutableStateFlow<List<StickerModel>>(emptyList())
     val stickers = _stickers.asStateFlow()
 
     init {
@@ -50,7 +50,7 @@ class HomeViewModel(val repository: KeyboardModelRepository) : ViewModel() {
         // Each call launches a new coroutine, and all of them are cancelled with viewModelScope.
         viewModelScope.launch(Dispatchers.Default) {
             // Only the first 16 models are kept, so the hot carousel wraps over at most 16.
-            val list = ArrayUtils.asList(repository.getAll()).take(16)
+            val list = repository.getAll().take(16)
             _hotKeyboardModels.emit(list)
         }
     }
@@ -66,7 +66,7 @@ class HomeViewModel(val repository: KeyboardModelRepository) : ViewModel() {
 
     fun getStickers() {
         viewModelScope.launch(Dispatchers.Default) {
-            val list = ArrayUtils.asList(repository.getStickers()).take(16)
+            val list = repository.getStickers().take(16)
             _stickers.emit(list)
         }
     }

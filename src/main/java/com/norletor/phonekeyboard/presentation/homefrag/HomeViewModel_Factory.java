@@ -1,11 +1,14 @@
 package com.norletor.phonekeyboard.presentation.homefrag;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 
-public final class HomeViewModel_Factory implements V7.c_2 {
-  private final x9.a_2 repositoryProvider;
+public final class HomeViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public HomeViewModel_Factory(x9.a_2 repositoryProvider) {
+  public HomeViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -16,7 +19,7 @@ public final class HomeViewModel_Factory implements V7.c_2 {
   }
 
   public static HomeViewModel_Factory create(
-      x9.a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new HomeViewModel_Factory(repositoryProvider);
   }
 

@@ -1,5 +1,13 @@
 package com.norletor.phonekeyboard.presentation.homekaomoji;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,22 +16,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ui.base.BaseBindingFragment;
-import component.GeneratedComponentManager;
-import contextutil.ContextUtils;
-import layout.LayoutBinding;
-import managers.ActivityComponentManager;
-import managers.FragmentContextWrapper;
-import util.DensityUtils;
-import viewmodel.HiltViewModelFactories;
-
 /**
  * Hilt base for HomeKaomojiFragment. It builds the component lazily, wraps the fragment context,
  * and injects once on attach.
  */
-public abstract class Hilt_HomeKaomojiFragment<VB extends LayoutBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_HomeKaomojiFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private volatile ActivityComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private boolean injected;
@@ -38,8 +37,8 @@ public abstract class Hilt_HomeKaomojiFragment<VB extends LayoutBinding> extends
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,8 +46,8 @@ public abstract class Hilt_HomeKaomojiFragment<VB extends LayoutBinding> extends
         return getOrCreateComponentManager();
     }
 
-    public ActivityComponentManager createComponentManager() {
-        return new ActivityComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override // component.GeneratedComponentManager
@@ -69,7 +68,7 @@ public abstract class Hilt_HomeKaomojiFragment<VB extends LayoutBinding> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -84,14 +83,14 @@ public abstract class Hilt_HomeKaomojiFragment<VB extends LayoutBinding> extends
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the fragment-aware wrapper, not the plain host
         // context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
      * The volatile field lets the unlocked first read see a fully built manager. The lock limits
      * creation to one instance.
      */
-    public final ActivityComponentManager getOrCreateComponentManager() {
+    public final FragmentComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -108,7 +107,7 @@ public abstract class Hilt_HomeKaomojiFragment<VB extends LayoutBinding> extends
         ContextWrapper contextWrapper = this.componentContext;
         // Fails if an earlier attach wrapped a different activity. The first attach passes because
         // the wrapper is still null.
-        DensityUtils.checkState(contextWrapper == null || ActivityComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.homekaomoji
 
-import ads.createAdView
+import ads.AdViewFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -13,8 +13,8 @@ import com.norletor.phonekeyboard.databinding.FragmentHomeTextArtBinding
 import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextCategories
 import com.norletor.phonekeyboard.presentation.hometextart.TextArtViewModel
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
-import core.appContext
-import core.track
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2Interval
+import app.analytics.Analytics
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import navigation.navigate
 
 @AndroidEntryPoint
-class HomeKaomojiFragment : BindingFragment<FragmentHomeTextArtBinding>() {
+class HomeKaomojiFragment : Hilt_HomeKaomojiFragment<FragmentHomeTextArtBinding>() {
 
     val viewModel: TextArtViewModel by viewModels()
 
@@ -40,7 +40,7 @@ class HomeKaomojiFragment : BindingFragment<FragmentHomeTextArtBinding>() {
             // Created only when binding is non-null; otherwise adapter stays null and loadData
             // never updates the list.
             adapter = KaomojiAdapter(
-                lifecycleScope = lifecycleScope,
+                scope = lifecycleScope,
             ) { textArtCategory ->
                 navigate(textArtCategory)
             }
@@ -64,10 +64,10 @@ class HomeKaomojiFragment : BindingFragment<FragmentHomeTextArtBinding>() {
             // The adapter is updated on the main thread
             withContext(Dispatchers.Main) {
                 adapter?.apply {
-                    setModels(
-                        AdModel2.toListAdModel2Interval(data, 100000, 2, 5, 1) {
-                            val view = createAdView(appContext(), "scSticker_tabKaomoji_INLINE_LIST")!!
-                            view.setNativeLayout(2131493039)
+                    models = (
+                        data.toListAdModel2Interval(100000, 2, 5, 1) {
+                            val view = AdViewFactory.create(Analytics.context, "scSticker_tabKaomoji_INLINE_LIST")
+                            view.nativeLayout = 2131493039
                             view
                         }
                     )
@@ -81,11 +81,11 @@ class HomeKaomojiFragment : BindingFragment<FragmentHomeTextArtBinding>() {
 
 
     fun navigate(category: ImageTextCategories) {
-        // Navigation is passed as the last callback of track, so it runs only when track invokes
-        // it.
-        track("scSticker_TabKaomoji_More_Click", AdType.INTERSTITIAL, {
+        // Navigation is passed as the last callback of logEvent, so it runs only when logEvent
+        // invokes it.
+        Analytics.logEvent("scSticker_TabKaomoji_More_Click", AdType.INTERSTITIAL, params = {
             category.textTitle?.let { param("kaomojiName", it) }
-        }, {
+        }, callback = {
             // Navigation goes through the grandparent fragment; if either parent is null, the tap
             // does nothing.
             parentFragment?.parentFragment?.navigate(R.id.action_to_search_result, bundleOf("key_type" to true, "data_key" to category))

@@ -4,19 +4,18 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.android.haki.ads.base.HakiAdView
-import com.facebook.imagepipeline.nativecode.b_2
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextCategories
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
 import com.norletor.phonekeyboard.utils.Preferences
-import adviews.AdViewFactory
-import app.binding.FrameBinding
-import app.binding.KaomojiCategoryBinding
-import extensions.makeVisible
-import flows.collectAdView
+import ads.AdViewFactory
+import com.norletor.phonekeyboard.databinding.FrameBinding
+import com.norletor.phonekeyboard.databinding.KaomojiCategoryBinding
+import extensions.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class KaomojiAdapter(
@@ -50,7 +49,7 @@ class KaomojiAdapter(
                 recyclerView.adapter = adapter
 
                 val appliedImageTextCategories =
-                    Preferences.getAppliedImageTextCategories()
+                    Preferences.appliedImageTextCategories
                 // Applied state is matched by category title, so categories sharing a textTitle
                 // show the same state.
                 val isApplied =
@@ -64,16 +63,16 @@ class KaomojiAdapter(
                         setBackgroundResource(
                             R.drawable.background_button_user2
                         )
-                        makeVisible()
+                        show()
                         text = MainApplication.getContext().getString(R.string.text_use_applied)
                     } else {
-                        makeVisible()
+                        show()
                         setTextColor(MainApplication.getContext().getColor(R.color.co6c5ce7))
                         setBackgroundResource(
                             R.drawable.background_button_user
                         )
                         text =
-                            b_2.C(MainApplication.getContext().getString(R.string.text_use))
+                            MainApplication.getContext().getString(R.string.text_use).replaceFirstChar { it.uppercase() }
                     }
                 }
             }
@@ -85,9 +84,9 @@ class KaomojiAdapter(
                     // stays empty.
                     models[position].loadAd()
                     models[position].adCallback?.let {
-                        it.collectAdView { childView ->
+                        it.collectLatest { childView ->
                             if (childView is HakiAdView) {
-                                AdViewFactory.attachToParent(childView, root)
+                                AdViewFactory.attachAdView(childView, root)
                             }
                         }
                     }

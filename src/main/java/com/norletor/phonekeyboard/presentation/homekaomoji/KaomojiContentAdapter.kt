@@ -3,7 +3,7 @@ package com.norletor.phonekeyboard.presentation.homekaomoji
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.KaomojiContentBinding
+import com.norletor.phonekeyboard.databinding.KaomojiContentBinding
 
 /**
  * Each item shows one string, so an empty list shows no rows.
@@ -27,7 +27,7 @@ class KaomojiContentAdapter (val strings: List<String> = emptyList()) :
         viewType: Int
     ): ViewHolder {
         return ViewHolder(
-            KaomojiContentBinding.inflate(LayoutInflater.from(parent.context), parent)
+            KaomojiContentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 }

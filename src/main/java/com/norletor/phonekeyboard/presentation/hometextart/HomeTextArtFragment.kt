@@ -1,7 +1,7 @@
 package com.norletor.phonekeyboard.presentation.hometextart
 
 import ads.AdViewFactory
-import analytics.Analytics
+import app.analytics.Analytics
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -15,11 +15,12 @@ import com.norletor.phonekeyboard.databinding.FragmentHomeTextArtBinding
 import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextCategories
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2Interval
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.navigateTo
+import navigation.navigate
 
 @AndroidEntryPoint
 open class HomeTextArtFragment : Hilt_HomeTextArtFragment<FragmentHomeTextArtBinding>() {
@@ -27,7 +28,7 @@ open class HomeTextArtFragment : Hilt_HomeTextArtFragment<FragmentHomeTextArtBin
     val viewModel: TextArtViewModel by viewModels()
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeTextArtBinding =
         FragmentHomeTextArtBinding::inflate
-    override fun getScreenName(): String = "scSticker_TabTextArt"
+    override val screenName: String get() = "scSticker_TabTextArt"
 
     var adapter: TextArtAdapter? = null
 
@@ -69,7 +70,7 @@ open class HomeTextArtFragment : Hilt_HomeTextArtFragment<FragmentHomeTextArtBin
             withContext(Dispatchers.Main) {
                 // If setupView has not created the adapter, the result is dropped.
                 adapter?.submitList(
-                    AdModel2.toListAdModel2Interval(data, 100000, 4, 8, 2) {
+                    data.toListAdModel2Interval(100000, 4, 8, 2) {
                         createInlineAdView()
                     }
                 )
@@ -78,26 +79,26 @@ open class HomeTextArtFragment : Hilt_HomeTextArtFragment<FragmentHomeTextArtBin
     }
 
     open fun navigate(category: ImageTextCategories) {
-        Analytics.track("scSticker_TabTextArt_Add_CLICK", AdType.INTERSTITIAL,
-            {
+        Analytics.logEvent("scSticker_TabTextArt_Add_CLICK", AdType.INTERSTITIAL,
+            params = {
                 // The title parameter is only added when textTitle is non-null.
                 category.textTitle?.let { title -> param("textArtName", title) }
             }) {
             // Navigation goes through the grandparent fragment. If either parent is null, the
             // click does nothing.
-            parentFragment?.parentFragment?.navigateTo(
+            parentFragment?.parentFragment?.navigate(
                 2131297391,
                 bundleOf("key_type" to false, "data_key" to category)
             )
         }
     }
     private fun HomeTextArtFragment.createInlineAdView(): HakiAdView {
-        val view = AdViewFactory.create(Analytics.context(), "scSticker_tabTextArt_INLINE_LIST")
+        val view = AdViewFactory.create(Analytics.context, "scSticker_tabTextArt_INLINE_LIST")
         AdViewFactory.prepare(view)
-        view.setNativeLayout(R.layout.sticker_native_ad_view_layout)
+        view.nativeLayout = R.layout.sticker_native_ad_view_layout
         // 0xFF8F4AF8 is a Long literal above Int.MAX_VALUE, so toInt() gives the negative Int that
         // Android expects for an opaque ARGB color.
-        view.setNativeButtonBackgroundColor(0xFF8F4AF8.toInt())
+        view.nativeButtonBackgroundColor = 0xFF8F4AF8.toInt()
         return view
     }
 

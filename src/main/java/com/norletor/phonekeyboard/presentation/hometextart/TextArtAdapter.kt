@@ -8,21 +8,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import ads.attachTo
+import ads.AdViewFactory
 import com.android.haki.ads.base.HakiAdView
-import com.facebook.imagepipeline.nativecode.b_2
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextCategories
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
 import com.norletor.phonekeyboard.utils.Preferences
-import app.binding.ItemTextArtBinding
+import com.norletor.phonekeyboard.databinding.ItemTextArtBinding
 import app.binding.SimpleRootBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import z9.o_2
 
 class TextArtAdapter(
     var scope: CoroutineScope,
@@ -94,10 +92,10 @@ class TextArtAdapter(
                         binding.title.layoutParams = layoutParams
                     }
                     val context = MainApplication.getContext()
-                    binding.title.text = o_2.R(item.data!!.textImages)
+                    binding.title.text = item.data!!.textImages.first()
                     // An applied category gets the main-theme "downloaded" button. Any other
                     // category gets the danger-styled download button.
-                    if (o_2.O(Preferences.appliedImageTextCategories, item.data!!.textTitle)) {
+                    if (Preferences.appliedImageTextCategories.contains(item.data!!.textTitle)) {
                         binding.button.setTextColor(context.getColor(R.color.theme_text_main))
                         binding.button.setCompoundDrawableTintList(context.getColorStateList(R.color.theme_text_main))
                         binding.button.setBackgroundResource(R.drawable.theme_selector_main)
@@ -106,7 +104,7 @@ class TextArtAdapter(
                         binding.button.setTextColor(context.getColor(R.color.white))
                         binding.button.setCompoundDrawableTintList(context.getColorStateList(R.color.white))
                         binding.button.setBackgroundResource(R.drawable.theme_selector_danger)
-                        binding.button.text = b_2.C(context.getString(R.string.download))
+                        binding.button.text = context.getString(R.string.download).replaceFirstChar { it.uppercase() }
                     }
                 }
             }
@@ -119,7 +117,7 @@ class TextArtAdapter(
                         // adCallback is still null, nothing is attached.
                         item.loadAd()
                         item.adCallback?.collectLatest { view ->
-                            (view as? HakiAdView)?.attachTo(binding.root)
+                            (view as? HakiAdView)?.let { AdViewFactory.attachAdView(it, binding.rootLayout) }
                         }
                     }
                 }
@@ -144,7 +142,7 @@ class TextArtAdapter(
             missingId = R.id.title
             val title = view.findViewById<AppCompatTextView>(R.id.title)
             if (title != null) {
-                return ViewHolder(ItemTextArtBinding(view as ConstraintLayout, button, title))
+                return ViewHolder(ItemTextArtBinding.bind(view))
             }
         }
         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))

@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.hometextart;
 
-import extensions.ViewExtensions;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextCategories;
 
@@ -33,7 +33,7 @@ public final class TextArtViewModel$getKaomoji$$inlined$sortedBy$1<T> implements
         } else {
             valueOf2 = Integer.valueOf(indexOf2);
         }
-        return ViewExtensions.compareValues(valueOf6, Integer.valueOf(valueOf2 != null ? valueOf2.intValue() : Integer.MAX_VALUE));
+        return ComparisonsKt.compareValues(valueOf6, Integer.valueOf(valueOf2 != null ? valueOf2.intValue() : Integer.MAX_VALUE));
     }
 
     public TextArtViewModel$getKaomoji$$inlined$sortedBy$1(List list) {

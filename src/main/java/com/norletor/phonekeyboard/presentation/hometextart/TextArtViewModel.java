@@ -2,8 +2,8 @@ package com.norletor.phonekeyboard.presentation.hometextart;
 
 import androidx.lifecycle.ViewModel;
 
-import collection.CollectionUtils;
-import intrinsics.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import imagetext.ImageTextLoader;
 
 import com.norletor.phonekeyboard.data.remote.RemoteDataSource;
@@ -30,7 +30,7 @@ public final class TextArtViewModel extends ViewModel {
         // Each call reloads the categories and re-reads the sort config; nothing is cached.
         List<String> kaomoji = this.remoteDataSource.getSortConfig().getKaomoji();
         // Categories follow the remote sort order; unlisted ones go last
-        return CollectionUtils.sortedWith(new TextArtViewModel$getKaomoji$$inlined$sortedBy$1<>(kaomoji), loadKaomoji);
+        return CollectionsKt.sortedWith(loadKaomoji, new TextArtViewModel$getKaomoji$$inlined$sortedBy$1<>(kaomoji));
     }
 
     public final RemoteDataSource getRemoteDataSource() {

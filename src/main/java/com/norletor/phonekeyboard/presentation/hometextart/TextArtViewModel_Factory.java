@@ -1,7 +1,8 @@
 package com.norletor.phonekeyboard.presentation.hometextart;
 
-import factory.GeneratedFactory;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 import com.norletor.phonekeyboard.data.remote.RemoteDataSource;
 
@@ -9,14 +10,14 @@ import com.norletor.phonekeyboard.data.remote.RemoteDataSource;
  * Builds TextArtViewModel from a provider. The data source is fetched on each get, and every call
  * returns a new view model.
  */
-public final class TextArtViewModel_Factory implements GeneratedFactory {
-    private final InstanceProvider remoteDataSourceProvider;
+public final class TextArtViewModel_Factory implements Factory {
+    private final Provider remoteDataSourceProvider;
 
-    public TextArtViewModel_Factory(InstanceProvider provider) {
+    public TextArtViewModel_Factory(Provider provider) {
         this.remoteDataSourceProvider = provider;
     }
 
-    public static TextArtViewModel_Factory create(InstanceProvider provider) {
+    public static TextArtViewModel_Factory create(Provider provider) {
         return new TextArtViewModel_Factory(provider);
     }
 

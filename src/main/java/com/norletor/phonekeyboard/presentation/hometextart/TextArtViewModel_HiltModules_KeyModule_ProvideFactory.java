@@ -1,11 +1,12 @@
 package com.norletor.phonekeyboard.presentation.hometextart;
 
-import factory.GeneratedFactory;
+import dagger.internal.Factory;
+
 
 /**
  * Stateless factory. create always returns the single shared instance kept in InstanceHolder.
  */
-public final class TextArtViewModel_HiltModules_KeyModule_ProvideFactory implements GeneratedFactory {
+public final class TextArtViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     public static final class InstanceHolder {
         /**

@@ -8,8 +8,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseFragment
 import com.norletor.phonekeyboard.utils.Preferences
-import com.norletor.phonekeyboard.utils.availableLanguages
-import app.binding.FragmentInputLanguageBinding
+import com.norletor.phonekeyboard.utils.KeyboardLanguages
+import com.norletor.phonekeyboard.databinding.FragmentInputLanguageBinding
 import app.inputlanguage.InputLanguageAdapter
 import app.inputlanguage.InputLanguageItem
 import app.inputlanguage.LanguageSection
@@ -24,7 +24,7 @@ class InputLanguageFragment : BaseFragment<FragmentInputLanguageBinding>() {
     val _languages = MutableStateFlow<List<InputLanguageItem>>(emptyList())
     private val languages = _languages.asStateFlow()
 
-    override val BackHandler: () -> Unit = {
+    override val backHandler: () -> Unit = {
         val deepLinkIds = activity
             ?.intent
             ?.extras
@@ -38,17 +38,17 @@ class InputLanguageFragment : BaseFragment<FragmentInputLanguageBinding>() {
             if (nonNavGraphEntries == 2) {
                 activity?.finish()
             } else {
-                FragmentNavigator.navigateBack(this)
+                FragmentNavigator.navigateUp(this)
             }
         } else {
-            FragmentNavigator.navigateBack(this)
+            FragmentNavigator.navigateUp(this)
         }
     }
     override fun setupView() {
         super.setupView()
 
         binding?.backButton?.setOnClickListener {
-            BackHandler()
+            backHandler()
         }
 
         // Adapters are built only on the first setup and reattached to the new views on later
@@ -105,11 +105,11 @@ class InputLanguageFragment : BaseFragment<FragmentInputLanguageBinding>() {
         // Each available language is marked added or current from Preferences. With two available
         // languages, one of them added and current, the selected list shows one item and the more
         // list shows the other.
-        _languages.value = availableLanguages.map { language ->
+        _languages.value = KeyboardLanguages.keyboardLanguages.map { language ->
             InputLanguageItem(
-                keyboardLanguage = language,
-                isAdded = Preferences.addedLanguage.any { it.xmlResId == language.xmlResId },
-                isSelected = Preferences.currentKeyboardId == language.xmlResId
+                language,
+                Preferences.addedLanguage.any { it.xmlResId == language.xmlResId },
+                Preferences.currentKeyboardId == language.xmlResId
             )
         }.distinct()
         selectedLanguageAdapter?.items = languages.value.filter { it.isAdded }

@@ -1,7 +1,7 @@
 package com.norletor.phonekeyboard.presentation.keyboardsetting
 
-import ads.AdPlacementBuilder
-import analytics.Analytics
+import app.analytics.Analytics
+import app.placement.AdPlacementBuilder
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
@@ -11,28 +11,26 @@ import android.widget.CompoundButton
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import ui.base.BaseBindingFragment
+import ui.base.BaseFragment
 import com.google.android.material.slider.Slider
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentKeyboardSettingBinding
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import com.norletor.phonekeyboard.utils.Preferences
-import common.ColorParser
-import common.hideSoftInput
-import ext.dp
-import ext.hide
-import ext.show
+import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
+import extensions.dpToPx
+import extensions.hide
+import extensions.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import listener.LayoutChangeListener
 import navigation.FragmentNavigator
 
 /**
  * Settings screen that edits keyboard preferences and asks the live IME to rebuild after each
  * change. It also raises the soft keyboard once so changes can be previewed.
  */
-class KeyboardSettingFragment : BaseBindingFragment<FragmentKeyboardSettingBinding>() {
+class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
 
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentKeyboardSettingBinding =
         FragmentKeyboardSettingBinding::inflate
@@ -59,9 +57,9 @@ class KeyboardSettingFragment : BaseBindingFragment<FragmentKeyboardSettingBindi
     override fun onDestroy() {
         // The soft input is hidden before the IME window is closed, and super runs last.
         activity?.window?.let { window ->
-            binding?.editText?.hideSoftInput(window)
+            binding?.editText?.let { WindowInsetsControllerCompat(window, it).hide(WindowInsetsCompat.Type.ime()) }
         }
-        KeyboardIMEV2.currentIme()?.hideWindow()
+        KeyboardIMEV2.instance?.hideWindow()
         super.onDestroy()
     }
 
@@ -149,8 +147,7 @@ class KeyboardSettingFragment : BaseBindingFragment<FragmentKeyboardSettingBindi
             viewTreeObserver?.addOnGlobalLayoutListener(
                 LayoutChangeListener(
                     it,
-                    onGlobalLayoutListener,
-                    1
+                    onGlobalLayoutListener
                 )
             )
         }
@@ -170,10 +167,10 @@ class KeyboardSettingFragment : BaseBindingFragment<FragmentKeyboardSettingBindi
     }
 
     fun shouldShowKeyboard() {
-        if (ColorParser.isImeEnabled()) {
+        if (KeyboardActivation.isImeEnabled()) {
             // The callback shows the keyboard once isImeEnabled() turns false.
             registerCallback { checkShowCallback(this) }
-            FragmentNavigator.navigateTo(this, R.id.choose_keyboard_dialog)
+            FragmentNavigator.navigate(this, R.id.choose_keyboard_dialog)
         } else {
             showKeyboard()
         }
@@ -181,7 +178,7 @@ class KeyboardSettingFragment : BaseBindingFragment<FragmentKeyboardSettingBindi
 
     companion object {
         private fun checkShowCallback(fragment: KeyboardSettingFragment) {
-            if (!ColorParser.isImeEnabled()) {
+            if (!KeyboardActivation.isImeEnabled()) {
                 // Unregistered first so later callbacks cannot show the keyboard again.
                 fragment.unregisterCallback()
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
@@ -193,11 +190,11 @@ class KeyboardSettingFragment : BaseBindingFragment<FragmentKeyboardSettingBindi
         }
 
         private fun refreshImeAfterSetup() {
-            KeyboardIMEV2.currentIme()?.initKeyboard()
+            KeyboardIMEV2.instance?.initKeyboard()
         }
 
         private fun refreshImeAfterMarginChange() {
-            KeyboardIMEV2.currentIme()?.initKeyboard()
+            KeyboardIMEV2.instance?.initKeyboard()
         }
 
         /**
@@ -213,7 +210,7 @@ class KeyboardSettingFragment : BaseBindingFragment<FragmentKeyboardSettingBindi
             if (fromUser) {
                 Preferences.heightKeyRatio = value
                 binding.heightKeyRatioText.text = String.format("%.2f", value)
-                KeyboardIMEV2.currentIme()?.initKeyboard()
+                KeyboardIMEV2.instance?.initKeyboard()
             }
         }
 
@@ -236,15 +233,15 @@ class KeyboardSettingFragment : BaseBindingFragment<FragmentKeyboardSettingBindi
         }
 
         private fun onShowMenuToggled(cb: CompoundButton, isChecked: Boolean) {
-            Analytics.logEventWithParams(
+            Analytics.logEvent(
                 "scSettingKeyboard_SwShowMenu",
                 null,
-                { showMenuPlacement(isChecked, this) },
-                { applyShowActionMenu(isChecked) })
+                params = { showMenuPlacement(isChecked, this) },
+                callback = { applyShowActionMenu(isChecked) })
         }
 
         private fun showMenuPlacement(isChecked: Boolean, builder: AdPlacementBuilder) {
-            builder.put("isChecked", isChecked.toString())
+            builder.param("isChecked", isChecked.toString())
         }
 
         private fun showKeyboardOnce(fragment: KeyboardSettingFragment) {
@@ -263,7 +260,7 @@ class KeyboardSettingFragment : BaseBindingFragment<FragmentKeyboardSettingBindi
             if (fromUser) {
                 Preferences.heightPaddingkeyboard = value
                 binding.heightPaddingText.text = String.format("%.2f", value)
-                KeyboardIMEV2.currentIme()?.initKeyboard()
+                KeyboardIMEV2.instance?.initKeyboard()
             }
         }
 
@@ -288,16 +285,16 @@ class KeyboardSettingFragment : BaseBindingFragment<FragmentKeyboardSettingBindi
             if (isChecked) {
                 // When the keyboard is visible, the first event pads by -180dp and later ones by
                 // 300dp. When hidden, the padding is 120dp.
-                fab.d(true)
+                fab.hide()
                 if (fragment.showFirst) {
-                    contentLayout.setPadding(0, 0, 0, dp(300f))
+                    contentLayout.setPadding(0, 0, 0, 300f.dpToPx())
                 } else {
-                    contentLayout.setPadding(0, 0, 0, dp(-180f))
+                    contentLayout.setPadding(0, 0, 0, (-180f).dpToPx())
                     fragment.showFirst = true
                 }
             } else {
-                fab.f(true)
-                contentLayout.setPadding(0, 0, 0, dp(120f))
+                fab.show()
+                contentLayout.setPadding(0, 0, 0, 120f.dpToPx())
             }
         }
 
@@ -311,40 +308,40 @@ class KeyboardSettingFragment : BaseBindingFragment<FragmentKeyboardSettingBindi
                 // Stored truncated, e.g. 12.7 becomes 12, while the text shows "12.7".
                 Preferences.marginBottom = value.toInt()
                 binding.marginBottomText.text = value.toString()
-                KeyboardIMEV2.currentIme()?.initKeyboard()
+                KeyboardIMEV2.instance?.initKeyboard()
             }
         }
 
         private fun specialCharsPlacement(isChecked: Boolean, builder: AdPlacementBuilder) {
-            builder.put("isChecked", isChecked.toString())
+            builder.param("isChecked", isChecked.toString())
         }
 
         private fun onSpecialCharsToggled(cb: CompoundButton, isChecked: Boolean) {
-            Analytics.logEventWithParams(
+            Analytics.logEvent(
                 "scSettingKeyboard_SwSpecialCharacters",
                 null,
-                {
+                params = {
                     specialCharsPlacement(
                         isChecked,
                         this
                     )
                 },
-                { applyDrawTopKey(isChecked) })
+                callback = { applyDrawTopKey(isChecked) })
         }
 
         private fun numberRowPlacement(isChecked: Boolean, builder: AdPlacementBuilder) {
-            builder.put("isChecked", isChecked.toString())
+            builder.param("isChecked", isChecked.toString())
         }
 
         private fun onShowNumberRowToggled(cb: CompoundButton, isChecked: Boolean) {
-            Analytics.logEventWithParams("scSettingKeyboard_SwShowNumber", null,
-                {
+            Analytics.logEvent("scSettingKeyboard_SwShowNumber", null,
+                params = {
                     numberRowPlacement(
                         isChecked,
                         this
                     )
                 },
-                { applyShowNumberRow(isChecked) })
+                callback = { applyShowNumberRow(isChecked) })
         }
 
         private fun applyShowNumberRow(isChecked: Boolean) {
@@ -373,7 +370,7 @@ class KeyboardSettingFragment : BaseBindingFragment<FragmentKeyboardSettingBindi
             if (fromUser) {
                 Preferences.widthPaddingKeyboard = value
                 binding.widthPaddingText.text = String.format("%.2f", value)
-                KeyboardIMEV2.currentIme()?.initKeyboard()
+                KeyboardIMEV2.instance?.initKeyboard()
             }
         }
 

@@ -1,13 +1,12 @@
 package com.norletor.phonekeyboard.presentation.language
 
-import analytics.Analytics
-import databinding.ItemLanguageBinding
-import imaging.ColorParser
-import views.PathMotion
-import androidx.room.util.a_2
+import app.analytics.Analytics
+import util.ColorParser
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 
 import android.content.res.ColorStateList
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -26,19 +25,19 @@ class LanguageAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Inflates the item layout and binds its children, failing when a required child is missing.
-        val view = a_2.d(parent, 2131493059, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131493059, parent, false)
         /**
          * Tracks the child ID being looked up, so the exception names whichever lookup failed.
          */
         var missingId = 2131296771
-        val imgFlag = PathMotion.findChildViewById(2131296771, view) as ImageView?
+        val imgFlag = ViewBindings.findChildViewById<ImageView>(view, 2131296771) as ImageView?
         if (imgFlag != null) {
             val root = view as LinearLayout
             missingId = 2131297167
-            val radioButton = PathMotion.findChildViewById(2131297167, view) as RadioButton?
+            val radioButton = ViewBindings.findChildViewById<RadioButton>(view, 2131297167) as RadioButton?
             if (radioButton != null) {
                 missingId = 2131297521
-                val textName = PathMotion.findChildViewById(2131297521, view) as TextView?
+                val textName = ViewBindings.findChildViewById<TextView>(view, 2131297521) as TextView?
                 if (textName != null) {
                     val binding = ItemLanguageBinding(root, imgFlag, root, radioButton, textName)
                     return ViewHolder(binding)
@@ -55,7 +54,7 @@ class LanguageAdapter(
             textName.text = item.nameLocale
 
             with(Glide.with(root.context)) {
-                i(ColorParser.defaultOptions())
+                applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 load(item.flagImg).into(imgFlag)
             }
 
@@ -65,9 +64,9 @@ class LanguageAdapter(
             root.setOnClickListener {
                 if (!item.isSelected) {
                     onClick()
-                    Analytics.logEvent("scLanguage_CLICK_Item", placement = {
-                        putParam("scLanguage_CLICK_Item_Name", item.locale)
-                    }, onResult = {
+                    Analytics.logEvent("scLanguage_CLICK_Item", params = {
+                        param("scLanguage_CLICK_Item_Name", item.locale)
+                    }, callback = {
                         setLanguageSelected(position)
                     })
                 }

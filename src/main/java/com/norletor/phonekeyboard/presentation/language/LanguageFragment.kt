@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.language
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FragmentLanguageBinding
+import com.norletor.phonekeyboard.databinding.FragmentLanguageBinding
 import com.android.haki.ads.base.AdType
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.data.languages.LocaleUtils
@@ -26,10 +26,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import navigation.FragmentNavigator
-import ui.base.BaseBindingFragment
+import ui.base.BaseFragment
 
 @Keep
-class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
+class LanguageFragment : BaseFragment<FragmentLanguageBinding>() {
     override val screenName = "scLanguage"
 
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLanguageBinding
@@ -47,7 +47,7 @@ class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
     override val backHandler: () -> Unit =
         {
             if (!isFromSplash) {
-                Analytics.showAd("scLanguage_BACK", AdType.INTERSTITIAL, {
+                Analytics.logEvent("scLanguage_BACK", AdType.INTERSTITIAL, callback = {
                     try {
                         // findNavController() throws when the fragment has no NavController, so
                         // the fallback navigator takes over.
@@ -85,7 +85,7 @@ class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
             }
 
             ivBack.setOnClickListener {
-                Analytics.showAd("scLanguage_BACK", AdType.INTERSTITIAL, {
+                Analytics.logEvent("scLanguage_BACK", AdType.INTERSTITIAL, callback = {
                     try {
                         findNavController().navigateUp()
                     } catch (e: Exception) {
@@ -95,7 +95,7 @@ class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
             }
 
             // setup list language
-            val languages = LocaleUtils.getAll().toMutableList()
+            val languages = LocaleUtils.INSTANCE.getAll().toMutableList()
             adapter.languages = languages
 
             // on pick language: show save button and reload ads
@@ -125,10 +125,10 @@ class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
             loadAds()
 
             tvSave.setOnClickListener {
-                Analytics.showAd(
+                Analytics.logEvent(
                     if (isFromSplash) "scLanguageFirst_Save_CLICK" else "scLanguage_Save_CLICK",
                     AdType.INTERSTITIAL,
-                    {
+                    callback = {
                         adapter.languages.forEachIndexed { _, language ->
                             if (language.isSelected) {
                                 // The app locale is only reapplied when it actually changes, so
@@ -139,7 +139,7 @@ class LanguageFragment : BaseBindingFragment<FragmentLanguageBinding>() {
                                 }
 
                                 // Map to keyboard language
-                                val keyboardLanguage = LocaleUtils.mapToKeyboard(language)
+                                val keyboardLanguage = LocaleUtils.INSTANCE.mapToKeyboard(language)
 
                                 // Add language, dropping duplicates
                                 val newList =

@@ -4,14 +4,14 @@ import android.animation.ObjectAnimator
 import android.view.LayoutInflater
 import android.view.animation.AccelerateInterpolator
 import androidx.lifecycle.lifecycleScope
-import base.BaseDialog
+import ui.base.BaseBindingDialog
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.DialogLoadingBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.dpToPx
+import extensions.dpToPx
 
-class LoadingDialog(var fakeAnimation: Boolean = false) : BaseDialog<DialogLoadingBinding>() {
+class LoadingDialog(var fakeAnimation: Boolean = false) : BaseBindingDialog<DialogLoadingBinding>() {
 
     override val inflate: (LayoutInflater) -> DialogLoadingBinding
         get() = DialogLoadingBinding::inflate

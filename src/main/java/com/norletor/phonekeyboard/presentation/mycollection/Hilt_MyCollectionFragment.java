@@ -1,17 +1,12 @@
 package com.norletor.phonekeyboard.presentation.mycollection;
 
-import viewmodels.FragmentViewModelFactories;
-
-import managers.FragmentComponentHolder;
-import managers.FragmentScopedContext;
-
-import contexts.ContextUtils;
-
-import utils.DensityUtils;
-
-import components.ComponentSource;
-
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,15 +16,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ui.base.BaseBindingFragment;
-
 /**
  * inject() casts this to MyCollectionFragment, so only that subclass may extend this base.
  */
-public abstract class Hilt_MyCollectionFragment<VB extends LayoutBinding> extends BaseBindingFragment<VB> implements ComponentSource {
+public abstract class Hilt_MyCollectionFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile FragmentComponentHolder componentManager = null;
+    private volatile FragmentComponentManager componentManager = null;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -40,17 +33,17 @@ public abstract class Hilt_MyCollectionFragment<VB extends LayoutBinding> extend
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new FragmentScopedContext(context, this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ComponentSource componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerOrCreate();
     }
 
-    public FragmentComponentHolder createComponentManager() {
-        return new FragmentComponentHolder(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -71,7 +64,7 @@ public abstract class Hilt_MyCollectionFragment<VB extends LayoutBinding> extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -94,12 +87,12 @@ public abstract class Hilt_MyCollectionFragment<VB extends LayoutBinding> extend
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated here see a FragmentScopedContext tied to this fragment instead of the
+        // Views inflated here see a FragmentContextWrapper tied to this fragment instead of the
         // plain inflater context.
-        return onGetLayoutInflater.cloneInContext(new FragmentScopedContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    public final FragmentComponentHolder componentManagerOrCreate() {
+    public final FragmentComponentManager componentManagerOrCreate() {
         // This is double-checked locking. The volatile field publishes the holder to other
         // threads, and the lock keeps it to a single instance.
         if (this.componentManager == null) {
@@ -117,7 +110,7 @@ public abstract class Hilt_MyCollectionFragment<VB extends LayoutBinding> extend
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // Re-attaching to a different activity would keep a stale wrapper, so it fails here.
-        DensityUtils.checkState(contextWrapper == null || FragmentComponentHolder.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,12 +1,12 @@
 package com.norletor.phonekeyboard.presentation.mycollection
 
-import E.Analytics
-import V5.AdViewFactory
+import app.analytics.Analytics
+import androidx.navigation.NavOptions
+import ads.AdViewFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navOptions
 import androidx.viewpager2.widget.ViewPager2
 import com.android.haki.ads.base.AdType
 import com.google.android.material.tabs.TabLayoutMediator
@@ -15,19 +15,19 @@ import com.norletor.phonekeyboard.databinding.FragmentMyCollectionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import l7.FragmentNavigator
+import navigation.FragmentNavigator
+import navigation.navigate
 
 @AndroidEntryPoint
-class MyCollectionFragment : BaseFragment<FragmentMyCollectionBinding>() {
+class MyCollectionFragment : Hilt_MyCollectionFragment<FragmentMyCollectionBinding>() {
 
     val viewModel: MyCollectionViewModel by viewModels()
 
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyCollectionBinding =
         FragmentMyCollectionBinding::inflate
 
-    override fun getScreenName(): String {
-        return "scMyCollection"
-    }
+    override val screenName: String
+        get() = "scMyCollection"
 
     override fun setupView() {
         super.setupView()
@@ -40,47 +40,43 @@ class MyCollectionFragment : BaseFragment<FragmentMyCollectionBinding>() {
                     // Each call builds a separate ad view, so every page gets its own instance
                     // even though both use the same placement key.
                     val ad = AdViewFactory.create(
-                        context = Analytics.context(),
-                        placementKey = "scMyCollection_INLINE_LIST"
+                        context = Analytics.context,
+                        placementId = "scMyCollection_INLINE_LIST"
                     )
                     AdViewFactory.prepare(ad)
-                    ad.setNativeLayout(R.layout.layout_native_googlemax_list)
+                    ad.nativeLayout = R.layout.layout_native_googlemax_list
                     ad
                 },
                 {
                     val ad = AdViewFactory.create(
-                        context = Analytics.context(),
-                        placementKey = "scMyCollection_INLINE_LIST"
+                        context = Analytics.context,
+                        placementId = "scMyCollection_INLINE_LIST"
                     )
                     AdViewFactory.prepare(ad)
-                    ad.setNativeLayout(R.layout.layout_native_googlemax_list)
+                    ad.nativeLayout = R.layout.layout_native_googlemax_list
                     ad
                 },
                 this@MyCollectionFragment
             )
             TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                 tab.text = when (position) {
-                    0 -> getString(R.string.my_collection_tab_downloaded).C()
-                    1 -> getString(R.string.my_collection_tab_created).C()
-                    else -> getString(R.string.my_collection_tab_sticker).C()
+                    0 -> getString(R.string.my_collection_tab_downloaded).replaceFirstChar { it.uppercase() }
+                    1 -> getString(R.string.my_collection_tab_created).replaceFirstChar { it.uppercase() }
+                    else -> getString(R.string.my_collection_tab_sticker).replaceFirstChar { it.uppercase() }
                 }
             }.attach()
 
             // Handle back button
-            backButton.setOnClickListener { BackHandler?.invoke() }
+            backButton.setOnClickListener { backHandler?.invoke() }
             // Home navigates only from onAdClosed, so the interstitial finishes before the screen
             // changes. Popping up to menuFragment inclusive before navigating to it leaves a
             // single menu entry on the back stack.
             homeButton.setOnClickListener {
-                Analytics.track(
+                Analytics.logEvent(
                     name = "scMyCollection_Home_Click",
                     adType = AdType.INTERSTITIAL,
-                    onAdClosed = {
-                        navigate(R.id.menuFragment, navOptions = navOptions {
-                            popUpTo(R.id.menuFragment) {
-                                inclusive = true
-                            }
-                        })
+                    callback = {
+                        navigate(R.id.menuFragment, navOptions = NavOptions.Builder().setPopUpTo(R.id.menuFragment, true))
                     }
                 )
             }
@@ -97,7 +93,7 @@ class MyCollectionFragment : BaseFragment<FragmentMyCollectionBinding>() {
                     }
                     // Tab switches are tracked with an empty onAdClosed, so no action follows
                     // them.
-                    Analytics.track(event, onAdClosed = {})
+                    Analytics.logEvent(event, callback = {})
                 }
             })
         }
@@ -125,12 +121,12 @@ class MyCollectionFragment : BaseFragment<FragmentMyCollectionBinding>() {
      * The getter builds a new lambda on each read. Back navigation waits for the interstitial to
      * close, the same as the home button.
      */
-    override val BackHandler: (() -> Unit)?
+    override val backHandler: (() -> Unit)?
         get() = {
-            Analytics.track(
+            Analytics.logEvent(
                 name = "scMyCollection_BACK",
                 adType = AdType.INTERSTITIAL,
-                onAdClosed = { FragmentNavigator.navigateBack(this) }
+                callback = { FragmentNavigator.navigateUp(this) }
             )
         }
 }

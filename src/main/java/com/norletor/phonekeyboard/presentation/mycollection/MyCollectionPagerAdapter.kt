@@ -1,23 +1,24 @@
 package com.norletor.phonekeyboard.presentation.mycollection
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.MyCollectionBinding
-import cache.KeyboardCache
+import com.norletor.phonekeyboard.databinding.MyCollectionBinding
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.presentation.sticker.StickerInAppAdapter
 import com.norletor.phonekeyboard.presentation.theme.adapter.ThemeAdapter
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2
 import navigation.FragmentNavigator
-import utils.gone
-import utils.visible
+import extensions.hide
+import extensions.show
 
 /**
  * Pager adapter with three fixed pages over one shared layout: 0 shows downloaded themes, 1 shows
@@ -26,8 +27,8 @@ import utils.visible
  */
 class MyCollectionPagerAdapter(
     val viewModel: MyCollectionViewModel,
-    val themeAdCallback: (() -> Unit)? = null,
-    val stickerAdCallback: (() -> Unit)? = null,
+    val themeAdCallback: (() -> View?)? = null,
+    val stickerAdCallback: (() -> View?)? = null,
     val fragment: MyCollectionFragment,
 ) : RecyclerView.Adapter<MyCollectionPagerAdapter.ViewHolder>() {
 
@@ -47,9 +48,9 @@ class MyCollectionPagerAdapter(
         val binding = holder.binding
         // Holders are reused across pages, so all three sections are hidden first and only the
         // section for this position is shown again below.
-        binding.llSticker.gone()
-        binding.llThemeCreate.gone()
-        binding.llThemeDownload.gone()
+        binding.llSticker.hide()
+        binding.llThemeCreate.hide()
+        binding.llThemeDownload.hide()
 
         when (position) {
             0 -> {
@@ -57,26 +58,25 @@ class MyCollectionPagerAdapter(
                 // after this page is bound again.
                 val themesDownloaded = viewModel.themesDownloaded.value
                 binding.rvThemeDownloaded.adapter = ThemeAdapter(
-                    list = AdModel2.toListAdModel2(
-                        themesDownloaded,
+                    keyboardModels = themesDownloaded.toListAdModel2(
                         100000,
                         4,
                         themeAdCallback
                     ),
-                    lifecycleCoroutineScope = fragment.lifecycleScope,
-                    onItemClick = { keyboardModel, _ ->
-                        Analytics.logEventWithAd(
+                    scope = fragment.lifecycleScope,
+                    onClick = { keyboardModel, _ ->
+                        Analytics.logEvent(
                             "scMyCollection_ItemDownload_Click",
-                            placement = {
-                                put("themeName", "${keyboardModel.categoryId}_${keyboardModel.name}")
+                            params = {
+                                param("themeName", "${keyboardModel.categoryId}_${keyboardModel.name}")
                             },
-                            onAdShowCallBack = {
+                            callback = {
                                 val currentTheme = KeyboardIMEV2.currentKeyboardModel
-                                KeyboardCache.save(keyboardModel)
+                                KeyboardIMEV2.setCurrentKeyboardModel(keyboardModel)
                                 FragmentNavigator.navigate(
                                     fragment,
                                     R.id.action_navigate_to_full_screen,
-                                    bundleOf("THEME_MODEL_KEY" to themesDownloaded)
+                                    bundleOf("THEME_MODEL_KEY" to keyboardModel)
                                 )
                             },
                         )
@@ -101,28 +101,27 @@ class MyCollectionPagerAdapter(
                 // An empty list shows tvEmpty and keeps the downloaded section hidden, so the two
                 // are never visible together on this page.
                 if (viewModel.themesDownloaded.value.isEmpty()) {
-                    binding.tvEmpty.visible()
-                    binding.llThemeDownload.gone()
+                    binding.tvEmpty.show()
+                    binding.llThemeDownload.hide()
                 } else {
-                    binding.tvEmpty.gone()
-                    binding.llThemeDownload.visible()
+                    binding.tvEmpty.hide()
+                    binding.llThemeDownload.show()
                 }
             }
 
             1 -> {
                 val themesCreated = viewModel.themesCreated.value
                 binding.rvThemeCreated.adapter = ThemeAdapter(
-                    list = AdModel2.toListAdModel2(
-                        themesCreated,
+                    keyboardModels = themesCreated.toListAdModel2(
                         100000,
                         4,
                         themeAdCallback
                     ),
-                    lifecycleCoroutineScope = fragment.lifecycleScope,
-                    onItemClick = { keyboardModel, _ ->
+                    scope = fragment.lifecycleScope,
+                    onClick = { keyboardModel, _ ->
                         Analytics.logEvent(
                             "scMyCollection_ItemCreated_Click",
-                            onAdShowCallBack = {
+                            callback = {
                                 FragmentNavigator.navigate(
                                     fragment,
                                     R.id.action_navigate_to_full_screen,
@@ -148,19 +147,18 @@ class MyCollectionPagerAdapter(
                 // Same rule as the downloaded page: tvEmpty and the created section are shown one
                 // at a time.
                 if (viewModel.themesCreated.value.isEmpty()) {
-                    binding.tvEmpty.visible()
-                    binding.llThemeCreate.gone()
+                    binding.tvEmpty.show()
+                    binding.llThemeCreate.hide()
                 } else {
-                    binding.tvEmpty.gone()
-                    binding.llThemeCreate.visible()
+                    binding.tvEmpty.hide()
+                    binding.llThemeCreate.show()
                 }
             }
 
             else -> {
                 // Stickers go through the same list-building call and arguments as the theme
                 // pages, but with the sticker ad callback.
-                val stickers = AdModel2.toListAdModel2(
-                    viewModel.stickers.value,
+                val stickers = viewModel.stickers.value.toListAdModel2(
                     100000,
                     4,
                     stickerAdCallback
@@ -168,13 +166,13 @@ class MyCollectionPagerAdapter(
                 binding.rvSticker.adapter = StickerInAppAdapter(
                     stickers = stickers,
                     scope = fragment.lifecycleScope,
-                    onStickerClick = { item ->
-                        Analytics.logEventWithAd(
+                    callback = { item ->
+                        Analytics.logEvent(
                             "scMyCollection_ItemStickers_Click",
-                            placement = {
-                                put("stickerName", item.name)
+                            params = {
+                                param("stickerName", item.name)
                             },
-                            onAdShowCallBack = {
+                            callback = {
                                 FragmentNavigator.navigate(
                                     fragment,
                                     R.id.action_navigate_to_fullscreen_sticker_fragment,
@@ -200,11 +198,11 @@ class MyCollectionPagerAdapter(
                 // The sticker section and tvEmpty are also shown one at a time, depending on
                 // whether the list is empty.
                 if (viewModel.stickers.value.isEmpty()) {
-                    binding.tvEmpty.visible()
-                    binding.llSticker.gone()
+                    binding.tvEmpty.show()
+                    binding.llSticker.hide()
                 } else {
-                    binding.tvEmpty.gone()
-                    binding.llSticker.visible()
+                    binding.tvEmpty.hide()
+                    binding.llSticker.show()
                 }
             }
         }

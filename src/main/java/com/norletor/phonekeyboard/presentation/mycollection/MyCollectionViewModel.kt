@@ -31,9 +31,9 @@ class MyCollectionViewModel(
         // Repository reads run on the IO dispatcher. The three flows are set one after another, so
         // a reader may briefly see only some of them updated. Each call starts a separate load.
         viewModelScope.launch(Dispatchers.IO) {
-            _themesCreated.value = repo.allCustom
-            _themesDownloaded.value = repo.local
-            _stickers.value = repo.localSticker
+            _themesCreated.value = repo.getAllCustom()
+            _themesDownloaded.value = repo.getLocal()
+            _stickers.value = repo.getLocalSticker()
         }
     }
 }

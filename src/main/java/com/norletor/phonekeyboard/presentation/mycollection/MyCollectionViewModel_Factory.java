@@ -1,19 +1,20 @@
 package com.norletor.phonekeyboard.presentation.mycollection;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 
-import factories.GeneratedFactory;
 
-import providers.InstanceProvider;
 
-public final class MyCollectionViewModel_Factory implements GeneratedFactory {
-    private final InstanceProvider repoProvider;
+public final class MyCollectionViewModel_Factory implements Factory {
+    private final Provider repoProvider;
 
-    public MyCollectionViewModel_Factory(InstanceProvider provider) {
+    public MyCollectionViewModel_Factory(Provider provider) {
         this.repoProvider = provider;
     }
 
-    public static MyCollectionViewModel_Factory create(InstanceProvider provider) {
+    public static MyCollectionViewModel_Factory create(Provider provider) {
         return new MyCollectionViewModel_Factory(provider);
     }
 

@@ -1,8 +1,9 @@
 package com.norletor.phonekeyboard.presentation.mycollection;
 
-import factories.GeneratedFactory;
+import dagger.internal.Factory;
 
-public final class MyCollectionViewModel_HiltModules_KeyModule_ProvideFactory implements GeneratedFactory {
+
+public final class MyCollectionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     /**
      * JVM class initialisation creates INSTANCE once, on the first create() call, even across

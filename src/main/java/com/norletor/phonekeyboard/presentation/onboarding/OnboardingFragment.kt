@@ -1,22 +1,22 @@
 package com.norletor.phonekeyboard.presentation.onboarding
 
 import app.ads2.AdSession
-import analytics.Analytics
+import app.analytics.Analytics
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
-import ui.base.BaseBindingFragment
+import ui.base.BaseFragment
 import com.android.haki.ads.base.AdType
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentOnboardingBinding
 import com.norletor.phonekeyboard.utils.Preferences
 import extensions.hide
 import extensions.show
-import navigation.navigateTo
-import navoptions.NavigationOptions
+import androidx.navigation.NavOptions
+import navigation.navigate
 
-class OnboardingFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
+class OnboardingFragment : BaseFragment<FragmentOnboardingBinding>() {
 
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentOnboardingBinding
         get() = FragmentOnboardingBinding::inflate
@@ -156,11 +156,11 @@ class OnboardingFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
             if (currentItem == totalPages - 1) {
                 // On the last page the click is tracked with an interstitial, and onboarding
                 // finishes only in its callback.
-                Analytics.trackClick("scOnboarding_GetStarted_CLICK", AdType.INTERSTITIAL) {
+                Analytics.logEvent("scOnboarding_GetStarted_CLICK", AdType.INTERSTITIAL) {
                     onGetStartedConfirmed(it)
                 }
             } else {
-                Analytics.trackClick("scOnboarding_Next_CLICK") {
+                Analytics.logEvent("scOnboarding_Next_CLICK") {
                     // This uses the position read before tracking, and the pager moves only once
                     // tracking calls back.
                     pager.currentItem = currentItem + 1
@@ -171,11 +171,11 @@ class OnboardingFragment : BaseBindingFragment<FragmentOnboardingBinding>() {
 
     private fun onGetStartedConfirmed(session: AdSession) {
         // Mark onboarding as complete so it doesn't show again
-        Preferences.hideOnboarding = true
+        Preferences.isHideOnboarding = true
 
         // Navigate to the correct destination after onboarding is finished
-        val navOptions = NavigationOptions()
-        navOptions.popUpTo(R.id.homeFragment, true)
-        navigateTo(R.id.errorTypingTestDestination, navOptions = navOptions)
+        val navOptions = NavOptions.Builder()
+        navOptions.setPopUpTo(R.id.homeFragment, true)
+        navigate(R.id.errorTypingTestDestination, navOptions = navOptions)
     }
 }

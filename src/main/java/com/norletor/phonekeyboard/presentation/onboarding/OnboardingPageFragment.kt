@@ -7,7 +7,7 @@ import ui.base.BaseFragment
 import com.bumptech.glide.Glide
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.databinding.FragmentOnboardingPageBinding
-import imageutils.ColorParser
+import util.ColorParser
 
 class OnboardingPageFragment : BaseFragment<FragmentOnboardingPageBinding>() {
 
@@ -47,12 +47,12 @@ class OnboardingPageFragment : BaseFragment<FragmentOnboardingPageBinding>() {
     override fun setupView() {
         binding?.run {
             val requestManager = Glide.with(root.context)
-            requestManager.i(ColorParser.defaultRequestOptions())
+            requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
             requestManager.load(imageResId).into(imageView)
 
             // The title is resolved through the application context rather than the fragment's own
             // context.
-            textView.text = MainApplication.getAppContext().getText(titleResId)
+            textView.text = MainApplication.getContext().getText(titleResId)
         }
     }
 }

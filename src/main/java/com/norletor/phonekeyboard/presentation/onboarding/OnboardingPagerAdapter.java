@@ -1,12 +1,10 @@
 package com.norletor.phonekeyboard.presentation.onboarding;
 
-import collections.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
-
-import strings.HashUtil;
 
 import java.util.List;
 
@@ -15,8 +13,8 @@ final class OnboardingPagerAdapter extends FragmentStateAdapter {
      * Both lists have three entries and are read by the same index, so each image pairs with the
      * title at that index.
      */
-    private final List<Integer> contentImageResIds = ArrayUtils.asList(new Integer[]{2131165475, 2131165476, 2131165477});
-    private final List<Integer> contentTitleResIds = ArrayUtils.asList(new Integer[]{2131952032, 2131952033, 2131952034});
+    private final List<Integer> contentImageResIds = CollectionsKt.listOf(new Integer[]{2131165475, 2131165476, 2131165477});
+    private final List<Integer> contentTitleResIds = CollectionsKt.listOf(new Integer[]{2131952032, 2131952033, 2131952034});
 
     public OnboardingPagerAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity.getSupportFragmentManager(), fragmentActivity.getLifecycle());
@@ -39,7 +37,7 @@ final class OnboardingPagerAdapter extends FragmentStateAdapter {
             return OnboardingPageFragment.Companion.newInstance(this.contentImageResIds.get(2).intValue(), this.contentTitleResIds.get(2).intValue());
         }
         // Positions outside 0..3 throw.
-        throw new IllegalStateException(HashUtil.concat("Invalid position: ", i));
+        throw new IllegalStateException("Invalid position: " + i);
     }
 
     @Override

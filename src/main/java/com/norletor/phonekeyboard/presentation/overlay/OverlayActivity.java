@@ -7,9 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.norletor.phonekeyboard.presentation.activatekeyboard.ActivateKeyboardDialog;
 
-import listeners.ActivityDismissListener;
-
-import window.WindowSetup;
+import androidx.activity.EdgeToEdge;
 
 public final class OverlayActivity extends AppCompatActivity {
     /**
@@ -30,12 +28,12 @@ public final class OverlayActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        WindowSetup.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(2131492897);
         final ActivateKeyboardDialog activateKeyboardDialog = new ActivateKeyboardDialog(this, 2132017836);
         // Dismissing or cancelling the dialog both lead to finish(), so the activity does not
         // outlive its dialog.
-        activateKeyboardDialog.setOnDismissListener(new ActivityDismissListener(this));
+        activateKeyboardDialog.setOnDismissListener(dialogInterface -> onDialogDismissed(this, dialogInterface));
         activateKeyboardDialog.setOnCancelListener(dialogInterface -> onCreate$lambda$1(this, dialogInterface));
         // A tap outside the dialog cancels it, and the cancel listener then closes the activity.
         activateKeyboardDialog.setCanceledOnTouchOutside(true);

@@ -1,16 +1,16 @@
 package com.norletor.phonekeyboard.presentation.policy
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.NavOptions
-import ui.base.BaseBindingFragment
+import ui.base.BaseFragment
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentPolicyBinding
 import com.norletor.phonekeyboard.utils.Preferences
-import navigation.navTo
+import navigation.navigate
 
-class PolicyFragment : BaseBindingFragment<FragmentPolicyBinding>() {
+class PolicyFragment : BaseFragment<FragmentPolicyBinding>() {
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPolicyBinding =
         FragmentPolicyBinding::inflate
     override val screenName: String
@@ -26,7 +26,7 @@ class PolicyFragment : BaseBindingFragment<FragmentPolicyBinding>() {
             binding?.textView?.setOnClickListener { view ->
                 Analytics.logEvent(
                     "${screenName}_Agree_Click",
-                    onComplete = { session ->
+                    callback = { session ->
                         navigateToPolicyFragment()
                         Preferences.hasAgreed = true
                     })
@@ -36,7 +36,7 @@ class PolicyFragment : BaseBindingFragment<FragmentPolicyBinding>() {
 
     private fun navigateToPolicyFragment() {
         // Popping up to and including the policy destination keeps Back from returning to it.
-        navTo(R.id.second_fragment, navOptions = NavOptions.Builder().apply {
+        navigate(R.id.second_fragment, navOptions = NavOptions.Builder().apply {
             setPopUpTo(R.id.policy_layout, inclusive = true)
         })
     }

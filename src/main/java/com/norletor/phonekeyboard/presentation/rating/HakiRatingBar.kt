@@ -10,8 +10,8 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.binding.RatingStarsBinding
-import logging.log
+import com.norletor.phonekeyboard.databinding.RatingStarsBinding
+import util.ColorParser
 
 class HakiRatingBar @JvmOverloads constructor(
     context: Context,
@@ -121,7 +121,7 @@ class HakiRatingBar @JvmOverloads constructor(
     fun setProgress(rating: Int, isFromUser: Boolean = false) {
         // A repeated value or one outside 1..5 is ignored and fires no listener.
         if (this.rating != rating && rating in 1..5) {
-            "Rating: ${this.rating}, New Value: $rating".log()
+            ColorParser.log("Rating: ${this.rating}, New Value: $rating")
             onStarChangeListener(this.rating, rating, isFromUser)
             this.rating = rating
             starsBinding.entries.forEach {

@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.rating
 
-import analytics.AnalyticsTracker
+import app.analytics.Analytics
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
 import com.norletor.phonekeyboard.R
-import app.binding.RatingDialogBinding
+import com.norletor.phonekeyboard.databinding.RatingDialogBinding
 
 class RatingDialog(
     private val context: Context,
@@ -48,7 +48,7 @@ class RatingDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.logEvent("scPopRating")
+        Analytics.logEvent("scPopRating")
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         window?.setBackgroundDrawableResource(R.drawable.dialog_background)
         /**
@@ -90,7 +90,7 @@ class RatingDialog(
             dismiss()
         }
         // Stars outside 1..5 would index past the animation array and throw.
-        binding.ratingBar.setOnStarChangeListener { _, star, fromUser ->
+        binding.ratingBar.onStarChangeListener = { _, star, fromUser ->
             if (fromUser) {
                 // Star count is 1-based
                 val animRes = arrayOf(
@@ -102,7 +102,7 @@ class RatingDialog(
                 )[star - 1]
 
                 binding.secondAnimationView.setAnimation(animRes)
-                binding.secondAnimationView.e()
+                binding.secondAnimationView.playAnimation()
 
                 // With the default threshold of 4, stars 1 to 3 show the negative texts and stars
                 // 4 and 5 show the positive ones.

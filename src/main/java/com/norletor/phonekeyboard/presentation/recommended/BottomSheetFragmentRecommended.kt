@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.presentation.recommended
 
-import analytics.Analytics
+import app.analytics.Analytics
+import extensions.hide
 import app.binding.MainPagerBinding
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.appcompat.widget.AppCompatTextView
@@ -32,14 +33,14 @@ import com.norletor.phonekeyboard.presentation.home.MainFragment
 import com.norletor.phonekeyboard.presentation.setting.CarouselAdapter
 import com.norletor.phonekeyboard.presentation.theme.adapter.ThemeAdapter
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
-import extensions.navigateSafe
+import navigation.navigate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import logging.EventLogger
-import ui.DensityUtils
+import imagetext.ImageTextLoader
 import kotlin.random.Random
 
 /**
@@ -90,22 +91,21 @@ class BottomSheetFragmentRecommended(
         binding?.apply {
             // This local shadows the themeAdapter property, which stays null.
             val themeAdapter = ThemeAdapter(
-                themes = emptyList(),
-                isEditMode = false,
-                onSelected = { theme, _ ->
+                emptyList(),
+                onClick = { theme, _ ->
                     (activity as MainActivity?)?.showHideLoadingDialog(true)
                     activityViewModel.download(
                         theme,
-                        onError = {
+                        onFailure = {
                             (activity as MainActivity?)?.showHideLoadingDialog(false)
                         },
-                        onSuccess = {
+                        onFinish = {
                             (activity as MainActivity?)?.showHideLoadingDialog(false)
-                            Analytics.logEventWithParams("scRecommend_itemTheme_Click",
-                                resultHandler = {
+                            Analytics.logEvent("scRecommend_itemTheme_Click",
+                                params = {
                                     param("themeName", "${theme.categoryId}_${theme.name}")
                                 },
-                                actionHandler = { ad ->
+                                callback = { ad ->
                                     dismissAllowingStateLoss()
                                     (activity as MainActivity?)?.navController()?.navigate(R.id.themeViewFragment, bundleOf("THEME_MODEL_KEY" to theme), null)
                                 })
@@ -128,13 +128,11 @@ class BottomSheetFragmentRecommended(
                         categoryAdapter.apply {
                             // Theme models are wrapped as AdModel2 with both colours set to 0 and
                             // a fresh empty View for each item.
-                            this.setKeyboardModels(
-                                AdModel2.toListAdModel2(
-                                    listKM = themes,
-                                    keyBgColor = 0,
-                                    keyTextColor = 0
+                            this.keyboardModels =
+                                themes.toListAdModel2(
+                                    0,
+                                    0
                                 ) { View(requireContext()) }
-                            )
                             // The whole list is rebound because the models are replaced all at
                             // once.
                             notifyDataSetChanged()
@@ -150,16 +148,16 @@ class BottomSheetFragmentRecommended(
             // Kaomoji and text art come from ImageTextCategories directly rather than from the
             // view model, so these lists are filled immediately.
             val kaomojiAdapter = RecommendedKaomojiAdapter(
-                kaomojis = ImageTextCategories.loadKaomoji(),
-                onItemClick = { kaomoji ->
-                    Analytics.logEventWithParams("scRecommend_TextArt_item_Click",
-                        resultHandler = {
+                ImageTextLoader.loadKaomoji(),
+                onClick = { kaomoji ->
+                    Analytics.logEvent("scRecommend_TextArt_item_Click",
+                        params = {
                             kaomoji.textTitle?.let {
                                 // The parameter is added only when the title is non-null.
                                 param("textArtName", it)
                             }
                         },
-                        actionHandler = { ad ->
+                        callback = { ad ->
                             dismissAllowingStateLoss()
                             (activity as MainActivity?)?.navController()?.navigate(
                                 R.id.keyboardFragment,
@@ -171,21 +169,21 @@ class BottomSheetFragmentRecommended(
             fourthList.adapter = kaomojiAdapter
             fourthList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val textArtAdapter = RecommendedTextArtAdapter(
-                textArts = ImageTextCategories.loadTextArt(),
-                onItemClick = { textArt ->
-                    Analytics.logEventWithParams("scRecommend_TextArt_item_Click",
-                        resultHandler = {
+                ImageTextLoader.loadTextArt(),
+                onClick = { textArt ->
+                    Analytics.logEvent("scRecommend_TextArt_item_Click",
+                        params = {
                             textArt.textTitle?.let {
                                 param("kaomojiName", it)
                             }
                         },
-                        actionHandler = { ad ->
+                        callback = { ad ->
                             dismissAllowingStateLoss()
                             parentFragment?.let {
                                 // Unlike the kaomoji path, text art navigates through the parent
                                 // fragment, so without a parent the sheet just closes. The
                                 // key_type flag is true for kaomoji and false for text art.
-                                it.navigateSafe(
+                                it.navigate(
                                     R.id.keyboardFragment,
                                     bundleOf("data_key" to textArt, "key_type" to false)
                                 )
@@ -199,10 +197,10 @@ class BottomSheetFragmentRecommended(
 
     private fun loadSticker() {
         binding?.apply {
-            val stickerAdapter = RecommendedStickerAdapter(stickers = emptyList(), onItemClick = { sticker ->
-                Analytics.logEventWithParams("scRecommend_Sticker_item_Click", resultHandler = {
+            val stickerAdapter = RecommendedStickerAdapter(stickers = emptyList(), onClick = { sticker ->
+                Analytics.logEvent("scRecommend_Sticker_item_Click", params = {
                     param("stickerName", sticker.name)
-                }, actionHandler = { ad ->
+                }, callback = { ad ->
                     dismissAllowingStateLoss()
                     (activity as MainActivity?)?.navController()?.navigate(R.id.detailStickerFragment, bundleOf("KEYBOARD_MODEL" to sticker), null)
                 })
@@ -217,7 +215,7 @@ class BottomSheetFragmentRecommended(
                     // Empty emissions leave the current stickers in place.
                     if (stickers.isNotEmpty()) {
                         adapter.apply {
-                            setStickers(stickers)
+                            this.stickers = stickers
                             notifyDataSetChanged()
                         }
                     }
@@ -228,18 +226,18 @@ class BottomSheetFragmentRecommended(
 
     private fun loadTheme() {
         binding?.apply {
-            val themeAdapter = RecommendedThemeAdapter(themes = emptyList(), onItemClick = { theme ->
+            val themeAdapter = RecommendedThemeAdapter(themes = emptyList(), onClick = { theme ->
                 (activity as MainActivity?)?.showHideLoadingDialog(true)
                 activityViewModel.download(
                     theme,
-                    onError = {
+                    onFailure = {
                         (activity as MainActivity?)?.showHideLoadingDialog(false)
                     },
-                    onSuccess = {
+                    onFinish = {
                         (activity as MainActivity?)?.showHideLoadingDialog(false)
-                        Analytics.logEventWithParams("scRecommend_Theme_item_Click", resultHandler = {
+                        Analytics.logEvent("scRecommend_Theme_item_Click", params = {
                             param("themeName", "${theme.categoryId}_${theme.name}")
-                        }, actionHandler = { ad ->
+                        }, callback = { ad ->
                             dismissAllowingStateLoss()
                             (activity as MainActivity?)?.navController()?.navigate(R.id.themeViewFragment, bundleOf("THEME_MODEL_KEY" to theme), null)
                         })
@@ -254,7 +252,7 @@ class BottomSheetFragmentRecommended(
                     // Empty emissions leave the current themes in place.
                     if (themes.isNotEmpty()) {
                         adapter.apply {
-                            setThemes(themes)
+                            this.themes = themes
                             notifyDataSetChanged()
                         }
                     }
@@ -266,10 +264,10 @@ class BottomSheetFragmentRecommended(
     fun loadCarousel() {
         binding?.apply {
             val carouselAdapter = CarouselAdapter { appId ->
-                Analytics.logEventWithParams(
+                Analytics.logEvent(
                     "scRecommend_AdsSuggest_Click",
-                    resultHandler = { },
-                    actionHandler = { navigateToAds(appId) })
+                    params = { },
+                    callback = { navigateToAds(appId) })
             }
             pager.adapter = carouselAdapter
             // Keeps one page on each side of the current page attached.
@@ -280,8 +278,8 @@ class BottomSheetFragmentRecommended(
 
             (pager.adapter as CarouselAdapter).adObjects.isEmpty()
             // The carousel and its indicator are hidden here no matter what the adapter holds.
-            DensityUtils.hide(pager)
-            DensityUtils.hide(rvAdsIndicator)
+            pager.hide()
+            sixthList.hide()
 
             pager.updateConstraintRatio("0")
         }
@@ -303,7 +301,7 @@ class BottomSheetFragmentRecommended(
                 } else {
                     // Outside the window, the sheet closes only when Analytics runs the action
                     // handler.
-                    Analytics.logEvent("scRecommend_Back", actionHandler = { ad ->
+                    Analytics.logEvent("scRecommend_Back", callback = { ad ->
                         super.onBackPressed()
                     })
                 }
@@ -311,7 +309,7 @@ class BottomSheetFragmentRecommended(
         }.apply {
             // This runs on every show, so each showing opens a new three-second window.
             setOnShowListener { dialogInterface ->
-                EventLogger.logScreen("scRecommend")
+                Analytics.logScreen("scRecommend")
                 val bottomSheetDialog = dialogInterface as BottomSheetDialog
                 bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
 
@@ -366,7 +364,7 @@ class BottomSheetFragmentRecommended(
 
         // The root view must be a NestedScrollView or this cast throws. The argument order must
         // match the MainPagerBinding constructor.
-        binding = MainPagerBinding(rootView as NestedScrollView, pager, headerLayout, footerLayout, contentLayout, rvAdsIndicator, secondList, fourthList, thirdList, fifthList, firstList, titleText, subtitleText, captionText, labelText)
+        binding = MainPagerBinding(rootView as NestedScrollView, pager, contentLayout, headerLayout, footerLayout, firstList, secondList, thirdList, fourthList, fifthList, rvAdsIndicator, titleText, subtitleText, captionText, labelText)
         return rootView
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -451,21 +449,21 @@ class BottomSheetFragmentRecommended(
             // opens mainFragment on that same index. The caption link uses 0 and the title and
             // subtitle links use 1.
             captionText.setOnClickListener {
-                Analytics.logEvent("scRecommend_MoreOfTheme_Click", actionHandler = { ad ->
+                Analytics.logEvent("scRecommend_MoreOfTheme_Click", callback = { ad ->
                     dismissAllowingStateLoss()
                     moreClickFromHome?.invoke(0)
                     (activity as MainActivity?)?.navController()?.navigate(R.id.mainFragment, bundleOf(MainFragment.POSITION_GO_TO_KEY to 0), null)
                 })
             }
             titleText.setOnClickListener {
-                Analytics.logEvent("scRecommend_MoreOfSticker_Click", actionHandler = { ad ->
+                Analytics.logEvent("scRecommend_MoreOfSticker_Click", callback = { ad ->
                     dismissAllowingStateLoss()
                     moreClickFromHome?.invoke(1)
                     (activity as MainActivity?)?.navController()?.navigate(R.id.mainFragment, bundleOf(MainFragment.POSITION_GO_TO_KEY to 1), null)
                 })
             }
             subtitleText.setOnClickListener {
-                Analytics.logEvent("scRecommend_MoreOfTextArt_Click", actionHandler = { ad ->
+                Analytics.logEvent("scRecommend_MoreOfTextArt_Click", callback = { ad ->
                     dismissAllowingStateLoss()
                     moreClickFromHome?.invoke(1)
                     (activity as MainActivity?)?.navController()?.navigate(R.id.mainFragment, bundleOf(MainFragment.POSITION_GO_TO_KEY to 1), null)

@@ -1,8 +1,10 @@
 package com.norletor.phonekeyboard.presentation.recommended;
 
-import R7.d_2;
-
-import S7.o_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,12 +17,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 public abstract class Hilt_BottomSheetFragmentRecommended extends BottomSheetDialogFragment implements
-    U7.b_2 {
+    GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
 
-  private volatile S7.j_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -30,26 +32,22 @@ public abstract class Hilt_BottomSheetFragmentRecommended extends BottomSheetDia
     super();
   }
 
-  public Hilt_BottomSheetFragmentRecommended(int contentLayoutId) {
-    super(contentLayoutId);
-  }
-
   /**
    * The wrapper is built once and kept, so a later attach reuses the first one.
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new o_2(super.getContext(), this);
-      disableGetContextFix = Ba.a_2.M(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  public U7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return obtainComponentManager();
   }
 
-  public S7.j_2 createComponentManager() {
-    return new S7.j_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -70,7 +68,7 @@ public abstract class Hilt_BottomSheetFragmentRecommended extends BottomSheetDia
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d_2.a(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -98,7 +96,7 @@ public abstract class Hilt_BottomSheetFragmentRecommended extends BottomSheetDia
     super.onAttach(activity);
     // componentContext is never replaced, so a second attach must come from the same activity the
     // wrapper was built from.
-    ua.d_2.e(componentContext == null || S7.j_2.b(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -109,13 +107,13 @@ public abstract class Hilt_BottomSheetFragmentRecommended extends BottomSheetDia
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a context wrapping it and this fragment, leaving the base
     // inflater unchanged.
-    return inflater.cloneInContext(new o_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
    * Retrieve the {@code componentManager} instance in a thread-safe fashion.
    */
-  public final S7.j_2 obtainComponentManager() {
+  public final FragmentComponentManager obtainComponentManager() {
     // Double-checked locking. The volatile field publishes the manager to other threads, and the
     // lock makes sure only one is created.
     if (componentManager == null) {

@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.presentation.recommended;
 
-import D.q_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RECOMMENDED_TYPE {
     THEME,
@@ -11,9 +12,9 @@ public enum RECOMMENDED_TYPE {
     /**
      * Built once at class load from values(), so entries keep declaration order.
      */
-    private static final F9.a_2 $ENTRIES = q_2.r(values());
+    private static final EnumEntries<RECOMMENDED_TYPE> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static F9.a_2 getEntries() {
+    public static EnumEntries<RECOMMENDED_TYPE> getEntries() {
         return $ENTRIES;
     }
 }

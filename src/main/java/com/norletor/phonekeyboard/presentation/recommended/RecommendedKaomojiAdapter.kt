@@ -8,8 +8,8 @@ import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextCategories
 import app.binding.LinearBinding
-import app.binding.TextViewBinding
-import ua.dp
+import com.norletor.phonekeyboard.databinding.TextViewBinding
+import extensions.dpToPx
 
 class RecommendedKaomojiAdapter(categories: List<ImageTextCategories> = listOf(),
                                 var onClick :(ImageTextCategories)->Unit ) : RecyclerView.Adapter<RecommendedKaomojiAdapter.ViewHolder>() {
@@ -40,10 +40,10 @@ class RecommendedKaomojiAdapter(categories: List<ImageTextCategories> = listOf()
 
         kaomojiSlice.forEach { kaomoji ->
             val view =  TextViewBinding.inflate(LayoutInflater.from(binding.rootView.context),
-                binding.rootView).rootView
+                binding.rootView, false).root
             // The cast relies on the text view being inflated against the LinearLayout row.
             val layoutParams = view.layoutParams as LinearLayout.LayoutParams
-            layoutParams.setMargins(2f.dp,0,2f.dp,0)
+            layoutParams.setMargins(2f.dpToPx(),0,2f.dpToPx(),0)
             view.layoutParams = layoutParams
 
             // At a scaledDensity of 2.0 this sets a size of 7.2.

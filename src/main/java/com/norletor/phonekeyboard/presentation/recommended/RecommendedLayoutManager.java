@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ua.d_2;
+import extensions.DensityUtils;
 
 public final class RecommendedLayoutManager extends RecyclerView.LayoutManager {
     private final int spanCount;
@@ -48,8 +48,8 @@ public final class RecommendedLayoutManager extends RecyclerView.LayoutManager {
                 // so row 1, column 0.
                 int top = rowHeight * (index / this.spanCount);
                 int column = index % this.spanCount;
-                // Each column step is itemWidth plus d_2.A(4.0f).
-                int left = ((d_2.A(4.0f) + itemWidth) * column) + startX;
+                // Each column step is itemWidth plus DensityUtils.dpToPx(4.0f).
+                int left = ((DensityUtils.dpToPx(4.0f) + itemWidth) * column) + startX;
                 layoutDecorated(view, left, top, left + itemWidth, rowHeight + top);
             }
         }

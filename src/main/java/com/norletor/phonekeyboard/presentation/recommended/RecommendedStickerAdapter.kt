@@ -9,8 +9,8 @@ import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
 import app.binding.ImageRootBinding
 import app.binding.LinearRootBinding
-import t5.ColorParser
-import ua.dp
+import util.ColorParser
+import extensions.dpToPx
 import kotlin.math.ceil
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -56,7 +56,7 @@ class RecommendedStickerAdapter(
             // The cast relies on the parent being a RecyclerView. The 8dp right margin separates
             // the first sticker from the rows.
             val params = rootView.layoutParams as RecyclerView.LayoutParams
-            params.setMargins(0,0,8f.dp,0)
+            params.setMargins(0,0,8f.dpToPx(),0)
             rootView.layoutParams = params
             val item = stickers[position]
 
@@ -64,13 +64,13 @@ class RecommendedStickerAdapter(
             // With a null preview path, nothing is loaded into the image view.
             previewUrl?.let {
                 val requestManager = Glide.with(holder.binding.rootView)
-                requestManager.i(ColorParser.defaultOptions())
+                requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 // The image is requested as a square of half the screen width, so a 1080px screen
                 // gives 540x540.
                 requestManager.load(previewUrl)
                         .override(holder.binding.rootView.resources.displayMetrics.widthPixels/2,
                             holder.binding.rootView.resources.displayMetrics.widthPixels/2)
-                    .H(Glide.with(holder.binding.rootView).load(R.drawable.ic_loading))
+                    .thumbnail(Glide.with(holder.binding.rootView).load(R.drawable.ic_loading))
                     .into(holder.binding.imageView)
             }
 
@@ -90,21 +90,21 @@ class RecommendedStickerAdapter(
                 val itemBinding = ImageRootBinding.inflate(LayoutInflater.from(holder.binding.rootView.context),
                     holder.binding.rootView)
                 // The first sticker of a row gets its 8dp gap below and the second gets it above.
-                val topMargin = if (i == 0) 0f.dp else 8f.dp
-                val bottomMargin = if (i == 0) 8f.dp else 0
+                val topMargin = if (i == 0) 0f.dpToPx() else 8f.dpToPx()
+                val bottomMargin = if (i == 0) 8f.dpToPx() else 0
                 val view = itemBinding.rootView
                 val params = view.layoutParams as LinearLayout.LayoutParams
-                params.setMargins(4f.dp,topMargin,4f.dp,bottomMargin)
+                params.setMargins(4f.dpToPx(),topMargin,4f.dpToPx(),bottomMargin)
                 view.layoutParams = params
 
                 //ui bindings
                 val previewUrl = item.previewImagePath
                 val requestManager = Glide.with(view)
-                requestManager.i(ColorParser.defaultOptions())
+                requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 requestManager.load(previewUrl)
                     .override(view.resources.displayMetrics.widthPixels/2,
                         view.resources.displayMetrics.widthPixels/2)
-                    .H(Glide.with(view).load(R.drawable.ic_loading))
+                    .thumbnail(Glide.with(view).load(R.drawable.ic_loading))
                     .into(itemBinding.imageView)
                 view.setOnClickListener { onClick(item) }
 

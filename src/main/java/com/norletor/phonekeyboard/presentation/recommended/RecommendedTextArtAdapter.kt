@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.recommended
 
-import a.PathMotion
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -28,7 +28,7 @@ class RecommendedTextArtAdapter(
         /**
          * This fails at creation with the resource name if linear_text lacks the textView child.
          */
-        val textView = PathMotion.findChildView(R.id.textView, view) as AppCompatTextView?
+        val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.textView))
         /**
          * The cast requires the root of linear_text to be a LinearLayout.

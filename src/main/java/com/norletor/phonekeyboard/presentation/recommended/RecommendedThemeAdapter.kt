@@ -10,8 +10,8 @@ import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
 import app.binding.ImageHolderBinding
 import app.binding.LinearRootBinding
-import display.dpToPx
-import helpers.ColorParser
+import extensions.dpToPx
+import util.ColorParser
 import kotlin.math.ceil
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -53,11 +53,11 @@ class RecommendedThemeAdapter(
             // This holder is only created for position 0, so this is always the first theme.
             val previewUrl = KeyboardMediaUtils.getPreviewUrl(themes[position], false)
             val requestManager = Glide.with(holder.binding.rootView)
-            requestManager.i(ColorParser.defaultTransition())
+            requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
             requestManager
                 .load(previewUrl)
-                .H(Glide.with(holder.binding.rootView).load(R.drawable.shimmer_effect))
-                .f()
+                .thumbnail(Glide.with(holder.binding.rootView).load(R.drawable.shimmer_effect))
+                .dontAnimate()
                 .into(holder.binding.imageView)
             holder.binding.rootView.setOnClickListener {
                 // The click reads the theme at the position captured when this item was bound.
@@ -108,10 +108,10 @@ class RecommendedThemeAdapter(
                 // loaded into it.
                 KeyboardMediaUtils.getPreviewUrl(model, false)?.let {
                     val requestManager = Glide.with(viewBinding.rootView)
-                    requestManager.i(ColorParser.defaultTransition())
+                    requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                     requestManager
                         .load(it)
-                        .H(
+                        .thumbnail(
                             Glide.with(viewBinding.rootView).load(R.drawable.shimmer_effect)
                         )
                         .into(viewBinding.imageView)

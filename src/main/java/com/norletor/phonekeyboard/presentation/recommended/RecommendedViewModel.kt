@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norletor.phonekeyboard.data.KeyboardModelRepository
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
-import helpers.log
+import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
+import util.ColorParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -21,8 +22,8 @@ class RecommendedViewModel(val repository: KeyboardModelRepository) : ViewModel(
     val _categoryThemes = MutableStateFlow(listOf<KeyboardModel>())
     val categoryThemes: StateFlow<List<KeyboardModel>> = _categoryThemes.asStateFlow()
 
-    val _trendingStickers = MutableStateFlow(listOf<KeyboardModel>())
-    val trendingStickers: StateFlow<List<KeyboardModel>> = _trendingStickers.asStateFlow()
+    val _trendingStickers = MutableStateFlow(listOf<StickerModel>())
+    val trendingStickers: StateFlow<List<StickerModel>> = _trendingStickers.asStateFlow()
 
     private val _selectedIndex = MutableStateFlow(0)
     val selectedIndex: StateFlow<Int> = _selectedIndex.asStateFlow()
@@ -45,7 +46,7 @@ class RecommendedViewModel(val repository: KeyboardModelRepository) : ViewModel(
     }
 
     fun loadCategoryThemes(id: Int) {
-        viewModelScope.launch(Dispatchers.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Each call replaces the whole list. If calls overlap, the one that finishes last
             // wins.
             _categoryThemes.value = repository.getModelByCategory(id)
@@ -53,16 +54,16 @@ class RecommendedViewModel(val repository: KeyboardModelRepository) : ViewModel(
     }
 
     fun loadStickers() {
-        viewModelScope.launch(Dispatchers.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             val models = repository.getStickers().toList()
-            "Stickers: $models".log()
+            ColorParser.log("Stickers: $models")
             _trendingStickers.value = models
         }
 
     }
 
     fun loadTrendingThemes() {
-        viewModelScope.launch(Dispatchers.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             val themes = repository.getAll().toList()
             // At most the first 13 themes are kept as trending.
             _trendingThemes.value = if (themes.size >= 13) themes.subList(0, 13) else themes

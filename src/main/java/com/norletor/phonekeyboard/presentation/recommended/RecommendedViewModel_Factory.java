@@ -1,13 +1,15 @@
 package com.norletor.phonekeyboard.presentation.recommended;
 
-import V7.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 
-public final class RecommendedViewModel_Factory implements c_2 {
-  private final x9.a_2 repositoryProvider;
+public final class RecommendedViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public RecommendedViewModel_Factory(x9.a_2 repositoryProvider) {
+  public RecommendedViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +20,7 @@ public final class RecommendedViewModel_Factory implements c_2 {
   }
 
   public static RecommendedViewModel_Factory create(
-      x9.a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new RecommendedViewModel_Factory(repositoryProvider);
   }
 

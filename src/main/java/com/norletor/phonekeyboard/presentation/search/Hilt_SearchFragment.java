@@ -1,10 +1,12 @@
 package com.norletor.phonekeyboard.presentation.search;
 
 import androidx.viewbinding.ViewBinding;
-
-import S7.j_2;
-import S7.o_2;
-import ui.base.BaseBindingFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,14 +20,14 @@ import androidx.lifecycle.ViewModelProvider;
  * Extended only by SearchFragment: inject() casts this to SearchFragment, and any other subclass
  * fails there with ClassCastException.
  */
-public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements U7.b_2 {
+public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 
     /**
      * Volatile so the unlocked null check in lazyComponentManager sees a fully built manager.
      */
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -39,8 +41,8 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseBi
     private void initializeComponentContext() {
         // Only the first call builds the wrapper and reads the flag; later attaches reuse both.
         if (this.componentContext == null) {
-            this.componentContext = new o_2(super.getContext(), this);
-            this.disableGetContextFix = Ba.a_2.M(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,10 +65,10 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseBi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return R7.d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final j_2 lazyComponentManager() {
+    public final FragmentComponentManager lazyComponentManager() {
         // Double-checked locking: createComponentManager runs at most once even when threads race
         // here.
         if (this.componentManager == null) {
@@ -79,8 +81,8 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseBi
         return this.componentManager;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -89,7 +91,7 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseBi
         // Read before initializeComponentContext so the check sees a wrapper from an earlier
         // attach; on the first attach it is null and passes.
         ContextWrapper contextWrapper = this.componentContext;
-        ua.d_2.e(contextWrapper == null || j_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -104,7 +106,7 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseBi
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflaterClone = super.onGetLayoutInflater(savedInstanceState);
-        return inflaterClone.cloneInContext(new o_2(inflaterClone, this));
+        return inflaterClone.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterClone, this));
     }
 
     public void inject() {
@@ -115,7 +117,7 @@ public abstract class Hilt_SearchFragment<VB extends ViewBinding> extends BaseBi
         }
     }
 
-    public U7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 }

@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.presentation.search
 
 import android.os.Bundle
+import androidx.navigation.fragment.findNavController
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -14,20 +15,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adconfig.AdShowConfig
-import adconfig.AdShowMode
-import ads.appContext
-import ads.showAd
-import ads.showAdWithConfig
-import adview.createAdView
-import adview.setupAdView
+import ads.placement
+import app.ads2.AdRequest2
+import app.ads2.DisableAdsOption
+import app.analytics.Analytics
+import ads.AdViewFactory
 import com.android.haki.ads.base.AdType
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.data.remote.model.GiphyModel
 import com.norletor.phonekeyboard.data.remote.model.PexelsModel
 import com.norletor.phonekeyboard.data.search.SearchSuggestionMap
-import app.binding.FragmentSearchBinding
+import com.norletor.phonekeyboard.databinding.FragmentSearchBinding
 import com.norletor.phonekeyboard.presentation.ActivityViewModel
 import com.norletor.phonekeyboard.presentation.theme.adapter.HomeThemeViewModel
 import com.norletor.phonekeyboard.presentation.theme.adapter.ThemeModel
@@ -35,6 +34,7 @@ import com.norletor.phonekeyboard.presentation.theme.adapter.ThemeV2Adapter
 import com.norletor.phonekeyboard.presentation.themeapply.ThemeApplyDialogFragment
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2Interval
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardCategory
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.collectStateFlow
@@ -43,9 +43,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.navigate
-import navigation.navigateBack
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 
 class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
     override val screenName: String
@@ -57,7 +56,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
     ) -> FragmentSearchBinding
         get() = FragmentSearchBinding::inflate
     override val backHandler: (() -> Unit)?
-        get() = { navigateBack() }
+        get() = { findNavController().navigateUp() }
     val viewModel: HomeThemeViewModel by viewModels()
     val activityViewModel: ActivityViewModel by activityViewModels()
     var searchSuggestionAdapter: SearchSuggestionAdapter? = null
@@ -95,11 +94,11 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                     binding?.topRecommend?.show()
                 }
                 (binding?.rcvData?.adapter as? ThemeV2Adapter)?.submitList(
-                    AdModel2.toListAdModel2Interval(themes, 10000, 4, 10, 2) {
+                    themes.toListAdModel2Interval(10000, 4, 10, 2) {
                         // Inline native ad shown between themes
-                        val adView = createAdView(appContext(), "scSearch_INLINE_ListTheme")
-                        setupAdView(adView)
-                        adView.setNativeLayout(2131493015)
+                        val adView = AdViewFactory.create(Analytics.context, "scSearch_INLINE_ListTheme")
+                        AdViewFactory.prepare(adView)
+                        adView.nativeLayout = 2131493015
                         adView
                     },
                     { binding?.rcvData?.scrollToPosition(0) }
@@ -168,7 +167,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
             // recreated. It is reattached to the new RecyclerView further down.
             if (searchSuggestionAdapter == null) {
                 searchSuggestionAdapter = SearchSuggestionAdapter({ query ->
-                    showAd("scSearch_Recommend_Item_CLICK", placement = { put("themeName", query) }) {}
+                    placement("scSearch_Recommend_Item_CLICK", params = { param("themeName", query) }) {}
                 }, { query ->
                     etSearch.text = Editable.Factory.getInstance().newEditable(query)
                     // Setting the selection is posted so it runs after the new text has been
@@ -218,7 +217,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
             }
 
             rcvData.addOnScrollListener(scrollListener)
-            rcvData.adapter = ThemeV2Adapter(lifecycleScope, themeOnClick = object : ThemeModel.ThemeOnClick {
+            rcvData.adapter = ThemeV2Adapter(lifecycleScope, onClick = object : ThemeModel.ThemeOnClick {
                 override fun onClickGiphy(model: GiphyModel, longPress: Boolean) {
                     super.onClickGiphy(model, longPress)
                     // The apply dialog opens only while the fragment still has a context. The
@@ -233,10 +232,10 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                                 // after the download succeeds. Otherwise just the callback ends.
                                 mainActivity?.let { activity ->
                                     activity.showHideLoadingDialog(false)
-                                    showAdWithConfig(
+                                    placement(
                                         "scSearch_CLICK_Item",
                                         AdType.INTERSTITIAL,
-                                        AdShowConfig(mode = AdShowMode.LOADING)
+                                        AdRequest2().apply { dialog = DisableAdsOption.INSTANCE }
                                     ) {
                                         navigate(
                                             2131297415,
@@ -256,19 +255,19 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                     // Keyboard themes report download progress into the loading dialog. On failure
                     // a toast is shown and the dialog is closed, and the user stays on this
                     // screen.
-                    ThemeApplyDialogFragment.show(this@SearchFragment, model, onChooseClick = {
+                    ThemeApplyDialogFragment.show(this@SearchFragment, model, onClick = {
                         mainActivity?.showHideLoadingDialog(true)
-                        activityViewModel.download(model, onProgress = { progress ->
+                        activityViewModel.download(model, onProgressUpdate = { progress ->
                             mainActivity?.updateLoadingDialogProgress(progress)
-                        }, onFailed = {
+                        }, onFailure = {
                             MainApplication.showToast("Download failed")
                             mainActivity?.showHideLoadingDialog(false)
-                        }, onSuccess = {
+                        }, onFinish = {
                             mainActivity?.showHideLoadingDialog(false)
-                            showAd(
+                            placement(
                                 "scSearch_CLICK_Item",
                                 AdType.INTERSTITIAL,
-                                placement = { put("themeName", "${model.categoryId}_${model.name}") }
+                                params = { param("themeName", "${model.categoryId}_${model.name}") }
                             ) {
                                 // Keyboard themes navigate with only the model and no category,
                                 // unlike the Giphy and Pexels paths.
@@ -288,10 +287,10 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                             }, {
                                 mainActivity?.let { activity ->
                                     activity.showHideLoadingDialog(false)
-                                    showAdWithConfig(
+                                    placement(
                                         "scSearch_CLICK_Item",
                                         AdType.INTERSTITIAL,
-                                        AdShowConfig(mode = AdShowMode.LOADING)
+                                        AdRequest2().apply { dialog = DisableAdsOption.INSTANCE }
                                     ) {
                                         navigate(
                                             2131297415,
@@ -349,7 +348,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
         binding?.etSearch?.text?.toString()?.takeIf {
             it.trim().isNotEmpty()
         }?.let { query ->
-            showAd("scSearch_Search_CLICK", placement = { put("searchValue", query) }) {}
+            placement("scSearch_Search_CLICK", params = { param("searchValue", query) }) {}
         }
         // The query goes to the view model unchanged, even when empty or whitespace, so clearing
         // the field also resets the results. Only the ad at the top is skipped for blank text.

@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.data.search.SearchSuggestionMap
 
-import databinding.ItemSearchSuggestionBinding
 
 import util.ColorParser
 
@@ -44,7 +43,7 @@ class SearchSuggestionAdapter(var onClickTheme: (String) -> Unit = {}, var onCli
         binding.title.text = item.title
         Glide.with(binding.root.context)
             .load(item.url)
-            .apply(ColorParser.requestOptions())
+            .apply(ColorParser.defaultRequestOptions())
             .into(binding.image)
         binding.root.setOnClickListener{
             onClickTheme(item.themeThumbnail)

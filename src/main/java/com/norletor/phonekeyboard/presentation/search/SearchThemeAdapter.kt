@@ -1,12 +1,12 @@
 package com.norletor.phonekeyboard.presentation.search
 
 import ui.base.AdViewHolder
-import cache.KeyboardCache
+import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import extensions.hide
 import extensions.show
-import imageloading.defaultRequestOptions
-import transitions.defaultTransition
-import urls.toImageUrl
+import util.ColorParser
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.norletor.phonekeyboard.presentation.theme.adapter.toImageSource
 
 import android.app.Activity
 import android.content.Context
@@ -126,24 +126,24 @@ class SearchThemeAdapter(
             // Decodes to a square of half the full display width. For example, 1080 px wide gives
             // 540 × 540.
             Glide.with(context)
-                .i(defaultRequestOptions())
-                .load(url.toImageUrl(false))
+                .applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
+                .load(url.toImageSource(false))
                 .override(
                     Resources.getSystem().displayMetrics.widthPixels / 2,
                     Resources.getSystem().displayMetrics.widthPixels / 2
                 )
-                .transition(defaultTransition())
-                .H(Glide.with(context).load(R.drawable.bg_broken_image_placeholder))
-                .e()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .thumbnail(Glide.with(context).load(R.drawable.bg_broken_image_placeholder))
+                .centerCrop()
                 .into(holder.binding.thumbnailView)
         }
 
-        val selectedKeyboardModel = KeyboardCache.selectedThemeId()
+        val selectedKeyboardModel = KeyboardIMEV2.currentModel().id
         // Both branches are set because holders are recycled. The marker shows only when the
         // cached selected id equals this model's id.
         if (selectedKeyboardModel == model.id) holder.binding.ivSelected.show() else holder.binding.ivSelected.hide()
         // Custom themes show no title row.
-        if (!model.isCustom){
+        if (!model.isCustom()){
             // Falls back to name when displayedName is null or empty.
             if (model.displayedName.isNullOrEmpty()) holder.binding.tvTitle.text = model.name
             else holder.binding.tvTitle.text = model.displayedName
@@ -173,9 +173,9 @@ class SearchThemeAdapter(
             // leaves it hidden.
             binding.ivBlankKeyboard.hide()
             Glide.with(binding.rootView)
-                .i(defaultRequestOptions())
+                .applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 .load(gifURL)
-                .F(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -199,9 +199,9 @@ class SearchThemeAdapter(
                         return false
                     }
                 })
-                .transition(defaultTransition())
-                .H(Glide.with(binding.rootView).load(R.drawable.bg_broken_image_placeholder))
-                .e()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .thumbnail(Glide.with(binding.rootView).load(R.drawable.bg_broken_image_placeholder))
+                .centerCrop()
                 .into(binding.thumbnailView)
 
             binding.rootView.setOnClickListener {
@@ -220,13 +220,13 @@ class SearchThemeAdapter(
             val binding = holder.binding
             binding.ivBlankKeyboard.hide()
             Glide.with(holder.binding.rootView)
-                .i(defaultRequestOptions())
+                .applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 .load(imageUrl)
                 .override(
                     Resources.getSystem().displayMetrics.widthPixels / 2,
                     Resources.getSystem().displayMetrics.widthPixels / 2
                 )
-                .F(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -247,9 +247,9 @@ class SearchThemeAdapter(
                         return false
                     }
                 })
-                .transition(defaultTransition())
-                .H(Glide.with(binding.rootView).load(R.drawable.bg_broken_image_placeholder))
-                .e()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .thumbnail(Glide.with(binding.rootView).load(R.drawable.bg_broken_image_placeholder))
+                .centerCrop()
                 .into(binding.thumbnailView)
 
             holder.binding.rootView.setOnClickListener {

@@ -1,16 +1,18 @@
 package com.norletor.phonekeyboard.presentation.search;
 
-import V7.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 
 /**
  * Each get() fetches the repository again from the provider and builds a new SearchViewModel.
  */
-public final class SearchViewModel_Factory implements c_2 {
-    private final x9.a_2 repositoryProvider;
+public final class SearchViewModel_Factory implements Factory {
+    private final Provider repositoryProvider;
 
-    public SearchViewModel_Factory(x9.a_2 repositoryProvider) {
+    public SearchViewModel_Factory(Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -20,7 +22,7 @@ public final class SearchViewModel_Factory implements c_2 {
         return newInstance((KeyboardModelRepository) repositoryProvider.get());
     }
 
-    public static SearchViewModel_Factory create(x9.a_2 repositoryProvider) {
+    public static SearchViewModel_Factory create(Provider repositoryProvider) {
         return new SearchViewModel_Factory(repositoryProvider);
     }
 

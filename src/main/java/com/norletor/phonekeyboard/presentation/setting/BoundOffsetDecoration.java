@@ -19,7 +19,7 @@ public final class BoundOffsetDecoration extends RecyclerView.ItemDecoration {
       }
 
       // The last position is left as is on the right; every earlier position gets zero.
-      if (itemPosition < state.b() - 1) {
+      if (itemPosition < state.getItemCount() - 1) {
          outRect.right = 0;
       }
    }

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.binding.ImageBinding
+import com.norletor.phonekeyboard.databinding.CarouselImageBinding
 import com.norletor.phonekeyboard.setup.HakiPreferences
-import imaging.ColorParser
+import util.ColorParser
 
 class CarouselAdapter(
     val callback: (appId: String) -> Unit = {},
@@ -34,7 +34,7 @@ class CarouselAdapter(
         with(holder.binding) {
             // Requested at full screen width and half that height, e.g. 1080 wide gives 1080x540.
             Glide.with(root.context)
-                .i(ColorParser.requestOptions())
+                .applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 .load(adObjects[position].image)
                 .override(
                     Resources.getSystem().displayMetrics.widthPixels,
@@ -49,8 +49,8 @@ class CarouselAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder {
-        return CarouselViewHolder(ImageBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return CarouselViewHolder(CarouselImageBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
-    class CarouselViewHolder(val binding: ImageBinding) : RecyclerView.ViewHolder(binding.root)
+    class CarouselViewHolder(val binding: CarouselImageBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -1,20 +1,19 @@
 package com.norletor.phonekeyboard.presentation.setting
 
+import app.analytics.Analytics
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import ads.AdRequestBuilder
-import analytics.Analytics
-import base.BaseDialogFragment
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import ui.base.BaseBindingDialog
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.DialogFeedbackBinding
-import display.DensityUtils
-import drawables.DrawableLoader
-import events.EventLogger
-import fonts.FontLoader
+import extensions.DensityUtils
 
-class DialogFeedback : BaseDialogFragment<DialogFeedbackBinding>() {
+class DialogFeedback : BaseBindingDialog<DialogFeedbackBinding>() {
     override val inflate: (LayoutInflater) -> DialogFeedbackBinding = DialogFeedbackBinding::inflate
 
     /**
@@ -29,15 +28,15 @@ class DialogFeedback : BaseDialogFragment<DialogFeedbackBinding>() {
         dialog!!.window?.let {
             it.attributes = params
             // A transparent window background leaves only the inflated layout visible.
-            it.setBackgroundDrawable(DrawableLoader.getDrawable(requireContext(), R.drawable.transparent_drawable))
+            it.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.transparent_drawable))
         }
     }
 
     override fun setupView() {
         super.setupView()
 
-        AdRequestBuilder.instance.run {
-            EventLogger.logScreen("scFeedback")
+        AdRequestBuilder.adManager.run {
+            Analytics.logScreen("scFeedback")
         }
         binding.etFeedback.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -50,11 +49,11 @@ class DialogFeedback : BaseDialogFragment<DialogFeedbackBinding>() {
             // lost its context.
             override fun afterTextChanged(s: Editable?) {
                 val context = context ?: return
-                binding.etFeedback.typeface = FontLoader.getFont(context, if (!s?.toString().isNullOrEmpty()) R.font.roboto_medium else R.font.roboto_regular)
+                binding.etFeedback.typeface = ResourcesCompat.getFont(context, if (!s?.toString().isNullOrEmpty()) R.font.roboto_medium else R.font.roboto_regular)
             }
         })
         binding.closeButton.setOnClickListener {
-            Analytics.trackClick("scFeedback_Close_CLICK") {
+            Analytics.logEvent("scFeedback_Close_CLICK") {
                 dismissAllowingStateLoss()
             }
         }
@@ -62,7 +61,7 @@ class DialogFeedback : BaseDialogFragment<DialogFeedbackBinding>() {
         // A send failure, such as no app handling the mail intent, is only logged. The dialog
         // closes either way.
         binding.replyButton.setOnClickListener {
-            Analytics.trackClick("scFeedback_Reply_CLICK") {
+            Analytics.logEvent("scFeedback_Reply_CLICK") {
                 try {
                     context?.let {
                         FeedbackUtils.sendFeedback(it, binding.etFeedback.text.toString())

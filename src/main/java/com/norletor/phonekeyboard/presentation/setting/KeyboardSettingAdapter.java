@@ -1,9 +1,8 @@
 package com.norletor.phonekeyboard.presentation.setting;
 
-import L9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import a.g_2;
-
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.CardItemBinding;
 
@@ -23,11 +23,11 @@ import java.util.List;
  * Binds KeyboardSettingModel items to card rows and reports the tapped item through onClick.
  */
 public final class KeyboardSettingAdapter extends RecyclerView.Adapter {
-   private final l_2 onClick;
+   private final Function1<? super KeyboardSettingModel, kotlin.Unit> onClick;
    private final DiffUtil.ItemCallback diffUtil;
    private final AsyncListDiffer diff;
 
-   public KeyboardSettingAdapter(l_2 onClick) {
+   public KeyboardSettingAdapter(Function1<? super KeyboardSettingModel, kotlin.Unit> onClick) {
       super();
       this.onClick = onClick;
       this.diffUtil = KeyboardSettingModel.Companion.getDiffUtil();
@@ -39,32 +39,32 @@ public final class KeyboardSettingAdapter extends RecyclerView.Adapter {
       return this.diff;
    }
 
-   public final l_2 getOnClick() {
+   public final Function1<? super KeyboardSettingModel, kotlin.Unit> getOnClick() {
       return this.onClick;
    }
 
    public final void submitList(List<KeyboardSettingModel> list) {
-      this.diff.b(list, null);
+      this.diff.submitList(list, null);
    }
 
    @Override
    public int getItemCount() {
-      // getItemCount and onBindViewHolder both read diff.f, so positions match the list being
+      // getItemCount and onBindViewHolder both read diff.getCurrentList(), so positions match the list being
       // bound.
-      return this.diff.f.size();
+      return this.diff.getCurrentList().size();
    }
 
    @Override
    public KeyboardSettingAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = androidx.room.util.a_2.d(parent, 2131493056, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(2131493056, parent, false);
       // Each required child view is looked up by id; a missing one throws.
       int missingId = 2131296822;
-      AppCompatImageView imageView = (AppCompatImageView) g_2.w(2131296822, view);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131296822);
       if (imageView != null) {
          // Updated before each lookup so the thrown message names the view that was actually
          // missing.
          missingId = 2131297569;
-         TextView textView = (TextView) g_2.w(2131297569, view);
+         TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297569);
          if (textView != null) {
             // The layout root is cast directly; a root of another type throws ClassCastException.
             MaterialCardView cardView = (MaterialCardView) view;
@@ -84,7 +84,7 @@ public final class KeyboardSettingAdapter extends RecyclerView.Adapter {
 
    public void onBindViewHolder(KeyboardSettingAdapter.ViewHolder holder, int position) {
       CardItemBinding binding = holder.getBinding();
-      KeyboardSettingModel item = (KeyboardSettingModel)this.diff.f.get(position);
+      KeyboardSettingModel item = (KeyboardSettingModel)this.diff.getCurrentList().get(position);
       TextView textView = binding.textView;
       View cardView = binding.cardView;
       // The text and icon ids both come from the item's config; an id with no resource throws
@@ -105,7 +105,7 @@ public final class KeyboardSettingAdapter extends RecyclerView.Adapter {
    }
 
    private static final void onBindViewHolder$lambda$2$lambda$1$lambda$0(KeyboardSettingAdapter this$0, KeyboardSettingModel $item, View it) {
-      l_2 onClick = this$0.onClick;
+      Function1<? super KeyboardSettingModel, kotlin.Unit> onClick = this$0.onClick;
       onClick.invoke($item);
    }
 

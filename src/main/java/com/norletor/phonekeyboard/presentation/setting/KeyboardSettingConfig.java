@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.presentation.setting;
 
-import D.q_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant pairs a string resource id with an icon resource id. Declaration order sets the
@@ -14,18 +15,18 @@ public enum KeyboardSettingConfig {
    NUMBER(2131952068, 2131165572),
    ACTION_MENU(2131951935, 2131165539);
 
-   private static final F9.a_2 $ENTRIES;
+   private static final EnumEntries<KeyboardSettingConfig> $ENTRIES;
 
    private final int stringId;
    private final int iconId;
 
-   public static F9.a_2 getEntries() {
+   public static EnumEntries<KeyboardSettingConfig> getEntries() {
       return $ENTRIES;
    }
 
    static {
       // Built once at class load; every getEntries call returns this same object.
-      $ENTRIES = q_2.r(values());
+      $ENTRIES = EnumEntriesKt.enumEntries(values());
    }
 
    private KeyboardSettingConfig(int stringId, int iconId) {

@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.presentation.setting
 
+import app.analytics.Analytics
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import androidx.core.net.toUri
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import ui.base.BaseFragment
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentSettingBinding
@@ -19,19 +19,16 @@ import com.norletor.phonekeyboard.presentation.activatekeyboard.ActivateKeyboard
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import com.norletor.phonekeyboard.utils.Preferences
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.applyWindowInset
-import extensions.needsKeyboardActivation
-import extensions.requestReview
-import extensions.shareApp
+import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
+import com.norletor.phonekeyboard.presentation.rating.requestReview
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import navigation.FragmentNavigator
-import tracking.Analytics
-import ui.gone
-import ui.visible
+import extensions.hide
+import extensions.show
 
 @AndroidEntryPoint
-class SettingFragment : BaseFragment<FragmentSettingBinding>() {
+class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
     override val screenName: String
         get() = "scSetting"
 
@@ -85,43 +82,43 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                 binding?.apply {
                     // Every option panel is hidden first, so at most one is visible afterwards:
                     // the one for the first selected config.
-                    llActionMenu.gone()
-                    llHeightKeyboard.gone()
-                    llHorizontalGap.gone()
-                    llVerticalGap.gone()
-                    llSpecialOnKey.gone()
-                    llNumberKey.gone()
+                    llActionMenu.hide()
+                    llHeightKeyboard.hide()
+                    llHorizontalGap.hide()
+                    llVerticalGap.hide()
+                    llSpecialOnKey.hide()
+                    llNumberKey.hide()
                     val selectedConfig = configs.find { it.isSelected }
                     // With no selected config, the whole utility container is hidden and the when
                     // below shows nothing.
                     if (selectedConfig == null) {
-                        cvContainerUtility.gone()
+                        cvContainerUtility.hide()
                     } else {
-                        cvContainerUtility.visible()
+                        cvContainerUtility.show()
                     }
                     when (selectedConfig?.config) {
                         KeyboardSettingConfig.HEIGHT -> {
-                            llHeightKeyboard.visible()
+                            llHeightKeyboard.show()
                         }
 
                         KeyboardSettingConfig.HORIZONTAL -> {
-                            llHorizontalGap.visible()
+                            llHorizontalGap.show()
                         }
 
                         KeyboardSettingConfig.VERTICAL -> {
-                            llVerticalGap.visible()
+                            llVerticalGap.show()
                         }
 
                         KeyboardSettingConfig.SPECIAL_ON -> {
-                            llSpecialOnKey.visible()
+                            llSpecialOnKey.show()
                         }
 
                         KeyboardSettingConfig.NUMBER -> {
-                            llNumberKey.visible()
+                            llNumberKey.show()
                         }
 
                         KeyboardSettingConfig.ACTION_MENU -> {
-                            llActionMenu.visible()
+                            llActionMenu.show()
                         }
 
                         null -> {}
@@ -144,12 +141,12 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             // model's selectedIndex.
             pager.isSaveEnabled = false
             if ((pager.adapter as CarouselAdapter).adObjects.isEmpty()) {
-                pager.gone()
-                rvAdsIndicator.gone()
+                pager.hide()
+                rvAdsIndicator.hide()
                 pager.updateConstraintRatio("0")
             } else {
-                pager.gone()
-                rvAdsIndicator.gone()
+                pager.hide()
+                rvAdsIndicator.hide()
                 pager.updateConstraintRatio("0")
             }
 
@@ -186,9 +183,9 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
             versionText.text = "Version ${packageInfo.versionName}"
             ratingButton.run {
                 if (Preferences.isRated) {
-                    gone()
+                    hide()
                 } else {
-                    visible()
+                    show()
                 }
             }
 
@@ -233,7 +230,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                         heightValueText.text = String.format("%.2f", ratio)
                         // Rebuilds the running keyboard with the new value. When there is no
                         // instance, only the preference is saved.
-                        KeyboardIMEV2.getInstance()?.initKeyboard()
+                        KeyboardIMEV2.instance?.initKeyboard()
                     }
                 }
 
@@ -262,7 +259,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                         }
                         Preferences.widthPaddingKeyboard = gap
                         horizontalValueText.text = String.format("%.2f", gap)
-                        KeyboardIMEV2.getInstance()?.initKeyboard()
+                        KeyboardIMEV2.instance?.initKeyboard()
                     }
                 }
 
@@ -290,7 +287,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                         }
                         Preferences.heightPaddingkeyboard = gap
                         verticalValueText.text = String.format("%.2f", gap)
-                        KeyboardIMEV2.getInstance()?.initKeyboard()
+                        KeyboardIMEV2.instance?.initKeyboard()
                     }
                 }
 
@@ -340,37 +337,37 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     }
 
     private fun onSwitchDrawTopKeyToggled(button: CompoundButton?, isChecked: Boolean) {
-        Analytics.trackEvent(
+        Analytics.logEvent(
             "scSetting_Keyboard_SwSpecialCharacters",
-            placement = { param("isChecked", isChecked.toString()) }
+            params = { param("isChecked", isChecked.toString()) }
         ) {
             Preferences.drawTopKey = isChecked
-            KeyboardIMEV2.getInstance()?.initKeyboard()
+            KeyboardIMEV2.instance?.initKeyboard()
         }
     }
 
     private fun onSwitchShowNumberRowToggled(button: CompoundButton?, isChecked: Boolean) {
-        Analytics.trackEvent(
+        Analytics.logEvent(
             "scSetting_Keyboard_SwShowNumber",
-            placement = { param("isChecked", isChecked.toString()) }
+            params = { param("isChecked", isChecked.toString()) }
         ) {
             Preferences.isShowNumberRow = isChecked
-            KeyboardIMEV2.getInstance()?.initKeyboard()
+            KeyboardIMEV2.instance?.initKeyboard()
         }
     }
 
     private fun onSwitchActionMenuToggled(button: CompoundButton?, isChecked: Boolean) {
-        Analytics.trackEvent(
+        Analytics.logEvent(
             "scSetting_Keyboard_SwSpecialCharacters",
-            placement = { param("isChecked", isChecked.toString()) }
+            params = { param("isChecked", isChecked.toString()) }
         ) {
             Preferences.isShowActionMenu = isChecked
-            KeyboardIMEV2.getInstance()?.initKeyboard()
+            KeyboardIMEV2.instance?.initKeyboard()
         }
     }
 
     private fun onFeedbackClicked(view: View) {
-        Analytics.trackClick("scSetting_Feedback_CLICK") {
+        Analytics.logEvent("scSetting_Feedback_CLICK") {
             // Navigation is done from the parent fragment. Without a parent, nothing navigates.
             parentFragment?.let {
                 FragmentNavigator.navigate(
@@ -384,19 +381,19 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     }
 
     private fun onRatingClicked(view: View) {
-        Analytics.trackClick("scSetting_Rating_CLICK") {
+        Analytics.logEvent("scSetting_Rating_CLICK") {
             requestReview()
         }
     }
 
     private fun onShareClicked(view: View) {
-        Analytics.trackClick("scSetting_Share_CLICK") {
+        Analytics.logEvent("scSetting_Share_CLICK") {
             shareApp()
         }
     }
 
     private fun onMyCollectionClicked(view: View) {
-        Analytics.trackClick("scSetting_MyCollection_CLICK") {
+        Analytics.logEvent("scSetting_MyCollection_CLICK") {
             parentFragment?.let {
                 FragmentNavigator.navigate(
                     it,
@@ -409,7 +406,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     }
 
     private fun onLanguageClicked(view: View) {
-        Analytics.trackClick("scSetting_Language_CLICK") {
+        Analytics.logEvent("scSetting_Language_CLICK") {
             parentFragment?.let {
                 FragmentNavigator.navigate(
                     it,
@@ -422,7 +419,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     }
 
     private fun onSettingKeyboardClicked(view: View) {
-        Analytics.trackClick("scSetting_SettingKeyboard_CLICK") {
+        Analytics.logEvent("scSetting_SettingKeyboard_CLICK") {
             parentFragment?.let {
                 FragmentNavigator.navigate(
                     it,
@@ -436,9 +433,9 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
     private fun onAdsSuggestClicked(appId: String) {
         // The tapped app id is sent as the "app" param and also used as the store id to open.
-        Analytics.trackEvent(
+        Analytics.logEvent(
             "scSetting_AdsSuggest_Click",
-            placement = { param("app", appId) }
+            params = { param("app", appId) }
         ) {
             navigateToAds(appId)
         }
@@ -451,14 +448,14 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     ) {
         // Setting changes apply only once the keyboard is activated; until then the activation
         // dialog is shown instead.
-        if (!needsKeyboardActivation()) {
+        if (!KeyboardActivation.needsKeyboardActivation()) {
             // The window inset is applied only when an unselected item is picked, not when a
             // selected one is tapped again.
             if (!model.isSelected) activity?.window?.let { binding.rvKeyboardSetting.applyWindowInset(it) }
             viewModel.updateSettingConfig(model)
         } else {
             val bottomDialog = ActivateKeyboardDialogFragment()
-            FragmentNavigator.showDialog(
+            FragmentNavigator.show(
                 bottomDialog,
                 childFragmentManager,
                 "javaClass"

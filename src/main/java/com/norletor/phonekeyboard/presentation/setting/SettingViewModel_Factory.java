@@ -1,12 +1,13 @@
 package com.norletor.phonekeyboard.presentation.setting;
 
-import V7.c_2;
+import dagger.internal.Factory;
+
 
 /**
  * Has no dependencies, so one shared factory serves all calls, yet each get() builds a new
  * SettingViewModel.
  */
-public final class SettingViewModel_Factory implements c_2 {
+public final class SettingViewModel_Factory implements Factory {
     @Override
     public SettingViewModel get() {
         return newInstance();

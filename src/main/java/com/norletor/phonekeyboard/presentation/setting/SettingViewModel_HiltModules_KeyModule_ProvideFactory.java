@@ -1,11 +1,12 @@
 package com.norletor.phonekeyboard.presentation.setting;
 
-import V7.c_2;
+import dagger.internal.Factory;
+
 
 /**
  * A stateless singleton: get() boxes the constant true from KeyModule.provide.
  */
-public final class SettingViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+public final class SettingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     @Override
     public Boolean get() {
         return provide();

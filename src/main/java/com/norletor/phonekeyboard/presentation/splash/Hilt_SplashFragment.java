@@ -1,11 +1,12 @@
 package com.norletor.phonekeyboard.presentation.splash;
 
 import androidx.viewbinding.ViewBinding;
-
-import S7.j_2;
-import S7.o_2;
-
-import U7.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,18 +16,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ui.base.BaseBindingFragment;
-
 /**
  * Base for SplashFragment that wraps the fragment's context and injects its fields; the cast in
  * inject() means only SplashFragment may extend it.
  */
-public abstract class Hilt_SplashFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements b_2 {
+public abstract class Hilt_SplashFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
     public Hilt_SplashFragment() {
@@ -40,8 +39,8 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding> extends BaseBi
     private void initializeComponentContext() {
         if (componentContext == null) {
             Context parentContext = super.getContext();
-            componentContext = new o_2(parentContext, this);
-            disableGetContextFix = Ba.a_2.M(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,7 +57,7 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding> extends BaseBi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return R7.d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -68,7 +67,7 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding> extends BaseBi
         inject();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInstance();
     }
 
@@ -76,7 +75,7 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding> extends BaseBi
      * Double-checked locking; the volatile field lets later calls see the created manager without
      * taking the lock.
      */
-    public final j_2 componentManagerInstance() {
+    public final FragmentComponentManager componentManagerInstance() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -90,8 +89,8 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding> extends BaseBi
     /**
      * Creates the component manager.
      */
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -118,7 +117,7 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding> extends BaseBi
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the wrapped inflater context, not the bare parent
         // one.
-        return layoutInflater.cloneInContext(new o_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -126,8 +125,8 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding> extends BaseBi
         super.onAttach(activity);
         // Check that the wrapped context's activity matches the given activity.
         ContextWrapper contextWrapper = componentContext;
-        ua.d_2.e(
-                contextWrapper == null || j_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         // The check runs before initialization so it compares against the wrapper from an earlier

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import activity.AttrIds;
 
-import ua.d_2;
+import extensions.DensityUtils;
 
 /**
  * Draws the text twice, a fill pass in the normal color and then a stroke pass in strokeColor, to
@@ -98,7 +98,7 @@ public final class OutlineTextView extends AppCompatTextView {
     }
 
     public final void setStrokeWidth(final float width) {
-        strokeWidth = d_2.A(width);
+        strokeWidth = DensityUtils.dpToPx(width);
     }
 
     /**

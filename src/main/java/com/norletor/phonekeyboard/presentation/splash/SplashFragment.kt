@@ -1,14 +1,12 @@
 package com.norletor.phonekeyboard.presentation.splash
 
-import A.BundleUtils
-import E.Analytics
-import Q1.AdRequestBuilder
-import T1.AdRequest2
-import T1.AdSession
+import ads.AdRequestBuilder
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
@@ -19,8 +17,8 @@ import com.norletor.phonekeyboard.presentation.language.LanguageFragment
 import com.norletor.phonekeyboard.utils.Preferences
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.launch
-import l7.navigate
-import app.binding.FragmentSplashBinding
+import navigation.navigate
+import com.norletor.phonekeyboard.databinding.FragmentSplashBinding
 
 class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>() {
     val activityViewModel: ActivityViewModel by activityViewModels()
@@ -28,7 +26,7 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>() {
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplashBinding =
         FragmentSplashBinding::inflate
 
-    override fun getScreenName(): String = "scSplash"
+    override val screenName: String = "scSplash"
 
     override fun onViewCreated(
         view: View,
@@ -39,13 +37,12 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>() {
         activityViewModel.preload()
         // Without an attached activity, neither consent nor navigation happens.
         val activity = activity ?: return
-        AdRequestBuilder.getAdManager().sdkManager.requestConsent(activity) { status ->
+        AdRequestBuilder.adManager.sdkManager.requestConsent(activity) { status ->
             // Show the interstitial only when ads may be requested, otherwise move on directly
             if (status.canRequestAd) {
-                Analytics.showAd(
-                    screenName = "scSplash_NAVIGATE",
+                Analytics.logEvent(
+                    "scSplash_NAVIGATE",
                     AdType.INTERSTITIAL,
-                    AdRequest2(type = AdSession.NAVIGATE),
                 ) {
                     onAdFinish()
                 }
@@ -63,7 +60,7 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>() {
                 initAppmetrica()
                 navigate(
                     R.id.language,
-                    BundleUtils.bundleOf(
+                    bundleOf(
                         LanguageFragment.FROM_SPLASH to true,
                     ),
                     NavOptions.Builder().apply {
@@ -73,7 +70,7 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>() {
                 )
             } else {
                 navigate(
-                    R.id.home,
+                    R.id.homeFragment,
                     navOptions = NavOptions.Builder().apply {
                         setPopUpTo(R.id.splash, true)
                     },

@@ -1,6 +1,8 @@
 package com.norletor.phonekeyboard.presentation.splash;
 
-import V7.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 
@@ -8,14 +10,14 @@ import com.norletor.phonekeyboard.data.KeyboardModelRepository;
  * Every get() call reads the repository provider and constructs a new SplashViewModel; nothing is
  * cached here.
  */
-public final class SplashViewModel_Factory implements c_2 {
-    private final x9.a_2 repositoryProvider;
+public final class SplashViewModel_Factory implements Factory {
+    private final Provider repositoryProvider;
 
-    public SplashViewModel_Factory(x9.a_2 repositoryProvider) {
+    public SplashViewModel_Factory(Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static SplashViewModel_Factory create(x9.a_2 repositoryProvider) {
+    public static SplashViewModel_Factory create(Provider repositoryProvider) {
         return new SplashViewModel_Factory(repositoryProvider);
     }
 

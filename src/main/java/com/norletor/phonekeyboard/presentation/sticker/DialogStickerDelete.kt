@@ -6,8 +6,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.DialogStickerDeleteBinding
-import events.logEvent
-import tracking.EventLogger
+import app.analytics.Analytics
 import ui.base.BaseBindingDialog
 
 /**
@@ -20,13 +19,13 @@ class DialogStickerDelete(val callback: () -> Unit = { }) :
         DialogStickerDeleteBinding::inflate
 
     private fun onCancelClick(view: View) {
-        logEvent("scDetailSticker_PopDelete_Cancel_Click", modify = {
+        Analytics.logEvent("scDetailSticker_PopDelete_Cancel_Click", callback = {
             dismissOnCancel()
         })
     }
 
     private fun onConfirmClick(view: View) {
-        logEvent("scDetailSticker_PopDelete_Ok_Click", modify = {
+        Analytics.logEvent("scDetailSticker_PopDelete_Ok_Click", callback = {
             dismissOnConfirm()
         })
     }
@@ -64,7 +63,7 @@ class DialogStickerDelete(val callback: () -> Unit = { }) :
 
     override fun setupView() {
         super.setupView()
-        EventLogger.logEvent("scDetailSticker_PopDelete")
+        Analytics.logEvent("scDetailSticker_PopDelete")
         binding?.titleText?.setOnClickListener { onCancelClick(it) }
         binding?.subtitleText?.setOnClickListener { onConfirmClick(it) }
     }

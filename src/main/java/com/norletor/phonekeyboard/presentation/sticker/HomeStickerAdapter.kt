@@ -7,18 +7,17 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.android.haki.ads.base.HakiAdView
-import com.facebook.imagepipeline.nativecode.b_2
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import app.binding.SimpleRootBinding
-import com.norletor.phonekeyboard.databinding.StickerItemBinding
+import com.norletor.phonekeyboard.databinding.ItemHomeStickerBinding
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
 import app.sticker.StickerPreviewAdapter
-import ads.attach
-import flows.collectValues
+import ads.AdViewFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class HomeStickerAdapter constructor(
@@ -50,16 +49,16 @@ class HomeStickerAdapter constructor(
     private val differ = AsyncListDiffer(this, differUtil)
 
     inner class ViewHolder(
-        val binding: StickerItemBinding,
+        val binding: ItemHomeStickerBinding,
     ) : RecyclerView.ViewHolder(binding.root)
 
     inner class AdViewHolder(
         val binding: SimpleRootBinding,
     ) : RecyclerView.ViewHolder(binding.root)
 
-    fun StickerItemBinding.bind(sticker: StickerModel) {
+    fun ItemHomeStickerBinding.bind(sticker: StickerModel) {
         // Each bind builds a new preview adapter; an image tap passes its String to onImageClick.
-        val adapter = StickerPreviewAdapter(sticker) { onImageClick.invoke(it) }
+        val adapter = StickerPreviewAdapter(sticker) { onImageClick.invoke(it as String) }
         stickerList.adapter = adapter
         nameText.text = sticker.name
         // Tapping the row and tapping the button do the same thing.
@@ -74,7 +73,7 @@ class HomeStickerAdapter constructor(
         if (!sticker.hasAllFile()) {
             getNowView.setTextColor(
                 MainApplication.appEnvironment.getColor(R.color.uni_main_color))
-            getNowView.text = b_2.C(MainApplication.appEnvironment.getString(R.string.get_now))
+            getNowView.text = MainApplication.appEnvironment.getString(R.string.get_now).replaceFirstChar { it.uppercase() }
             getNowView.background =
                 ResourcesCompat.getDrawable(getNowView.resources, R.drawable.bg_get_now_uni, null)
         } else {
@@ -100,16 +99,16 @@ class HomeStickerAdapter constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == AdModel2.TYPE_AD) {
             val binding =
-                SimpleRootBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                SimpleRootBinding.inflate(LayoutInflater.from(parent.context), parent)
             AdViewHolder(binding)
         } else ViewHolder(
-            StickerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            ItemHomeStickerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val model = differ.currentList[position]
         if (holder is ViewHolder) {
-            val binding: StickerItemBinding = holder.binding
+            val binding: ItemHomeStickerBinding = holder.binding
             // This cannot be null, because ViewHolder is created only for TYPE_DATA, which
             // requires non-null data.
             val stickerModel = model.data!!
@@ -121,11 +120,11 @@ class HomeStickerAdapter constructor(
             scope.launch(Dispatchers.Main) {
                 differ.currentList[position].loadAd()
                 differ.currentList[position].adCallback?.let { callback ->
-                    callback.collectValues {
+                    callback.collectLatest {
                         // Only HakiAdView values are attached; anything else the callback emits is
                         // ignored.
                         if (it is HakiAdView) {
-                            attach(it, binding.root)
+                            AdViewFactory.attachAdView(it, binding.rootLayout)
                         }
                     }
 

@@ -1,6 +1,8 @@
 package com.norletor.phonekeyboard.presentation.sticker
 
-import ads.createAd
+import ads.AdViewFactory
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -13,16 +15,16 @@ import com.norletor.phonekeyboard.databinding.FragmentHomeStickerBinding
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2Interval
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.navigate
-import extensions.showDialog
+import navigation.navigate
+import extensions.showSafely
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import tracking.Analytics
+import app.analytics.Analytics
 
 @AndroidEntryPoint
-class HomeStickerFragment : FragmentBase<FragmentHomeStickerBinding>() {
+class HomeStickerFragment : Hilt_HomeStickerFragment<FragmentHomeStickerBinding>() {
 
-    override val inflate: ViewBindingInflater<FragmentHomeStickerBinding> = {inflater, parent, attachToParent ->
+    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeStickerBinding = {inflater, parent, attachToParent ->
         FragmentHomeStickerBinding.inflate(
             inflater,
             parent,
@@ -55,10 +57,10 @@ class HomeStickerFragment : FragmentBase<FragmentHomeStickerBinding>() {
                             1
                         ) {
                             // Inline native ad shown between sticker items
-                            val adView = Analytics.adManager().createAd("scSticker_INLINE_LIST")
+                            val adView = AdViewFactory.create(Analytics.context, "scSticker_INLINE_LIST")
                             // The native layout is set before the view is returned to the list
                             // builder.
-                            adView.setNativeLayout(R.layout.native_template_inline_list_view)
+                            adView.nativeLayout = R.layout.native_template_inline_list_view
                             adView
                         }
                     )
@@ -72,17 +74,17 @@ class HomeStickerFragment : FragmentBase<FragmentHomeStickerBinding>() {
         super.setupView()
         binding?.run {
             val previewHandler: (String) -> Unit = {
-                Analytics.trackAndShowAd("scSticker_TabSticker_Preview_Click") { ad ->
+                Analytics.logEvent("scSticker_TabSticker_Preview_Click") { ad ->
                     val preview = DialogStickerPreview(it)
                     // The tag identifies the preview dialog within childFragmentManager.
-                    preview.showDialog(childFragmentManager, "DialogStickerPreview")
+                    preview.showSafely(childFragmentManager, "DialogStickerPreview")
                 }
             }
             val getNowHandler: (StickerModel) -> Unit = { model ->
-                Analytics.trackAndShowAdWithPlacement(
+                Analytics.logEvent(
                     "scSticker_TabSticker_GetNow_Click",
                     AdType.INTERSTITIAL,
-                    placement = { append("stickerName", model.name) },
+                    params = { param("stickerName", model.name) },
                 ) {
                     // Navigation goes through the grandparent fragment. If this fragment is not
                     // nested two levels deep, the click does nothing.

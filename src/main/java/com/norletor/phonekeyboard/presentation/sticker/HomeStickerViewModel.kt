@@ -27,7 +27,7 @@ class HomeStickerViewModel(
     }
     fun getStickers() {
         viewModelScope.launch(Dispatchers.IO) {
-            val sortConfig = remoteDataSource.sortConfig.sticker
+            val sortConfig = remoteDataSource.getSortConfig().sticker
             // Stickers missing from the remote sort order go last
             val data = repository.getStickers().sortedBy { sticker ->
                 val index = sortConfig.indexOf(sticker.name)

@@ -1,5 +1,8 @@
 package com.norletor.phonekeyboard.presentation.sticker;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 import com.norletor.phonekeyboard.data.remote.RemoteDataSource;
 
@@ -7,16 +10,16 @@ import com.norletor.phonekeyboard.data.remote.RemoteDataSource;
  * Every get() call reads both providers and constructs a new HomeStickerViewModel; nothing is
  * cached here.
  */
-public final class HomeStickerViewModel_Factory implements V7.c_2{
-    private final x9.a_2 repositoryProvider;
-    private final x9.a_2 remoteDataSourceProvider;
+public final class HomeStickerViewModel_Factory implements Factory{
+    private final Provider repositoryProvider;
+    private final Provider remoteDataSourceProvider;
 
-    public HomeStickerViewModel_Factory(x9.a_2 repositoryProvider, x9.a_2 remoteDataSourceProvider) {
+    public HomeStickerViewModel_Factory(Provider repositoryProvider, Provider remoteDataSourceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.remoteDataSourceProvider = remoteDataSourceProvider;
     }
 
-    public static HomeStickerViewModel_Factory create(x9.a_2 repositoryProvider, x9.a_2 remoteDataSourceProvider) {
+    public static HomeStickerViewModel_Factory create(Provider repositoryProvider, Provider remoteDataSourceProvider) {
         return new HomeStickerViewModel_Factory(repositoryProvider, remoteDataSourceProvider);
     }
 

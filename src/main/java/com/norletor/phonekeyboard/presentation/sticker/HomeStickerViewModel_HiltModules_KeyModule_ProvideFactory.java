@@ -1,10 +1,12 @@
 package com.norletor.phonekeyboard.presentation.sticker;
 
+import dagger.internal.Factory;
+
 /**
  * Holds no state, so create() always returns the one shared instance, and get() boxes the
  * KeyModule.provide result.
  */
-public final class HomeStickerViewModel_HiltModules_KeyModule_ProvideFactory implements V7.c_2 {
+public final class HomeStickerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
     public static HomeStickerViewModel_HiltModules_KeyModule_ProvideFactory create() {
         return InstanceHolder.INSTANCE;
     }

@@ -1,7 +1,10 @@
 package com.norletor.phonekeyboard.presentation.sticker
 
 import app.sticker.StickerBaseAdapter
-import analytics.Analytics
+import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
+import extensions.hide
+import extensions.show
+import app.analytics.Analytics
 import android.content.Context
 import android.os.Handler
 import android.view.LayoutInflater
@@ -27,19 +30,16 @@ import com.norletor.phonekeyboard.presentation.themedetail.ModelDownloadState
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
 import com.norletor.phonekeyboard.utils.KeyboardVisibilityListener
-import common.applySticker
-import common.createAdView
-import common.prepareAdView
+import ads.AdViewFactory
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.ColorParser
-import navigation.navigateBack
-import navigation.navigateTo
-import navigation.showDialog
-import reporting.ErrorReporter
-import storage.StickerStorage
-import ui.ViewUtils
+import navigation.navigate
+import extensions.showSafely
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.keyboard.ui2.StickerPaths
+import com.norletor.phonekeyboard.presentation.themeresult.shareToApp
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -47,7 +47,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>() {
+class StickerDetailFragment : Hilt_StickerDetailFragment<FragmentStickerDetailBinding>() {
 
     private val viewModel: StickerDetailViewModel by viewModels()
 
@@ -57,7 +57,7 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
     override val screenName: String
         get() = "scDetailSticker"
 
-    override val BackHandler: (() -> Unit)?
+    override val backHandler: (() -> Unit)?
         get() = handler@{
             val deepLinkIds = activity?.intent?.extras?.getIntArray(NavController.KEY_DEEP_LINK_IDS)
             if (deepLinkIds != null) {
@@ -70,7 +70,7 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
                     }
                     // Opened from a deep link with only this screen on the back stack
                     if (destinationSomethingOtherThanNavGraph == 2) {
-                        Analytics.logEvent("scDetailSticker_Back_Click", eventCallback = {
+                        Analytics.logEvent("scDetailSticker_Back_Click", callback = {
                             doubleBackToExit()
                         })
                         return@handler
@@ -79,8 +79,8 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
             }
             // Navigation happens only inside the event callback, so leaving the screen waits for
             // logEvent to invoke it.
-            Analytics.logEvent("scDetailSticker_Back_Click", AdType.INTERSTITIAL, eventCallback = {
-                navigateBack()
+            Analytics.logEvent("scDetailSticker_Back_Click", AdType.INTERSTITIAL, callback = {
+                findNavController().navigateUp()
             })
         }
 
@@ -93,9 +93,9 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
     fun doubleBackToExit() {
         if (doubleBackToExitPressedOnce) {
             try {
-                Analytics.logEvent("scDetailSticker_EXIT", AdType.INTERSTITIAL, eventCallback = {
+                Analytics.logEvent("scDetailSticker_EXIT", AdType.INTERSTITIAL, callback = {
                     val navOptions = NavOptions.Builder().setPopUpTo(R.id.homeFragment, true)
-                    navigateTo(
+                    navigate(
                         R.id.action_stickerDetailFragment_to_dialogExitKeyboard,
                         navOptions = navOptions
                     )
@@ -107,7 +107,7 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
         }
         this.doubleBackToExitPressedOnce = true
         val recommendedDialog = BottomSheetFragmentRecommended(RECOMMENDED_TYPE.STICKER)
-        recommendedDialog.showDialog(childFragmentManager, "bottomSheet")
+        recommendedDialog.showSafely(childFragmentManager, "bottomSheet")
         activity?.let {
             Toast.makeText(it, getString(R.string.press_back_to_exit), Toast.LENGTH_SHORT).show()
         }
@@ -131,13 +131,13 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
                 if (stickers.isEmpty()) return@collectLatest
                 binding?.let { binding ->
                     (binding.inAppRecycler.adapter as StickerInAppAdapter?)?.let { adapter ->
-                        adapter.stickers = AdModel2.toListAdModel2(stickers, 10000, 6) {
-                            val adView = createAdView(Analytics.context(), "scSticker_INLINE_LIST")
+                        adapter.stickers = stickers.toListAdModel2(10000, 6) {
+                            val adView = AdViewFactory.create(Analytics.context, "scSticker_INLINE_LIST")
                             // Each inline ad view is built disabled and given the native inline
                             // layout before it enters the list.
-                            adView.setEnable(false)
-                            prepareAdView(adView)
-                            adView.setNativeLayout(R.layout.layout_native_inline)
+                            adView.enable = false
+                            AdViewFactory.prepare(adView)
+                            adView.nativeLayout = R.layout.layout_native_inline
                             adView
                         }
                         adapter.notifyDataSetChanged()
@@ -166,13 +166,13 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
 
                     is ModelDownloadState.DOWNLOADED -> {
                         mainActivity?.showHideLoadingDialog(false, false)
-                        Analytics.logAdEvent(
-                            eventName = "scDetailSticker_DownApply_Click",
+                        Analytics.logEvent(
+                            name = "scDetailSticker_DownApply_Click",
                             adType = AdType.INTERSTITIAL,
-                            placement = {
+                            params = {
                                 param("stickerName", viewModel.stickerModel?.name ?: "")
                             },
-                            eventCallback = {
+                            callback = {
                                 binding?.llDownloadApplyButton?.apply {
                                     // The button disabled during DOWNLOADING is enabled again only
                                     // here, once the event callback runs.
@@ -209,42 +209,42 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
             stickerRecycler.apply {
                 // A tap on a sticker opens a preview dialog with that sticker's path.
                 adapter = StickerBaseAdapter(null) { previewPath ->
-                    val preview = DialogStickerPreview(previewPath)
-                    preview.showDialog(childFragmentManager, "javaClass")
+                    val preview = DialogStickerPreview(previewPath as String)
+                    preview.showSafely(childFragmentManager, "javaClass")
                 }
                 layoutManager = GridLayoutManager(requireContext(), 3)
             }
 
             backButton.setOnClickListener {
-                BackHandler?.invoke()
+                backHandler?.invoke()
             }
-            ColorParser.observeAdsVisibility(this@StickerDetailFragment) { isShow ->
+            AdViewFactory.observeAdsVisibility(this@StickerDetailFragment) { isShow ->
                 if (isShow) {
-                    ViewUtils.show(adsContainer)
+                    adsContainer.show()
                 } else {
-                    ViewUtils.hide(adsContainer)
+                    adsContainer.hide()
                 }
             }
 
             homeButton.setOnClickListener {
                 Analytics.logEvent("scDetailSticker_Home_Click",
                     AdType.INTERSTITIAL,
-                    eventCallback = {
+                    callback = {
                         val navOptions = NavOptions.Builder().setPopUpTo(R.id.homeFragment, true)
-                        navigateTo(R.id.homeFragment, navOptions = navOptions)
+                        navigate(R.id.homeFragment, navOptions = navOptions)
                     })
             }
             inAppRecycler.apply {
                 adapter = StickerInAppAdapter(
-                    coroutineScope = lifecycleScope,
-                    onItemClick = { model ->
-                        Analytics.logAdEvent(
-                            eventName = "scDetailSticker_ThemeOther_Click",
+                    scope = lifecycleScope,
+                    callback = { model ->
+                        Analytics.logEvent(
+                            name = "scDetailSticker_ThemeOther_Click",
                             adType = AdType.INTERSTITIAL,
-                            placement = {
+                            params = {
                                 param("stickerName", model.name)
                             },
-                            eventCallback = {
+                            callback = {
                                 try {
                                     val navController = findNavController()
                                     // The current detail screen is popped before navigating to the
@@ -260,7 +260,7 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
                                     // Navigation failures are printed and reported rather than
                                     // crashing the click handler.
                                     e.printStackTrace()
-                                    ErrorReporter.instance().report(e)
+                                    FirebaseCrashlytics.getInstance().recordException(e)
                                 }
                             })
                     }
@@ -284,10 +284,9 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
             }
 
             shareButton.setOnClickListener {
-                Analytics.logEvent("scDetailSticker_Share_Click", eventCallback = {
+                Analytics.logEvent("scDetailSticker_Share_Click", callback = {
                     if (context != null) {
-                        ColorParser.shareFile(
-                            this@StickerDetailFragment,
+                        this@StickerDetailFragment.shareToApp(
                             viewModel.stickerModel?.previewImagePath.orEmpty(),
                             null
                         )
@@ -295,39 +294,39 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
                 })
             }
             deleteButton.setOnClickListener {
-                Analytics.logEvent("scDetailSticker_Delete_Click", eventCallback = {
+                Analytics.logEvent("scDetailSticker_Delete_Click", callback = {
                     viewModel.stickerModel?.let { stickerModel ->
-                        val file = File(StickerStorage.stickerFilePath(stickerModel))
+                        val file = File(StickerPaths.stickerDirectory + stickerModel.name)
                         // The delete dialog is offered only when the sticker file exists on disk.
                         if (file.exists()) {
-                            val dialog = DialogStickerDelete(buttonCallback = {
+                            val dialog = DialogStickerDelete(callback = {
                                 file.deleteRecursively()
                                 handleFileDownloadState()
                                 viewModel.removeSticker()
                             })
-                            dialog.showDialog(this@StickerDetailFragment.childFragmentManager, "javaClass")
+                            dialog.showSafely(this@StickerDetailFragment.childFragmentManager, "javaClass")
                         }
                     }
                 })
             }
             ivShowKeyboard.setOnClickListener {
-                Analytics.logEvent("scDetailSticker_IconKeyboard_Click", eventCallback = {
+                Analytics.logEvent("scDetailSticker_IconKeyboard_Click", callback = {
                     onStickerClick()
                 })
             }
-            inlineAdContainer.c()
+            inlineAdContainer.loadAd()
         }
     }
 
     private fun onStickerClick() {
-        if (ColorParser.shouldShowAd()) {
+        if (KeyboardActivation.needsKeyboardActivation()) {
             // Clears any earlier callback first so repeated clicks do not stack several listeners
             // that would each show the sticker.
             unregisterCallback()
-            // Once ColorParser.shouldShowAd() turns false, the callback unregisters itself so it
+            // Once the keyboard no longer needs activation, the callback unregisters itself so it
             // acts only once.
             registerCallback {
-                if (!ColorParser.shouldShowAd()) {
+                if (!KeyboardActivation.needsKeyboardActivation()) {
                     unregisterCallback()
                     lifecycleScope.launch(Dispatchers.Main) {
                         // The callback can fire while this screen is in the background;
@@ -341,7 +340,7 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
                     }
                 }
             }
-            navigateTo(R.id.enableKeyboardFragment)
+            navigate(R.id.enableKeyboardFragment)
             return
         }
         showSticker()
@@ -360,10 +359,7 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
                     if (keyboardIsVisible) {
                         val service = KeyboardIMEV2.instance
                         if (service != null && viewModel.stickerModel != null) {
-                            service.applySticker(viewModel.stickerModel!!)
-                            val stickerModel = viewModel.stickerModel!!
-                            service.keyboardController.stickerManager.select(stickerModel)
-                            service.keyboardBinding?.stickerKeyboard?.setSticker(stickerModel)
+                            service.showSticker(viewModel.stickerModel!!)
                         }
                     }
                 }
@@ -398,21 +394,21 @@ class StickerDetailFragment : SimpleBaseFragment<FragmentStickerDetailBinding>()
                 binding.title.text = stickerModel.displayedName.ifEmpty { stickerModel.name }
 
                 binding.run {
-                    val isDownloaded = StickerStorage.isDownloaded(stickerModel)
+                    val isDownloaded = stickerModel.hasAllFile()
                     val secondView = ivShowKeyboard
                     val thirdView = llShareDelete
                     val firstView = llDownloadApplyButton
                     when {
-                        isDownloaded -> {
-                            ViewUtils.show(firstView)
-                            ViewUtils.hide(thirdView)
-                            ViewUtils.hide(secondView)
+                        !isDownloaded -> {
+                            firstView.show()
+                            thirdView.hide()
+                            secondView.hide()
                         }
 
                         else -> {
-                            ViewUtils.hide(firstView)
-                            ViewUtils.show(thirdView)
-                            ViewUtils.show(secondView)
+                            firstView.hide()
+                            thirdView.show()
+                            secondView.show()
                         }
                     }
                 }

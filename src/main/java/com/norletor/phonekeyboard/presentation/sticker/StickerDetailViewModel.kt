@@ -1,21 +1,20 @@
 package com.norletor.phonekeyboard.presentation.sticker
 
 import androidx.lifecycle.ViewModel
+import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import androidx.lifecycle.viewModelScope
-import cache.KeyboardCache
 import com.norletor.phonekeyboard.data.KeyboardModelRepository
 import com.norletor.phonekeyboard.presentation.themedetail.ModelDownloadState
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
 import com.norletor.phonekeyboard.utils.StickerDownloadCoroutine
-import flow.BlockFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import resource.ResourceFactory
-import resource.ResourceType
+import io.ktor.client.HttpClient
+import kotlinx.coroutines.flow.flow
 
 class StickerDetailViewModel(val repository: KeyboardModelRepository) : ViewModel() {
 
@@ -34,15 +33,15 @@ class StickerDetailViewModel(val repository: KeyboardModelRepository) : ViewMode
         val stickerModel = stickerModel ?: return
         _modelDownloadState.value = ModelDownloadState.DOWNLOADING
         viewModelScope.launch(Dispatchers.IO) {
-            val resource = ResourceFactory.create(ResourceType.STICKER)
+            val resource = HttpClient()
             // collectLatest cancels the handling of an earlier value when a new one arrives,
             // including the pending delay below.
-            BlockFlow(StickerDownloadCoroutine(stickerModel, resource, viewModelScope, null)).collectLatest { isDownloaded ->
+            flow { StickerDownloadCoroutine(stickerModel, resource, viewModelScope).download(this) }.collectLatest { isDownloaded ->
                 when(isDownloaded) {
                     true -> {
                         // Insert first so the keyboard's refresh reads the new sticker.
                         repository.insert(stickerModel)
-                        val keyboardView = KeyboardCache.currentService
+                        val keyboardView = KeyboardIMEV2.instance
                         if (keyboardView != null) {
                             val keyboardViewModel = keyboardView.stickerViewModel
                             val keyboardScope = keyboardView.scope
@@ -69,7 +68,7 @@ class StickerDetailViewModel(val repository: KeyboardModelRepository) : ViewMode
             // The keyboard is refreshed only when a service is cached; otherwise only the stored
             // list changes.
             repository.delete(stickerModel)
-            val keyboardView = KeyboardCache.currentService
+            val keyboardView = KeyboardIMEV2.instance
             if (keyboardView != null) {
                 val keyboardViewModel = keyboardView.stickerViewModel
                 val keyboardScope = keyboardView.scope

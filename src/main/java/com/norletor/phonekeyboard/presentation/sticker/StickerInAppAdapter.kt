@@ -9,10 +9,10 @@ import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
-import common.glideRequestOptions
+import util.ColorParser
 import app.binding.SimpleRootBinding
-import databinding.StickerItemBinding
-import extensions.dp
+import com.norletor.phonekeyboard.databinding.StickerItemBinding
+import extensions.DensityUtils
 import extensions.hide
 import extensions.show
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import utils.isDownloaded
 
 class StickerInAppAdapter(
     var stickers: List<AdModel2<StickerModel>> = emptyList(),
@@ -58,7 +57,7 @@ class StickerInAppAdapter(
                     // Load image
                     binding.root.let { root ->
                         val requestManager = Glide.with(root.context)
-                        requestManager.i(glideRequestOptions())
+                        requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                         // The preview is decoded at half the screen width on both sides, e.g.
                         // 540x540 on a 1080-pixel-wide screen, matching the two-column grid.
                         requestManager
@@ -67,8 +66,8 @@ class StickerInAppAdapter(
                                 root.resources.displayMetrics.widthPixels / 2,
                                 root.resources.displayMetrics.widthPixels / 2
                             )
-                            .H(Glide.with(root.context).load(R.drawable.img_stick_def))
-                            .e()
+                            .thumbnail(Glide.with(root.context).load(R.drawable.img_stick_def))
+                            .centerCrop()
                             .into(binding.ivPreview)
                     }
 
@@ -84,7 +83,7 @@ class StickerInAppAdapter(
                     }
 
                     // Download icon until the sticker is downloaded, then the applied label
-                    if (!stickerItem.isDownloaded()) {
+                    if (!stickerItem.hasAllFile()) {
                         binding.ivDownload.show()
                     } else {
                         binding.ivDownload.hide()
@@ -92,7 +91,7 @@ class StickerInAppAdapter(
 
                     // This check mirrors the one above, so exactly one of the download icon and
                     // the applied label is visible.
-                    if (stickerItem.isDownloaded()) {
+                    if (stickerItem.hasAllFile()) {
                         binding.tvApplied.show()
                     } else {
                         binding.tvApplied.hide()
@@ -144,10 +143,10 @@ class StickerInAppAdapter(
         } else {
             if (!isHome) {
                 params.setMargins(
-                    dp(4f),
+                    DensityUtils.dpToPx(4f),
                     0,
-                    dp(4f),
-                    dp(16f)
+                    DensityUtils.dpToPx(4f),
+                    DensityUtils.dpToPx(16f)
                 )
             } else {
                 // Each home item takes half of the parent's content width, e.g. (1080 - 16 - 16) /
@@ -155,9 +154,9 @@ class StickerInAppAdapter(
                 params.width =
                     (parent.measuredWidth - parent.paddingLeft - parent.paddingRight) / 2
                 params.setMargins(
-                    dp(4f),
+                    DensityUtils.dpToPx(4f),
                     0,
-                    dp(4f),
+                    DensityUtils.dpToPx(4f),
                     0
                 )
             }

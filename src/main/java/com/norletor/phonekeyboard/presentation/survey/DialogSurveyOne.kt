@@ -1,15 +1,14 @@
 package com.norletor.phonekeyboard.presentation.survey
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
-import base.BaseBindingDialog
+import ui.base.BaseBindingDialog
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.DialogSurveyOneBinding
-import tracking.Tool
-import utils.DensityUtils
+import extensions.DensityUtils
 
 class DialogSurveyOne : BaseBindingDialog<DialogSurveyOneBinding>() {
 
@@ -24,7 +23,7 @@ class DialogSurveyOne : BaseBindingDialog<DialogSurveyOneBinding>() {
             val layoutParams = attributes
             // The dialog is 40dp narrower than the display; at density 3 on a 1080px screen that
             // gives 1080 - 120 = 960px.
-            layoutParams.width = resources.displayMetrics.widthPixels - DensityUtils.dp(40f)
+            layoutParams.width = resources.displayMetrics.widthPixels - DensityUtils.dpToPx(40f)
             attributes = layoutParams
         }
         return dialog
@@ -41,7 +40,7 @@ class DialogSurveyOne : BaseBindingDialog<DialogSurveyOneBinding>() {
     override fun setupView() {
         super.setupView()
         with(binding) {
-            Tool.logSurvey("scSurvey")
+            Analytics.logScreen("scSurvey")
 
             val adapter = SurveyOneAdapter()
             recyclerView.adapter = adapter
@@ -49,9 +48,9 @@ class DialogSurveyOne : BaseBindingDialog<DialogSurveyOneBinding>() {
             frameContainer.setOnClickListener {
                 // The key is added only when something is picked, and single choice means at most
                 // one title, such as "Chat".
-                Analytics.logEvent("scSurvey_Send_CLICK", customize = {
+                Analytics.logEvent("scSurvey_Send_CLICK", params = {
                     if (adapter.selected.isNotEmpty()) {
-                        put(
+                        param(
                             "surveyValue",
                             adapter.selected.joinToString(separator = "") { it.title })
                     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.norletor.phonekeyboard.R
-import app.binding.ImageTextCardBinding
+import com.norletor.phonekeyboard.databinding.ImageTextCardBinding
 
 class SurveyOneAdapter : RecyclerView.Adapter<SurveyOneAdapter.ViewHolder>() {
 

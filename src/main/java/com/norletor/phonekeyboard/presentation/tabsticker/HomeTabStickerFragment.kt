@@ -2,16 +2,16 @@ package com.norletor.phonekeyboard.presentation.tabsticker
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import ui.base.BaseBindingFragment
+import ui.base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
-import app.binding.TabPagerBinding
+import com.norletor.phonekeyboard.databinding.TabPagerBinding
 
-class HomeTabStickerFragment : BaseBindingFragment<TabPagerBinding>() {
+class HomeTabStickerFragment : BaseFragment<TabPagerBinding>() {
 
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> TabPagerBinding =
         TabPagerBinding::inflate
 
-    override fun getScreenName(): String = "scHome_TabSticker"
+    override val screenName: String get() = "scHome_TabSticker"
 
     override fun setupView() {
         super.setupView()

@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.textartdetail
 
-import analytics.trackEvent
+import ads.placement
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.presentation.MainActivity
 import com.norletor.phonekeyboard.presentation.themeresult.ThemeResultFragment
-import app.binding.ItemTextBinding
+import com.norletor.phonekeyboard.databinding.ItemTextBinding
 
 class BottomSheetTextArtSuccessFragment(
     val isKaomoji: Boolean = false,
@@ -47,7 +47,7 @@ class BottomSheetTextArtSuccessFragment(
                 }
                 // Navigation runs only inside the tracking callback, and is skipped when the
                 // fragment no longer has an activity.
-                trackEvent(
+                placement(
                     if (isKaomoji) {
                         "scDetailKaomoji_popSuccess_TryItNow_Click"
                     } else {

@@ -3,7 +3,7 @@ package com.norletor.phonekeyboard.presentation.textartdetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.TextOnlyBinding
+import com.norletor.phonekeyboard.databinding.TextOnlyBinding
 
 /**
  * Reassigning texts does not notify the adapter; the caller must request a refresh.

@@ -1,6 +1,8 @@
 package com.norletor.phonekeyboard.presentation.textartdetail
 
 import android.os.Handler
+import androidx.navigation.NavOptions
+import extensions.show
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,12 +15,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navOptions
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.AdSession
-import adview.AdViewFactory
-import ads.Analytics
+import ads.AdViewFactory
+import app.analytics.Analytics
 import com.android.haki.ads.base.AdType
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentTextArtDetailBinding
@@ -30,16 +31,15 @@ import com.norletor.phonekeyboard.presentation.recommended.BottomSheetFragmentRe
 import com.norletor.phonekeyboard.presentation.recommended.RECOMMENDED_TYPE
 import com.norletor.phonekeyboard.presentation.themeresult.ThemeResultFragment
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2Interval
 import com.norletor.phonekeyboard.utils.Preferences
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.navigateBack
-import extensions.safeNavigate
-import extensions.safeShow
-import logging.ScreenLogger
-import placement.AdPlacementBuilder
-import premium.isPremium
-import util.dpToPx
+import navigation.navigate
+import extensions.showSafely
+import app.placement.AdPlacementBuilder
+import app.misc.isPremium
+import extensions.DensityUtils
 
 @AndroidEntryPoint
 class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBinding>(){
@@ -68,9 +68,9 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
             val stack = findNavController().currentBackStack.value.filterNot { it.destination is NavGraph }
             if (stack.count() == 2) {
                 if (isKaomoji) {
-                    Analytics.trackEvent("scDetailKaomoji_BACK_NO_AD", adCallback = ignoreAdResult)
+                    Analytics.logEvent("scDetailKaomoji_BACK_NO_AD", callback = ignoreAdResult)
                 } else {
-                    Analytics.trackEvent("scDetailTextArt_BACK_NO_AD", adCallback = ignoreResult)
+                    Analytics.logEvent("scDetailTextArt_BACK_NO_AD", callback = ignoreResult)
                 }
                 doubleBackToExit()
                 return
@@ -84,16 +84,16 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
             /**
              * scDetailKaomoji  - BACK event AD
              */
-            Analytics.trackEvent("scDetailKaomoji_BACK", type = AdType.INTERSTITIAL, adCallback = navigateBackAfterAd)
+            Analytics.logEvent("scDetailKaomoji_BACK", adType = AdType.INTERSTITIAL, callback = navigateBackAfterAd)
         } else {
             /**
              * scDetailTextArt  - BACK event AD
              */
-            Analytics.trackEvent("scDetailTextArt_BACK", type = AdType.INTERSTITIAL, adCallback = navigateBackAfterAd)
+            Analytics.logEvent("scDetailTextArt_BACK", adType = AdType.INTERSTITIAL, callback = navigateBackAfterAd)
         }
     }
 
-    override val BackHandler: () -> Unit = {
+    override val backHandler: () -> Unit = {
         handleBackPress()
     }
 
@@ -101,7 +101,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
      * The ad session is not used; back navigation happens only after the ad flow calls back.
      */
     private val navigateBackAfterAd: (AdSession) -> Unit = { session: AdSession ->
-        navigateBack()
+        findNavController().navigateUp()
     }
 
 
@@ -110,7 +110,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
      * this one.
      */
     private fun openCategoryDetail(category: ImageTextCategories, session: AdSession) {
-        safeNavigate(
+        navigate(
             R.id.textArtDetailFragment,
             bundleOf(KEY_TYPE to false, DATA_KEY to category)
         )
@@ -128,13 +128,13 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
                 /**
                  * scDetailKaomoji
                  */
-                ScreenLogger.logScreen("scDetailKaomoji")
+                Analytics.logScreen("scDetailKaomoji")
 
             } else {
                 /**
                  * scDetailTextArt
                  */
-                ScreenLogger.logScreen("scDetailTextArt")
+                Analytics.logScreen("scDetailTextArt")
             }
         }
         arguments?.getSerializable(DATA_KEY)?.let {
@@ -149,7 +149,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
                 it.detailRecycler.adapter = textArtDetailAdapter
                 it.detailRecycler.layoutParams =
                     (it.detailRecycler.layoutParams as ConstraintLayout.LayoutParams).also { p ->
-                        p.Q = dpToPx(440f)
+                        p.matchConstraintMaxHeight = DensityUtils.dpToPx(440f)
                     }
 
                 it.detailRecycler.layoutManager = LinearLayoutManager(requireContext())
@@ -163,16 +163,16 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
                 it.detailRecycler.adapter = kaomojiDetailAdapter
                 it.detailRecycler.layoutParams =
                     (it.detailRecycler.layoutParams as ConstraintLayout.LayoutParams).also { p ->
-                        p.Q = dpToPx(220f)
+                        p.matchConstraintMaxHeight = DensityUtils.dpToPx(220f)
                     }
 
                 // Kaomoji detail items are laid out three per row.
                 it.detailRecycler.layoutManager = GridLayoutManager(requireContext(), 3)
 
                 kaomojiMoreAdapter = KaomojiAdapter(
-                    AdModel2.toListAdModel2Interval(viewModel.kaomoji.filter { x -> x != imageTextCategories }, 10000, 3, 5, 1,::createInlineAdView),
+                    (viewModel.kaomoji.filter { x -> x != imageTextCategories }).toListAdModel2Interval(10000, 3, 5, 1,::createInlineAdView),
                     lifecycleScope,
-                    onItemClick = ::onMoreItemClick
+                    onClick = ::onMoreItemClick
                 )
                 it.moreRecycler.adapter = kaomojiMoreAdapter
             }
@@ -180,7 +180,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
             it.titleText.text = imageTextCategories?.textTitle
 
             it.backButton.setOnClickListener {
-                BackHandler.invoke()
+                backHandler.invoke()
             }
 
             it.homeButton.setOnClickListener {
@@ -188,12 +188,12 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
                     /**
                      * scDetailKaomoji_Home_Click
                      */
-                    Analytics.trackEvent("scDetailKaomoji_Home_Click", adCallback = showExitDialog)
+                    Analytics.logEvent("scDetailKaomoji_Home_Click", callback = showExitDialog)
                 } else {
                     /**
                      * scDetailTextArt_Home_Click
                      */
-                    Analytics.trackEvent("scDetailTextArt_Home_Click", adCallback = showExitDialog)
+                    Analytics.logEvent("scDetailTextArt_Home_Click", callback = showExitDialog)
                 }
             }
 
@@ -210,23 +210,20 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
     }
 
     private val showExitDialog: (AdSession) -> Unit = { session: AdSession ->
-        safeNavigate(R.id.exitDialogFragment, navOptions = navOptions {
+        navigate(R.id.exitDialogFragment, navOptions =
             // The exit dialog is popped inclusively before navigating, so repeated Home taps leave
             // one dialog on the stack, not several.
-            popUpTo(R.id.exitDialogFragment) {
-                inclusive = true
-            }
-        })
+            NavOptions.Builder().setPopUpTo(R.id.exitDialogFragment, true))
     }
 
     private fun onTryItNowClick() {
         val cate = imageTextCategories ?: return
         if (isPremium()) {
-            safeNavigate(R.id.action_textArtDetailFragment_to_iAPFragment)
+            navigate(R.id.action_textArtDetailFragment_to_iAPFragment)
             return
         }
         if (Preferences.appliedImageTextCategories.contains(cate.category)) {
-            Analytics.trackEvent("scDetailKaomoji_popSuccess_TryItNow_Click", adCallback = openThemeResult)
+            Analytics.logEvent("scDetailKaomoji_popSuccess_TryItNow_Click", callback = openThemeResult)
             return
         }
         if (activity != null) {
@@ -239,7 +236,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
             }
             // The category is only recorded as applied inside the ad callback, after the
             // interstitial flow returns.
-            Analytics.trackEvent(event, type = AdType.INTERSTITIAL, adCallback = { applyCategoryAndShowSuccess(cate, it) })
+            Analytics.logEvent(event, adType = AdType.INTERSTITIAL, callback = { applyCategoryAndShowSuccess(cate, it) })
         }
     }
 
@@ -252,7 +249,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
     }
 
     private val openThemeResult: (AdSession) -> Unit = { session: AdSession ->
-        safeNavigate(
+        navigate(
             R.id.themeResultFragment,
             bundleOf(
                 ThemeResultFragment.IS_THEME to if (isKaomoji) ThemeResultFragment.KEY_KAOMOJI else ThemeResultFragment.KEY_TEXT_ART,
@@ -276,13 +273,13 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
                     exception.printStackTrace()
                 }
             }
-            bottomsheet.safeShow(
+            bottomsheet.showSafely(
                 childFragmentManager,
                 "BottomSheetTextArtSuccessFragment"
             )
         } catch (exception: Exception) {
             exception.printStackTrace()
-            CrashReporter.getInstance().recordException(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }
 
@@ -294,12 +291,8 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
     fun doubleBackToExit() {
         if (doubleBackToExitPressedOnce) {
             try {
-                Analytics.trackEvent("scExit_Interstitial", type = AdType.INTERSTITIAL, adCallback = {
-                    safeNavigate(R.id.exitFragment, navOptions = navOptions {
-                        popUpTo(R.id.exitDialogFragment) {
-                            inclusive = true
-                        }
-                    })
+                Analytics.logEvent("scExit_Interstitial", adType = AdType.INTERSTITIAL, callback = {
+                    navigate(R.id.exitFragment, navOptions = NavOptions.Builder().setPopUpTo(R.id.exitDialogFragment, true))
                 })
             } catch (exception: Exception) {
                 exception.printStackTrace()
@@ -307,7 +300,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
             return
         }
         this.doubleBackToExitPressedOnce = true
-        BottomSheetFragmentRecommended(RECOMMENDED_TYPE.KAOMOJI).safeShow(
+        BottomSheetFragmentRecommended(RECOMMENDED_TYPE.KAOMOJI).showSafely(
             childFragmentManager,
             "bottomSheet"
         )
@@ -330,9 +323,9 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
     }
 
     private fun createInlineAdView(): View {
-        val adView = AdViewFactory.createAdView(
-                Analytics.adContext,
-                spotId = if (isKaomoji) {
+        val adView = AdViewFactory.create(
+                Analytics.context,
+                placementId = if (isKaomoji) {
                     "scDetailKaomoji_More_INLINE_LIST"
                 } else {
                     "scDetailTextArt_More_INLINE_LIST"
@@ -359,10 +352,10 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
              */
             event = "scDetailTextArt_TextArtOther_Click"
         }
-        Analytics.trackEvent(
+        Analytics.logEvent(
             event,
-            type = AdType.INTERSTITIAL,
-            adCallback = { openMoreTextArtDetail(category, it) }
+            adType = AdType.INTERSTITIAL,
+            callback = { openMoreTextArtDetail(category, it) }
         )
     }
 
@@ -372,29 +365,25 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
      * kaomoji mode.
      */
     private fun openMoreTextArtDetail(category: ImageTextCategories, session: AdSession) {
-        safeNavigate(
+        navigate(
             R.id.textArtDetailFragment,
             bundleOf(KEY_TYPE to true, DATA_KEY to category),
-            navOptions {
-                popUpTo(R.id.textArtDetailFragment) {
-                    inclusive = true
-                }
-            }
+            NavOptions.Builder().setPopUpTo(R.id.textArtDetailFragment, true)
         )
     }
 
     private fun onOtherCategoryClick(category: ImageTextCategories) {
-        Analytics.trackEventWithPlacement(
-            spotId = if (isKaomoji) {
+        Analytics.logEvent(
+            name = if (isKaomoji) {
                 "scDetailKaomoji_KaomojiOther_CLICK"
             } else {
                 "scRessultTextArt_More_Item_CLICK"
             },
-            type = AdType.INTERSTITIAL,
-            placement = {
+            adType = AdType.INTERSTITIAL,
+            params = {
                 fillPlacementTitle(category, this)
             },
-            adCallback = {
+            callback = {
                 openCategoryDetail(category, it)
             }
         )
@@ -405,7 +394,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
         // The name key is only added when the category has a title. With a null title the event
         // goes out with no name.
         category.textTitle?.let {
-            placement.put(
+            placement.param(
                 if (isKaomoji) {
                     "kaomojiName"
                 } else {
@@ -424,16 +413,16 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
     private fun initDataMoreTextArt() {
         if (!isKaomoji) {
             println("TextArtDetailFragment.initDataMoreTextArt ${viewModel.textArt.size}")
-            val datas = AdModel2.toListAdModel2Interval(viewModel.textArt, 1000, 2, 8, 2, ::createMoreTextArtAdView)
+            val datas = viewModel.textArt.toListAdModel2Interval(1000, 2, 8, 2, ::createMoreTextArtAdView)
             println("TextArtDetailFragment.initDataMoreTextArt2 ${datas.size}")
             textArtMoreAdapter?.submitList(datas)
         }
     }
 
     private fun createMoreTextArtAdView(): View {
-        val adView = AdViewFactory.createAdView(
-            Analytics.adContext,
-            spotId = if (isKaomoji) {
+        val adView = AdViewFactory.create(
+            Analytics.context,
+            placementId = if (isKaomoji) {
             "scRessultKaomoji_More_INLINE_LIST"
             } else {
                 "scRessultTextArt_More_INLINE_LIST"

@@ -1,7 +1,7 @@
 package com.norletor.phonekeyboard.presentation.themeapply
 
-import analytics.Analytics
-import base.BaseBindingDialogFragment
+import app.analytics.Analytics
+import ui.base.BaseBindingDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -14,13 +14,12 @@ import com.norletor.phonekeyboard.data.remote.model.PexelsModel
 import com.norletor.phonekeyboard.databinding.DialogThemePreviewBinding
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
-import dialogs.showDialog
-import imageoptions.ImageLoadOptions
-import media.MediaPath
-import tracking.EventLogger
-import transitions.ImageTransitions
-import views.hide
-import views.show
+import extensions.showSafely
+import util.ColorParser
+import com.norletor.phonekeyboard.presentation.theme.adapter.toImageSource
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import extensions.hide
+import extensions.show
 import android.content.DialogInterface
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
@@ -28,7 +27,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 
-class ThemeApplyDialogFragment : BaseBindingDialogFragment<DialogThemePreviewBinding>() {
+class ThemeApplyDialogFragment : BaseBindingDialog<DialogThemePreviewBinding>() {
 
     var model: Any? = null
     var onClick: () -> Unit = { }
@@ -40,7 +39,7 @@ class ThemeApplyDialogFragment : BaseBindingDialogFragment<DialogThemePreviewBin
             dialogFragment.onClick = onClick
             dialogFragment.model = model
             dialogFragment.onDismiss = onDismiss
-            dialogFragment.showDialog(fragment.childFragmentManager, Companion::class.java.name)
+            dialogFragment.showSafely(fragment.childFragmentManager, Companion::class.java.name)
         }
     }
 
@@ -71,7 +70,7 @@ class ThemeApplyDialogFragment : BaseBindingDialogFragment<DialogThemePreviewBin
 
     override fun setupView() {
         super.setupView()
-        EventLogger.logEvent("scPopThemeApply")
+        Analytics.logEvent("scPopThemeApply")
         binding.run {
             // The ad loads only while the fragment is attached to an activity.
             if (activity != null) {
@@ -116,21 +115,21 @@ class ThemeApplyDialogFragment : BaseBindingDialogFragment<DialogThemePreviewBin
             // With no preview URL no image is loaded, but the label below is still set.
             KeyboardMediaUtils.getPreviewUrl(model, false)?.let { url ->
                 val requestManager = Glide.with(this@ThemeApplyDialogFragment)
-                requestManager.i(ImageLoadOptions.defaults())
+                requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 // The decode size is a square of half the system screen width, e.g. 1080 px gives
                 // 540 x 540.
-                requestManager.load(MediaPath.resolve(url, false))
+                requestManager.load(url.toImageSource(false))
                         .override(Resources.getSystem().displayMetrics.widthPixels / 2, Resources.getSystem().displayMetrics.widthPixels / 2)
-                        .I(ImageTransitions.standard())
-                        .H(Glide.with(this@ThemeApplyDialogFragment).load(R.drawable.ic_image))
-                        .e()
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .thumbnail(Glide.with(this@ThemeApplyDialogFragment).load(R.drawable.ic_image))
+                        .centerCrop()
                         .into(ivPreview)
             }
             // The label is "use" when the model's file is already present, otherwise "try now".
             if (KeyboardMediaUtils.modelFileExists(model)) {
-                tvLabel.text = MainApplication.getAppEnvironment().getString(R.string.use)
+                tvLabel.text = MainApplication.appEnvironment.getString(R.string.use)
             } else {
-                tvLabel.text = MainApplication.getAppEnvironment().getString(R.string.try_now)
+                tvLabel.text = MainApplication.appEnvironment.getString(R.string.try_now)
             }
         }
     }
@@ -141,14 +140,14 @@ class ThemeApplyDialogFragment : BaseBindingDialogFragment<DialogThemePreviewBin
         if (url != null) {
             binding.ivPreview.let {
                 val requestManager = Glide.with(this@ThemeApplyDialogFragment)
-                requestManager.i(ImageLoadOptions.defaults())
+                requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 requestManager.load(url)
                         .override(Resources.getSystem().displayMetrics.widthPixels / 2, Resources.getSystem().displayMetrics.widthPixels / 2)
-                        .I(ImageTransitions.standard())
-                        .H(Glide.with(this@ThemeApplyDialogFragment).load(R.drawable.ic_image))
-                        .e()
-                        .f()
-                        .F(object : RequestListener<Drawable> {
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .thumbnail(Glide.with(this@ThemeApplyDialogFragment).load(R.drawable.ic_image))
+                        .centerCrop()
+                        .dontAnimate()
+                        .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 // Returning false lets Glide go on with its normal failure
                                 // handling of the target.
@@ -174,14 +173,14 @@ class ThemeApplyDialogFragment : BaseBindingDialogFragment<DialogThemePreviewBin
         model.src.landscape.run {
             binding.ivPreview.let {
                 val requestManager = Glide.with(this@ThemeApplyDialogFragment)
-                requestManager.i(ImageLoadOptions.defaults())
+                requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 requestManager.load(this)
                         .override(Resources.getSystem().displayMetrics.widthPixels / 2, Resources.getSystem().displayMetrics.widthPixels / 2)
-                        .I(ImageTransitions.standard())
-                        .H(Glide.with(this@ThemeApplyDialogFragment).load(R.drawable.ic_image))
-                        .e()
-                        .f()
-                        .F(object : RequestListener<Drawable> {
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .thumbnail(Glide.with(this@ThemeApplyDialogFragment).load(R.drawable.ic_image))
+                        .centerCrop()
+                        .dontAnimate()
+                        .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 binding.ivBlankKeyboard.hide()
                                 return false

@@ -1,9 +1,12 @@
 package com.norletor.phonekeyboard.presentation.themedetail;
 
 import androidx.viewbinding.ViewBinding;
-
-import S7.j_2;
-import S7.o_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,16 +16,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ui.base.BaseBindingFragment;
-
 /**
  * Injection base for ThemeDetailFragment. inject() casts this to ThemeDetailFragment, so only that
  * class may extend it.
  */
-public abstract class Hilt_ThemeDetailFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements U7.b_2 {
+public abstract class Hilt_ThemeDetailFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -33,17 +34,17 @@ public abstract class Hilt_ThemeDetailFragment<VB extends ViewBinding> extends B
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             Context superContext = super.getContext();
-            this.componentContext = new o_2(superContext, this);
-            this.disableGetContextFix = Ba.a_2.M(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public U7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return fragmentComponentManager();
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -63,7 +64,7 @@ public abstract class Hilt_ThemeDetailFragment<VB extends ViewBinding> extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return R7.d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -94,11 +95,11 @@ public abstract class Hilt_ThemeDetailFragment<VB extends ViewBinding> extends B
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so that views inflated for this fragment use a context built from
         // the inflater and this fragment.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new o_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final j_2 fragmentComponentManager() {
+    public final FragmentComponentManager fragmentComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -115,7 +116,7 @@ public abstract class Hilt_ThemeDetailFragment<VB extends ViewBinding> extends B
         ContextWrapper contextWrapper = this.componentContext;
         // Passes on the first attach, when no wrapper exists yet. On later attaches the wrapper
         // must still map to this same activity.
-        ua.d_2.e(contextWrapper == null || j_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

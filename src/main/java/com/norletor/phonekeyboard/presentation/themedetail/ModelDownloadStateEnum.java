@@ -1,5 +1,8 @@
 package com.norletor.phonekeyboard.presentation.themedetail;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum ModelDownloadStateEnum {
     NOT_DOWNLOADED,
     DOWNLOADING,
@@ -9,9 +12,9 @@ public enum ModelDownloadStateEnum {
      * Computed once at class load from values(). getEntries() returns this same object on every
      * call.
      */
-    private static final F9.a_2 ENTRIES = D.q_2.r(values());
+    private static final EnumEntries<ModelDownloadStateEnum> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static F9.a_2 getEntries() {
+    public static EnumEntries<ModelDownloadStateEnum> getEntries() {
         return ENTRIES;
     }
 }

@@ -1,9 +1,9 @@
 package com.norletor.phonekeyboard.presentation.themedetail
 
-import adsconfig.AdOptions
-import adviews.createAdView
-import adviews.setupAdView
-import analytics.Analytics
+import app.ads2.AdRequest2
+import extensions.show
+import ads.AdViewFactory
+import app.analytics.Analytics
 import android.content.res.ColorStateList
 import android.os.Handler
 import android.view.LayoutInflater
@@ -16,9 +16,9 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import appext.glideDefaultOptions
-import appext.needsKeyboardSetup
-import appext.showRateDialog
+import util.ColorParser
+import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
+import com.norletor.phonekeyboard.presentation.rating.showRatingDialog
 import com.android.haki.ads.base.AdType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -33,14 +33,14 @@ import com.norletor.phonekeyboard.presentation.themeresult.ThemeResultFragment
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
 import com.norletor.phonekeyboard.utils.Preferences
 import dagger.hilt.android.AndroidEntryPoint
-import fragmentext.navigateBack
-import fragmentext.navigateTo
-import fragmentext.showSafe
-import imageutils.resolveImageUrl
+import navigation.navigate
+import extensions.showSafely
+import com.norletor.phonekeyboard.presentation.theme.adapter.toImageSource
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
+class ThemeDetailFragment : Hilt_ThemeDetailFragment<FragmentThemeDetailBinding>() {
     
     private val viewModel: ThemeDetailViewModel by viewModels()
 
@@ -68,7 +68,7 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
                     text.text = this@ThemeDetailFragment.getString(R.string.apply)
                     layout.setOnClickListener {
                         // keyboardModel must be non-null here; `!!` throws otherwise.
-                        KeyboardIMEV2.applyTheme(viewModel.keyboardModel.value!!)
+                        KeyboardIMEV2.setCurrentKeyboardModel(viewModel.keyboardModel.value!!)
                         Analytics.logEvent("scPreviewTheme_Apply_Click", AdType.INTERSTITIAL) { onThemeApply() }
                     }
                 } else {
@@ -94,10 +94,10 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
         binding?.apply {
             // An empty displayedName falls back to name.
             titleText.text = if (model.displayedName.isEmpty()) model.name else model.displayedName
-            KeyboardMediaUtils.getPreviewPath(model, false)?.let { path ->
-                val url = resolveImageUrl(path, false)
+            KeyboardMediaUtils.getPreviewUrl(model, false)?.let { path ->
+                val url = path.toImageSource(false)
                 val requestManager = Glide.with(this@ThemeDetailFragment)
-                requestManager.applyDefaultRequestOptions(glideDefaultOptions())
+                requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 requestManager.load(url).centerCrop()
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .error(Glide.with(this@ThemeDetailFragment).load(R.drawable.bg_theme_placeholder)).centerCrop()
@@ -112,9 +112,9 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
         // dialog is.
         Preferences.ratingCount += 1
         if (listOf(2, 4, 6, 11).contains(Preferences.ratingCount)) {
-            showRateDialog()
+            showRatingDialog()
         }
-        navigateTo(
+        navigate(
             R.id.themeResultFragment,
             bundleOf(
                 ThemeResultFragment.SHOULD_SHOW_DIALOG_KEY to listOf(2, 5, 10).contains(Preferences.ratingCount),
@@ -140,18 +140,18 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
         // The button switches to its "apply" form now that the files exist.
         checkFileExists(true)
         viewModel.keyboardModel.value?.let {
-            KeyboardIMEV2.applyTheme(it)
+            KeyboardIMEV2.setCurrentKeyboardModel(it)
         }
-        Analytics.logEvent("scPreviewTheme_Apply_Click", AdType.INTERSTITIAL, AdOptions()) { onThemeApply() }
+        Analytics.logEvent("scPreviewTheme_Apply_Click", AdType.INTERSTITIAL, AdRequest2()) { onThemeApply() }
     }
 
     private fun onThemeApply() {
-        if (needsKeyboardSetup()) {
+        if (KeyboardActivation.needsKeyboardActivation()) {
             // Wait until the keyboard setup is done before showing the result
             registerCallback {
                 // The callback can fire before setup is finished, so the state is checked again.
                 // Unregistering first makes sure the result screen opens only once.
-                if (!needsKeyboardSetup()) {
+                if (!KeyboardActivation.needsKeyboardActivation()) {
                     unregisterCallback()
                     lifecycleScope.launch(Dispatchers.Main) {
                         navigateToResult()
@@ -161,7 +161,7 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
             }
             // The setup screen is shown now, and the result screen follows from the callback
             // above.
-            navigateTo(R.id.setupKeyboardFragment)
+            navigate(R.id.setupKeyboardFragment)
             return
         }
         navigateToResult()
@@ -176,7 +176,7 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
         if (doubleBackToExitPressedOnce) {
             try {
                 Analytics.logEvent("scPreviewTheme_EXIT", AdType.INTERSTITIAL) {
-                    navigateTo(
+                    navigate(
                         R.id.homeFragment,
                         navOptions = NavOptions.Builder().setPopUpTo(R.id.nav_graph, true)
                     )
@@ -191,7 +191,7 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
         BottomSheetFragmentRecommended(
             RECOMMENDED_TYPE.THEME,
             viewModel.keyboardModel.value
-        ).showSafe(childFragmentManager, "bottomSheet")
+        ).showSafely(childFragmentManager, "bottomSheet")
         activity?.let {
             Toast.makeText(
                 it,
@@ -204,7 +204,7 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
         Handler().postDelayed({ doubleBackToExitPressedOnce = false }, 5000)
     }
 
-    override fun getBackHandler(): (() -> Unit)? = {
+    override val backHandler: (() -> Unit)? get() = {
         // Opened from a deep link with only this screen on top of the start destination
         if (activity?.intent?.extras?.getIntArray("android-support-nav:controller:deepLinkIds") != null &&
             findNavController().currentBackStack.value.count { it.destination !is NavGraph } == 2
@@ -213,7 +213,7 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
             // and a second press within 5 seconds goes home.
             doubleBackToExit()
         } else {
-            Analytics.logEvent("scPreviewTheme_BACK", AdType.INTERSTITIAL) { navigateBack() }
+            Analytics.logEvent("scPreviewTheme_BACK", AdType.INTERSTITIAL) { findNavController().navigateUp() }
         }
     }
 
@@ -260,7 +260,7 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
                         val dialog = LoadingDialog()
                         try {
                             if (loadingDialog?.isAdded != true) {
-                                dialog.showSafe(childFragmentManager, "javaClass")
+                                dialog.showSafely(childFragmentManager, "javaClass")
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -307,10 +307,10 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
                 val themeAdapter = binding?.itemsList?.adapter as ThemeAdapter?
                 if (themeAdapter != null && themeAdapter.keyboardModels.isEmpty()) {
 
-                    themeAdapter.keyboardModels = AdModel2.toListAdModel2(themes, 20, 20) {
-                        createAdView(Analytics.context, "scTheme_INLINE_LIST").apply {
+                    themeAdapter.keyboardModels = themes.toListAdModel2(20, 20) {
+                        AdViewFactory.create(Analytics.context, "scTheme_INLINE_LIST").apply {
                             enable = false
-                            setupAdView(this)
+                            AdViewFactory.prepare(this)
                             nativeLayout = R.layout.layout_native_ad_theme
                         }
                     }
@@ -348,7 +348,7 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
 
 
         binding?.backImage?.setOnClickListener {
-            getBackHandler()?.invoke()
+            backHandler?.invoke()
         }
 
         binding?.previewImage?.setOnClickListener {
@@ -362,8 +362,8 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
                             val model = viewModel.initCustomizeKeyboard(keyboardModel)
                             // mkdir creates only the last folder level, and does nothing if the
                             // folder already exists.
-                            File(KeyboardMediaUtils.getCustomFolder(model)).mkdir()
-                            navigateTo(
+                            File(KeyboardMediaUtils.getModelPath(model)).mkdir()
+                            navigate(
                                 R.id.customizationFragment,
                                 bundleOf(CustomizationFragment.CUSTOM_KEYBOARD_MODEL to model)
                             )
@@ -376,16 +376,16 @@ class ThemeDetailFragment : ViewBindingFragment<FragmentThemeDetailBinding>() {
 
         binding?.itemsList?.apply {
             adapter = ThemeAdapter(emptyList(),
-                lifecycleScope = lifecycleScope,
-                onItemClick = { model, _ ->
+                scope = lifecycleScope,
+                onClick = { model, _ ->
                     Analytics.logEvent(
                         "scPreviewTheme_ThemeOther_Click",
                         AdType.INTERSTITIAL,
-                        placement = { param("themeName", "${model.categoryId}_${model.name}") }
+                        params = { param("themeName", "${model.categoryId}_${model.name}") }
                     ) {
                         // Launching single-top reuses the top entry instead of stacking a second
                         // copy when this destination is already on top.
-                        navigateTo(
+                        navigate(
                             R.id.themeDetailFragment,
                             bundleOf(THEME_MODEL_KEY to model),
                             NavOptions.Builder().setLaunchSingleTop(true)

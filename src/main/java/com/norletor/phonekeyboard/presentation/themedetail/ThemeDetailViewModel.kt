@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import l8.j_2
+import io.ktor.client.HttpClient
 import kotlin.random.Random
 
 class ThemeDetailViewModel(val keyboardModelRepository: KeyboardModelRepository) :
@@ -71,7 +71,7 @@ class ThemeDetailViewModel(val keyboardModelRepository: KeyboardModelRepository)
             _modelDownloadState.value = ModelDownloadState.DOWNLOADING
             _progress.value = 0
             // Client handed to the pack download
-            val client = j_2.a(l8.i_2.e)
+            val client = HttpClient()
             val downloadProcess = DownloadKeyboardPack(
                 keyboardModel,
                 client,
@@ -134,8 +134,8 @@ class ThemeDetailViewModel(val keyboardModelRepository: KeyboardModelRepository)
                 name = System.currentTimeMillis().toString(),
                 categoryId = KeyboardModel.CUSTOM_CATEGORY_ID,
                 keyboardBackground = keyboardBackground,
-                textColor = "#000000",
-                keyPadding = 22f
+                keyTextColor = "#000000",
+                keyTextSize = 22f
             )
         KeyboardMediaUtils.getModelPath(updateModel)
         return updateModel

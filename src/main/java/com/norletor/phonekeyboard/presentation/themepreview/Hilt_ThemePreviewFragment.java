@@ -1,5 +1,13 @@
 package com.norletor.phonekeyboard.presentation.themepreview;
 
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseFragment;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -7,20 +15,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewbinding.ViewBinding;
-
-import ui.base.BaseBindingFragment;
-
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import extensions.DensityUtils;
 
 /**
  * Hilt base for the theme preview fragment. It owns the fragment's component manager, wraps its
  * context and injects dependencies once the fragment attaches.
  */
-public abstract class Hilt_ThemePreviewFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements U7.b_2 {
+public abstract class Hilt_ThemePreviewFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   private boolean disableGetContextFix;
   private volatile FragmentComponentManager componentManager;
   private final Object componentManagerLock = new Object();
@@ -45,8 +45,8 @@ public abstract class Hilt_ThemePreviewFragment<VB extends ViewBinding> extends 
     // The wrapper and the flag are built on the first call only. Later calls, including after
     // detach and re-attach, reuse them.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = Ba.a_2.M(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_ThemePreviewFragment<VB extends ViewBinding> extends 
     ContextWrapper wrappedContext = componentContext;
     // A repeated attach must be to the same activity, because the cached wrapper still points at
     // the first one.
-    DensityUtils.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -82,13 +82,13 @@ public abstract class Hilt_ThemePreviewFragment<VB extends ViewBinding> extends 
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context wrapper tied to it rather than the plain
     // activity context.
-    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   /**
    * Returns the component manager for this fragment.
    */
-  public U7.b_2 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManagerInstance();
   }
 
@@ -131,6 +131,6 @@ public abstract class Hilt_ThemePreviewFragment<VB extends ViewBinding> extends 
    */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return R7.d_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -22,9 +22,12 @@ public interface OnClickTheme {
         }
     }
 
-    void onClick(KeyboardModel model);
+    default void onClick(KeyboardModel model) {
+    }
 
-    void onClickGiphy(GiphyModel model);
+    default void onClickGiphy(GiphyModel model) {
+    }
 
-    void onClickPexels(PexelsModel model);
+    default void onClickPexels(PexelsModel model) {
+    }
 }

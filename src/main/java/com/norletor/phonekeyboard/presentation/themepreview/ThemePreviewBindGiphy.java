@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -12,11 +11,12 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.norletor.phonekeyboard.data.remote.model.GiphyModel;
 
-import databinding.ThemePreviewBinding;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.norletor.phonekeyboard.databinding.FragmentThemePreviewBinding;
 
-import extensions.DensityUtils;
+import extensions.ViewExtensionsKt;
 
-import imaging.ColorParser;
+import util.ColorParser;
 
 /**
  * Preview binding for a Giphy item. It shows the item's title and preview image, and asks the view
@@ -41,25 +41,25 @@ public final class ThemePreviewBindGiphy extends ThemePreviewBind {
 
     @Override // com.norletor.phonekeyboard.presentation.themepreview.ThemePreviewBind
     public void setupView(final ThemePreviewFragment fragment) {
-        ThemePreviewBinding it = fragment.getBinding();
+        FragmentThemePreviewBinding it = fragment.getBinding();
         // Without a binding the view is gone, so nothing is set.
         if (it != null) {
             it.tvTitle.setText(this.model.getTitle());
             ImageView imageView = it.ivBlankKeyboard;
             // The blank keyboard image starts hidden. It stays hidden when the item has no
             // preview.
-            DensityUtils.hide(imageView);
+            ViewExtensionsKt.hide(imageView);
             String t = this.model.getPreview();
             if (t != null) {
-                RequestManager requestManager = Glide.e(fragment.requireContext());
-                requestManager.i(ColorParser.getRequestOptions());
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) requestManager.n(t).e()).I(x2.c_2.b()).H(Glide.e(fragment.requireContext()).m(2131165583)).e()).f()).F(new RequestListener<Drawable>() {
+                RequestManager requestManager = Glide.with(fragment.requireContext());
+                requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
+                requestManager.load(t).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).thumbnail(Glide.with(fragment.requireContext()).load(2131165583)).centerCrop().dontAnimate().addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false leaves Glide to finish handling the failure on the
                         // target itself.
                         ImageView imageView = it.ivBlankKeyboard;
-                        DensityUtils.hide(imageView);
+                        ViewExtensionsKt.hide(imageView);
                         return false;
                     }
 
@@ -68,10 +68,10 @@ public final class ThemePreviewBindGiphy extends ThemePreviewBind {
                         // The blank keyboard image appears only once the preview drawable is
                         // ready. Returning false still lets Glide put the drawable into ivPreview.
                         ImageView imageView = it.ivBlankKeyboard;
-                        DensityUtils.show(imageView);
+                        ViewExtensionsKt.show(imageView);
                         return false;
                     }
-                }).E(it.ivPreview);
+                }).into(it.ivPreview);
             }
         }
     }

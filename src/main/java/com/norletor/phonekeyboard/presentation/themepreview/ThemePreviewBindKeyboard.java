@@ -5,16 +5,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils;
 
-import databinding.ThemePreviewBinding;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.norletor.phonekeyboard.databinding.FragmentThemePreviewBinding;
 
-import extensions.DensityUtils;
+import extensions.ViewExtensionsKt;
 
-import imaging.ColorParser;
+import util.ColorParser;
 
 /**
  * Preview binding for a keyboard theme. It hands the model to the view model, shows its name and
@@ -39,8 +39,8 @@ public final class ThemePreviewBindKeyboard extends ThemePreviewBind {
 
     @Override // com.norletor.phonekeyboard.presentation.themepreview.ThemePreviewBind
     public void setupView(ThemePreviewFragment fragment) {
-        ((Y9.a0_2) fragment.getViewModel().getKeyboardModel()).f(this.model);
-        ThemePreviewBinding binding = fragment.getBinding();
+        fragment.getViewModel().getKeyboardModel().setValue(this.model);
+        FragmentThemePreviewBinding binding = fragment.getBinding();
         if (binding != null) {
             TextView it = binding.tvTitle;
             if (it != null) {
@@ -49,16 +49,16 @@ public final class ThemePreviewBindKeyboard extends ThemePreviewBind {
             ImageView imageView = binding.ivBlankKeyboard;
             // Unlike the Giphy binding, nothing here shows the blank keyboard image again, so it
             // stays hidden.
-            DensityUtils.hide(imageView);
+            ViewExtensionsKt.hide(imageView);
             // getContext is null before attach, so the image load is skipped instead of failing.
             Context context = fragment.getContext();
             if (context != null) {
                 String previewUrl = KeyboardMediaUtils.getPreviewUrl(this.model, false);
                 // With no preview URL, ivPreview keeps whatever it showed before.
                 if (previewUrl != null) {
-                    RequestManager requestManager = Glide.b(context).c(context);
-                    requestManager.i(ColorParser.getRequestOptions());
-                    ((RequestBuilder) ((RequestBuilder) requestManager.n(previewUrl).e()).I(x2.c_2.b()).H(Glide.b(context).c(context).m(2131165583)).e()).E(binding.ivPreview);
+                    RequestManager requestManager = Glide.with(context);
+                    requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
+                    requestManager.load(previewUrl).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).thumbnail(Glide.with(context).load(2131165583)).centerCrop().into(binding.ivPreview);
                 }
             }
         }

@@ -19,7 +19,7 @@ import extensions.hide
 import extensions.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.ColorParser
+import util.ColorParser
 
 class ThemePreviewBindPexels(val model: PexelsModel) : ThemePreviewBind(model)  {
 
@@ -33,10 +33,8 @@ class ThemePreviewBindPexels(val model: PexelsModel) : ThemePreviewBind(model)  
             // text are re-applied after returning.
             fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
 
-                if(ColorParser.isCreditHidden())
-                    fragment.binding?.photoCredit?.visibility = View.GONE
-                else
-                    fragment.binding?.photoCredit?.visibility = View.VISIBLE
+                // Nothing in the app turns the photographer credit off, so it is always shown.
+                fragment.binding?.photoCredit?.visibility = View.VISIBLE
                 fragment.binding?.photoCredit?.text = "Photo by ${model.photographer} on Pexels"
             }
         }

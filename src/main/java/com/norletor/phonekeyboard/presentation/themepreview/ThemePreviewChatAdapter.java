@@ -1,6 +1,5 @@
 package com.norletor.phonekeyboard.presentation.themepreview;
 
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,22 +13,22 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 
-import databinding.ChatItemBinding;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.signature.ObjectKey;
 
-import extensions.DensityUtils;
+import extensions.ViewExtensionsKt;
 
-import imaging.ColorParser;
+import util.ColorParser;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewLookup;
 
-import w2.j_2;
 
 /**
  * Chat rows for the theme preview. User and bot messages share one layout and are mirrored by
@@ -73,11 +72,11 @@ public final class ThemePreviewChatAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
     public final void submitList(List<ChatModel> list) {
-        this.differ.b(z9.o_2.m0(list), null);
+        this.differ.submitList(CollectionsKt.toList(list), null);
     }
 
     @Override
@@ -87,41 +86,38 @@ public final class ThemePreviewChatAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(ViewHolder holder, int position) {
         ChatItemBinding binding = holder.getBinding();
-        ChatModel chatItem = (ChatModel) this.differ.f.get(position);
+        ChatModel chatItem = (ChatModel) this.differ.getCurrentList().get(position);
         if (chatItem.isUser()) {
             // Direction 1 is right-to-left and 0 is left-to-right. This puts the user's avatar on
             // the opposite side from the bot's.
             binding.root.setLayoutDirection(1);
-            RequestManager userRequestManager = Glide.f(binding.root);
-            userRequestManager.i(ColorParser.getRequestOptions());
-            userRequestManager.m(2131165817).E(binding.ivAvatar);
+            RequestManager userRequestManager = Glide.with(binding.root);
+            userRequestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
+            userRequestManager.load(2131165817).into(binding.ivAvatar);
         } else {
             binding.root.setLayoutDirection(0);
-            RequestManager botRequestManager = Glide.f(binding.root);
-            botRequestManager.i(ColorParser.getRequestOptions());
-            ((RequestBuilder) botRequestManager.m(2131689472).v(w2.n_2.b, new j_2())).E(binding.ivAvatar);
+            RequestManager botRequestManager = Glide.with(binding.root);
+            botRequestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
+            botRequestManager.load(2131689472).circleCrop().into(binding.ivAvatar);
         }
         // Both views are toggled in each branch because a recycled holder keeps the visibility
         // from its previous item.
         if (chatItem.isImage()) {
             LinearLayout linearLayout = binding.llText;
-            DensityUtils.hide(linearLayout);
+            ViewExtensionsKt.hide(linearLayout);
             ImageView imageView = binding.ivImage;
-            DensityUtils.show(imageView);
-            RequestManager imageRequestManager = Glide.f(binding.root);
-            imageRequestManager.i(ColorParser.getRequestOptions());
+            ViewExtensionsKt.show(imageView);
+            RequestManager imageRequestManager = Glide.with(binding.root);
+            imageRequestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
             // getData is parsed through its string form, so image data must print as a URI.
             Uri uri = Uri.parse(chatItem.getData().toString());
-            RequestBuilder drawableRequest = imageRequestManager.j(Drawable.class);
-            // For android.resource URIs the load goes through z with the URI request. Other
-            // schemes use the URI request directly.
-            RequestBuilder uriRequest = drawableRequest.G(uri);
-            ((RequestBuilder) (uri != null && "android.resource".equals(uri.getScheme()) ? drawableRequest.z(uriRequest) : uriRequest).q(new F2.d_2(chatItem.getTime()))).E(imageView);
+            // The message time is the cache signature, so a new image under the same URI reloads.
+            imageRequestManager.load(uri).signature(new ObjectKey(chatItem.getTime())).into(imageView);
         } else {
             LinearLayout linearLayout2 = binding.llText;
-            DensityUtils.show(linearLayout2);
+            ViewExtensionsKt.show(linearLayout2);
             ImageView imageView2 = binding.ivImage;
-            DensityUtils.hide(imageView2);
+            ViewExtensionsKt.hide(imageView2);
             Object data = chatItem.getData();
             // Only CharSequence data sets tvMessage. Other data leaves the current text in place.
             if (data instanceof CharSequence) {
@@ -132,10 +128,10 @@ public final class ThemePreviewChatAdapter extends RecyclerView.Adapter {
         // rebound on every bind.
         if (chatItem.getGoToHomeCallback() == null) {
             TextView textView = binding.tvGoToHome;
-            DensityUtils.hide(textView);
+            ViewExtensionsKt.hide(textView);
         } else {
             TextView textView2 = binding.tvGoToHome;
-            DensityUtils.show(textView2);
+            ViewExtensionsKt.show(textView2);
             binding.tvGoToHome.setOnClickListener(view -> onGoToHomeClick$invokeGoToHome(chatItem, view));
         }
     }
@@ -148,21 +144,21 @@ public final class ThemePreviewChatAdapter extends RecyclerView.Adapter {
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each required child is looked up in turn. i holds the id being checked so the error can
         // name the missing view.
-        View inflate = androidx.room.util.a_2.d(parent, 2131493089, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131493089, parent, false);
         int i = 2131296823;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(2131296823, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296823);
         if (imageView != null) {
             i = 2131296855;
-            ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(2131296855, inflate);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296855);
             if (imageView2 != null) {
                 i = 2131296956;
-                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(2131296956, inflate);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131296956);
                 if (linearLayout != null) {
                     i = 2131297512;
-                    TextView textView = (TextView) ViewLookup.findChildViewById(2131297512, inflate);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131297512);
                     if (textView != null) {
                         i = 2131297564;
-                        TextView textView2 = (TextView) ViewLookup.findChildViewById(2131297564, inflate);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131297564);
                         if (textView2 != null) {
                             ChatItemBinding chatItemBinding = new ChatItemBinding((ConstraintLayout) inflate, imageView, imageView2, linearLayout, textView, textView2);
                             return new ViewHolder(chatItemBinding);

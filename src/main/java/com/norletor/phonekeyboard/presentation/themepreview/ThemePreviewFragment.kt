@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.presentation.themepreview
 
 import android.content.Intent
+import extensions.show
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -27,7 +28,6 @@ import com.norletor.phonekeyboard.databinding.FragmentThemePreviewBinding
 import com.norletor.phonekeyboard.presentation.ActivityViewModel
 import com.norletor.phonekeyboard.presentation.MainActivity
 import com.norletor.phonekeyboard.presentation.activatekeyboard.ActivateKeyboardDialogFragment
-import com.norletor.phonekeyboard.presentation.base.BaseFragment
 import com.norletor.phonekeyboard.presentation.custom.CustomizationFragment
 import com.norletor.phonekeyboard.presentation.recommended.BottomSheetFragmentRecommended
 import com.norletor.phonekeyboard.presentation.recommended.RECOMMENDED_TYPE
@@ -35,25 +35,24 @@ import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardCategory
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
+import com.norletor.phonekeyboard.utils.collectStateFlow
 import com.norletor.phonekeyboard.utils.Preferences
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.navigate
-import extensions.navigateBack
+import navigation.navigate
 import extensions.showSafely
-import helpers.ReviewHelper
-import helpers.hideKeyboardFor
-import helpers.isKeyboardNotActivated
+import com.norletor.phonekeyboard.presentation.rating.showRatingDialog
+import extensions.hideKeyboard
+import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
 import java.io.File
-import tracking.Analytics
-import views.hide
+import app.analytics.Analytics
+import extensions.hide
 
 @AndroidEntryPoint
-class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
-    override fun getScreenName(): String {
-        return "scPreview"
-    }
+class ThemePreviewFragment : Hilt_ThemePreviewFragment<FragmentThemePreviewBinding>() {
+    override val screenName: String
+        get() = "scPreview"
 
-    override fun getInflate(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentThemePreviewBinding =
+    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentThemePreviewBinding get() =
         FragmentThemePreviewBinding::inflate
 
     var themeAdapter: ThemePreviewMiniAdapter? = null
@@ -68,7 +67,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
     }
 
     private val goToHomeCallback: () -> Unit = {
-        Analytics.sendEvent("scPreview_Home_CLICK", AdType.INTERSTITIAL) {
+        Analytics.logEvent("scPreview_Home_CLICK", AdType.INTERSTITIAL) {
             navigate(R.id.homeFragment)
         }
     }
@@ -78,7 +77,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
      * destination plus this screen), back needs a second press within 5 seconds to exit. Otherwise
      * one press goes back after the interstitial event.
      */
-    override val BackHandler: () -> Unit
+    override val backHandler: () -> Unit
         get() = {
             val deepLinkIds = activity?.intent?.extras?.getIntArray("android-support-nav:controller:deepLinkIds")
             // Opened from a deep link with only this screen above the start destination
@@ -87,8 +86,8 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
             ) {
                 doubleBackToExit()
             } else {
-                Analytics.sendEvent("scPreview_BACK", AdType.INTERSTITIAL) {
-                    navigateBack()
+                Analytics.logEvent("scPreview_BACK", AdType.INTERSTITIAL) {
+                    findNavController().navigateUp()
                 }
             }
         }
@@ -102,7 +101,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
 
         if (doubleBackToExitPressedOnce) {
             try {
-                Analytics.sendEvent("scPreview_EXIT", AdType.INTERSTITIAL) {
+                Analytics.logEvent("scPreview_EXIT", AdType.INTERSTITIAL) {
                     val options = NavOptions.Builder().setPopUpTo(R.id.homeFragment, true)
                     navigate(R.id.adUpdateDialog, null, options)
                 }
@@ -176,7 +175,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
         // is in the background. The message box stays dimmed and disabled until the keyboard is
         // enabled.
         binding?.let { binding ->
-            if (isKeyboardNotActivated()) {
+            if (KeyboardActivation.needsKeyboardActivation()) {
                 binding.clEnableKeyboard.visibility = View.VISIBLE
                 binding.layoutMessage.background = ColorDrawable(Color.parseColor("#80000000"))
                 binding.etMessage.isEnabled = false
@@ -184,12 +183,12 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
                 binding.clEnableKeyboard.visibility = View.GONE
                 binding.layoutMessage.background = null
                 binding.etMessage.isEnabled = true
-                // After 500 ms this focuses the field and then calls hideKeyboardFor on the
+                // After 500 ms this focuses the field and then hides the soft keyboard for the
                 // window.
                 binding.etMessage.postDelayed({
                     binding.etMessage.requestFocus()
                     activity?.let {
-                        hideKeyboardFor(binding.etMessage, it.window)
+                        binding.etMessage.hideKeyboard(it.window)
                     }
                 }, 500)
             }
@@ -199,7 +198,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
 
     override fun setUpObserver() {
         super.setUpObserver()
-        KeyboardMediaUtils.observeLifecycle(this, viewModel.chatMessages) { list ->
+        collectStateFlow(viewModel.chatMessages) { list ->
             adapter?.submitList(list)
             // The 200 ms delay lets submitList apply before scrolling to the last message.
             binding?.rvChat?.postDelayed({
@@ -207,7 +206,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
             }, 200)
         }
 
-        KeyboardMediaUtils.observeLifecycle(this, viewModel.recommendedThemes) {
+        collectStateFlow(viewModel.recommendedThemes) {
             themeAdapter?.submitList(it)
             // The adapter and a new horizontal layout manager are set again on every emission.
             binding?.rvThemes?.adapter = themeAdapter
@@ -221,10 +220,10 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
 
         binding?.let { binding ->
             binding.ivBack.setOnClickListener {
-                BackHandler()
+                backHandler()
             }
             binding.ivHome.setOnClickListener {
-                Analytics.sendEvent("scPreview_Home_CLICK", AdType.INTERSTITIAL) {
+                Analytics.logEvent("scPreview_Home_CLICK", AdType.INTERSTITIAL) {
                     navigate(R.id.homeFragment)
                 }
             }
@@ -250,7 +249,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
                             imageTintList = null
 
                             setOnClickListener {
-                                Analytics.sendEvent("scPreview_SendMessage_CLICK") {
+                                Analytics.logEvent("scPreview_SendMessage_CLICK") {
                                     viewModel.sendChatMessage(binding.etMessage.text.toString(), goToHomeCallback)
                                     binding.etMessage.text?.clear()
                                 }
@@ -258,7 +257,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
                         }
                     } else {
                         binding.ivSend.apply {
-                            imageTintList = MainApplication.appContext().getColorStateList(R.color.cn1)
+                            imageTintList = MainApplication.getContext().getColorStateList(R.color.cn1)
                             setOnClickListener { }
                         }
                     }
@@ -273,8 +272,8 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
                 }
             })
             binding.layoutEdit.setOnClickListener {
-                Analytics.sendEvent("scPreview_Edit_CLICK") {
-                    val model = KeyboardIMEV2.current()
+                Analytics.logEvent("scPreview_Edit_CLICK") {
+                    val model = KeyboardIMEV2.currentModel()
                     // This passes whether this screen holds a keyboard model. mkdir creates only
                     // the last directory of the model path.
                     val pair = model.getCustomizeModelAndComponent(viewModel.keyboardModel.value != null)
@@ -295,13 +294,13 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
                             // 3, this click makes it 4 and triggers a request. The counter is
                             // shared by all three click handlers.
                             val navigateCallback = {
-                                Analytics.sendPlacementEvent("scPreview_Theme_CLICK", AdType.INTERSTITIAL, {
+                                Analytics.logEvent("scPreview_Theme_CLICK", AdType.INTERSTITIAL, params = {
                                     param("themeName", "${model.categoryId}_${model.name}")
                                 }) {
                                     Preferences.ratingCount += 1
                                     Preferences.applyCount += 1
                                     if (listOf(2, 4, 6, 11).contains(Preferences.ratingCount)) {
-                                        ReviewHelper.request(this@ThemePreviewFragment)
+                                        showRatingDialog()
                                     }
                                     val args = bundleOf(THEME_MODEL_KEY to model)
                                     // With single-top, another theme opened from this screen
@@ -315,18 +314,18 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
                             // Otherwise it is downloaded behind a progress dialog, and only the
                             // last callback broadcasts and navigates. The earlier callback just
                             // closes the dialog.
-                            if (KeyboardMediaUtils.isModelAvailable(model)) {
-                                KeyboardIMEV2.broadKeyboard(model)
+                            if (KeyboardMediaUtils.modelFileExists(model)) {
+                                KeyboardIMEV2.setCurrentKeyboardModel(model)
                                 navigateCallback()
                             } else {
-                                getMainActivity()?.showHideLoadingDialog(true)
+                                mainActivity?.showHideLoadingDialog(true)
                                 activityViewModel.download(model, true, { progress ->
-                                    getMainActivity()?.updateLoadingDialogProgress(progress)
-                                }, null, {
-                                    getMainActivity()?.showHideLoadingDialog(false)
+                                    mainActivity?.updateLoadingDialogProgress(progress)
+                                }, {}, {
+                                    mainActivity?.showHideLoadingDialog(false)
                                 }) {
-                                    getMainActivity()?.showHideLoadingDialog(false)
-                                    KeyboardIMEV2.broadKeyboard(model)
+                                    mainActivity?.showHideLoadingDialog(false)
+                                    KeyboardIMEV2.setCurrentKeyboardModel(model)
                                     navigateCallback()
                                 }
                             }
@@ -337,11 +336,11 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
                         super.onClickGiphy(model)
                         if (activity != null) {
                             val navigateCallback = {
-                                Analytics.sendEvent("scPreview_Theme_CLICK", AdType.INTERSTITIAL) {
+                                Analytics.logEvent("scPreview_Theme_CLICK", AdType.INTERSTITIAL) {
                                     Preferences.ratingCount += 1
                                     Preferences.applyCount += 1
                                     if (listOf(2, 4, 6, 11).contains(Preferences.ratingCount)) {
-                                        ReviewHelper.request(this@ThemePreviewFragment)
+                                        showRatingDialog()
                                     }
                                     // Unlike keyboard themes, Giphy and Pexels previews carry the
                                     // current category forward.
@@ -354,12 +353,12 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
                                 }
                             }
 
-                            getMainActivity()?.showHideLoadingDialog(true)
+                            mainActivity?.showHideLoadingDialog(true)
                             context?.let {
                                 activityViewModel.downloadGiphy(model, it, {
-                                    getMainActivity()?.showHideLoadingDialog(false)
+                                    mainActivity?.showHideLoadingDialog(false)
                                 }) {
-                                    getMainActivity()?.showHideLoadingDialog(false)
+                                    mainActivity?.showHideLoadingDialog(false)
                                     navigateCallback()
                                 }
                             }
@@ -370,7 +369,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
                         super.onClickPexels(model)
                         if (activity != null) {
                             val navigateCallback = {
-                                Analytics.sendPlacementEvent("scPreview_Theme_CLICK", AdType.INTERSTITIAL, {
+                                Analytics.logEvent("scPreview_Theme_CLICK", AdType.INTERSTITIAL, params = {
                                     // The Pexels landscape source is used as the theme name
                                     // parameter.
                                     param("themeName", model.src.landscape)
@@ -378,7 +377,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
                                     Preferences.ratingCount += 1
                                     Preferences.applyCount += 1
                                     if (listOf(2, 4, 6, 11).contains(Preferences.ratingCount)) {
-                                        ReviewHelper.request(this@ThemePreviewFragment)
+                                        showRatingDialog()
                                     }
                                     val args = bundleOf(
                                         THEME_MODEL_KEY to model,
@@ -389,12 +388,12 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
                                 }
                             }
 
-                            getMainActivity()?.showHideLoadingDialog(true)
+                            mainActivity?.showHideLoadingDialog(true)
                             if (context != null) {
                                 activityViewModel.downloadPexels(model, {
-                                    getMainActivity()?.showHideLoadingDialog(false)
+                                    mainActivity?.showHideLoadingDialog(false)
                                 }) {
-                                    getMainActivity()?.showHideLoadingDialog(false)
+                                    mainActivity?.showHideLoadingDialog(false)
                                     navigateCallback()
                                 }
                             }
@@ -411,7 +410,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
             // After activation, this applies the same enabled state as onResume without waiting
             // for a resume.
             binding.clEnableKeyboard.setOnClickListener {
-                Analytics.sendEvent("scPreview_EnableKeyboard_CLICK") {
+                Analytics.logEvent("scPreview_EnableKeyboard_CLICK") {
                     ActivateKeyboardDialogFragment.show(this@ThemePreviewFragment) {
                         binding.clEnableKeyboard.visibility = View.GONE
                         binding.layoutMessage.background = null
@@ -419,7 +418,7 @@ class ThemePreviewFragment : BaseFragment<FragmentThemePreviewBinding>() {
                         binding.etMessage.postDelayed({
                             binding.etMessage.requestFocus()
                             activity?.let {
-                                hideKeyboardFor(binding.etMessage, it.window)
+                                binding.etMessage.hideKeyboard(it.window)
                             }
                         }, 500)
                     }

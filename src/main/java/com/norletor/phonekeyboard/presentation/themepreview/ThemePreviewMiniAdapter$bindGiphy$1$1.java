@@ -1,6 +1,8 @@
 package com.norletor.phonekeyboard.presentation.themepreview;
 
-import C2.f_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -9,15 +11,15 @@ import app.binding.ImageProgressBinding;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import ui.DensityUtils;
+import extensions.ViewExtensionsKt;
 
-import v5.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Links firstImage's visibility to the Giphy preview load. It is hidden when the load fails and
  * shown once an image arrives.
  */
-public final class ThemePreviewMiniAdapter$bindGiphy$1$1 implements f_2 {
+public final class ThemePreviewMiniAdapter$bindGiphy$1$1 implements RequestListener {
     final ImageProgressBinding $binding;
 
     public ThemePreviewMiniAdapter$bindGiphy$1$1(ImageProgressBinding imageProgressBinding) {
@@ -25,28 +27,28 @@ public final class ThemePreviewMiniAdapter$bindGiphy$1$1 implements f_2 {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException glideException, Object obj, D2.f_2 target, boolean z) {
-        b_2.h(target, "target");
+    public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
+        Intrinsics.checkNotNullParameter(target, "target");
         ImageView firstImage = this.$binding.firstImage;
-        b_2.g(firstImage, "ivBlankKeyboard");
-        DensityUtils.hide(firstImage);
+        Intrinsics.checkNotNullExpressionValue(firstImage, "ivBlankKeyboard");
+        ViewExtensionsKt.hide(firstImage);
         // Returning false does not consume the failure, so Glide still runs its own failure
         // handling for the target.
         return false;
     }
 
-    public boolean onResourceReady(Drawable drawable, Object obj, D2.f_2 target, n2.a_2 dataSource, boolean z) {
-        b_2.h(drawable, "resource");
-        b_2.h(obj, "model");
-        b_2.h(dataSource, "dataSource");
+    public boolean onResourceReady(Drawable drawable, Object obj, Target target, DataSource dataSource, boolean z) {
+        Intrinsics.checkNotNullParameter(drawable, "resource");
+        Intrinsics.checkNotNullParameter(obj, "model");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         ImageView firstImage = this.$binding.firstImage;
-        b_2.g(firstImage, "ivBlankKeyboard");
-        DensityUtils.show(firstImage);
+        Intrinsics.checkNotNullExpressionValue(firstImage, "ivBlankKeyboard");
+        ViewExtensionsKt.show(firstImage);
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object obj, Object obj2, D2.f_2 target, n2.a_2 dataSource, boolean z) {
+    public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
         // Generic entry point. It casts the resource to Drawable, so a resource of any other type
         // throws ClassCastException here.
         return onResourceReady((Drawable) obj, obj2, target, dataSource, z);

@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.themepreview;
 
-import C2.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,17 +16,16 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.norletor.phonekeyboard.data.remote.model.GiphyModel;
 import com.norletor.phonekeyboard.data.remote.model.PexelsModel;
-import com.norletor.phonekeyboard.presentation.theme.adapter.ThemeClickListener;
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils;
 
 import java.util.List;
 
-import media.ColorParser;
+import util.ColorParser;
 
-import ui.DensityUtils;
+import extensions.DensityUtils;
 
-import v5.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows three kinds of item in one list: KeyboardModel, GiphyModel and PexelsModel. The list is
@@ -46,7 +45,7 @@ public final class ThemePreviewMiniAdapter extends RecyclerView.Adapter<ThemePre
 
         public ViewHolder(ImageProgressBinding imageProgressBinding) {
             super(imageProgressBinding.rootLayout);
-            b_2.h(imageProgressBinding, "binding");
+            Intrinsics.checkNotNullParameter(imageProgressBinding, "binding");
             this.binding = imageProgressBinding;
         }
 
@@ -56,7 +55,7 @@ public final class ThemePreviewMiniAdapter extends RecyclerView.Adapter<ThemePre
     }
 
     public ThemePreviewMiniAdapter(OnClickTheme onClickTheme) {
-        b_2.h(onClickTheme, "onClick");
+        Intrinsics.checkNotNullParameter(onClickTheme, "onClick");
         this.onClick = onClickTheme;
         this.differ = new AsyncListDiffer(this, this.diffUtil);
     }
@@ -82,7 +81,7 @@ public final class ThemePreviewMiniAdapter extends RecyclerView.Adapter<ThemePre
     }
 
     public final void submitList(List<? extends Object> list) {
-        b_2.h(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         // No commit callback is passed, so callers cannot tell when the new list has taken effect.
         this.differ.submitList(list, null);
     }
@@ -92,80 +91,80 @@ public final class ThemePreviewMiniAdapter extends RecyclerView.Adapter<ThemePre
         // With no preview there is no image request, and only the click listener is set.
         if (preview != null) {
             RequestManager requestManager = Glide.with(binding.rootLayout.getContext());
-            requestManager.i(ColorParser.getRequestOptions());
+            requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
             RequestBuilder requestBuilder = requestManager.load(preview);
             // All three loaders request the same 105 by 75 size through DensityUtils.dpToPx.
             // Change them together to keep the previews the same size.
             int width = DensityUtils.dpToPx(105.0F);
             int height = DensityUtils.dpToPx(75.0F);
-            ((RequestBuilder) requestBuilder.a((g_2) new g_2().j(width, height))
-                    .H(Glide.with(binding.rootLayout.getContext()).load(2131165583)).f())
-                    .F(new ThemePreviewMiniAdapter$bindGiphy$1$1(binding)).into(binding.thirdImage);
+            ((RequestBuilder) requestBuilder.apply(new RequestOptions().override(width, height))
+                    .thumbnail(Glide.with(binding.rootLayout.getContext()).load(2131165583)).dontAnimate())
+                    .addListener(new ThemePreviewMiniAdapter$bindGiphy$1$1(binding)).into(binding.thirdImage);
         }
         // Set on every bind, replacing the listener left from the holder's previous item, so a
         // recycled row always reports its current model.
-        binding.rootLayout.setOnClickListener(new ThemeClickListener(6, this, model));
+        binding.rootLayout.setOnClickListener(view -> dispatchGiphyClick(this, model, view));
     }
 
     /**
      * The clicked view is ignored. Only the model captured at bind time reaches onClickGiphy.
      */
     private static final void bindGiphy$lambda$4(ThemePreviewMiniAdapter this$0, GiphyModel $model, View view) {
-        b_2.h(this$0, "this$0");
-        b_2.h($model, "$model");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($model, "$model");
         this$0.onClick.onClickGiphy($model);
     }
 
     private final void bindModel(KeyboardModel model, ImageProgressBinding binding) {
-        String previewPath = KeyboardMediaUtils.getPreviewPath(model, false);
+        String previewPath = KeyboardMediaUtils.getPreviewUrl(model, false);
         // As with Giphy, a missing preview path skips the image load but still sets the click
         // listener.
         if (previewPath != null) {
             RequestManager requestManager = Glide.with(binding.rootLayout.getContext());
-            requestManager.i(ColorParser.getRequestOptions());
+            requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
             RequestBuilder requestBuilder = requestManager.load(previewPath);
             int width = DensityUtils.dpToPx(105.0F);
             int height = DensityUtils.dpToPx(75.0F);
             // No request listener is attached here, unlike the Giphy and Pexels paths, so
             // firstImage's visibility is not changed for keyboard models.
-            requestBuilder.a((g_2) new g_2().j(width, height))
-                    .H(Glide.with(binding.rootLayout.getContext()).load(2131165583)).into(binding.thirdImage);
+            requestBuilder.apply(new RequestOptions().override(width, height))
+                    .thumbnail(Glide.with(binding.rootLayout.getContext()).load(2131165583)).into(binding.thirdImage);
         }
-        binding.rootLayout.setOnClickListener(new ThemeClickListener(5, this, model));
+        binding.rootLayout.setOnClickListener(view -> dispatchModelClick(this, model, view));
     }
 
     private static final void bindModel$lambda$7$lambda$6(ThemePreviewMiniAdapter this$0, KeyboardModel $model,
             View view) {
-        b_2.h(this$0, "this$0");
-        b_2.h($model, "$model");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($model, "$model");
         this$0.onClick.onClick($model);
     }
 
     private final void bindPexels(PexelsModel model, ImageProgressBinding binding) {
         String landscape = model.getSrc().getLandscape();
         RequestManager requestManager = Glide.with(binding.rootLayout.getContext());
-        requestManager.i(ColorParser.getRequestOptions());
+        requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
         RequestBuilder requestBuilder = requestManager.load(landscape);
         int width = DensityUtils.dpToPx(105.0F);
         int height = DensityUtils.dpToPx(75.0F);
-        RequestBuilder sizedRequest = requestBuilder.a((g_2) new g_2().j(width, height));
+        RequestBuilder sizedRequest = requestBuilder.apply(new RequestOptions().override(width, height));
         View root = binding.rootLayout;
-        ((RequestBuilder) sizedRequest.H(Glide.with(root.getContext()).load(2131165583)).f())
-                .F(new ThemePreviewMiniAdapter$bindPexels$1$1(binding)).into(binding.thirdImage);
+        ((RequestBuilder) sizedRequest.thumbnail(Glide.with(root.getContext()).load(2131165583)).dontAnimate())
+                .addListener(new ThemePreviewMiniAdapter$bindPexels$1$1(binding)).into(binding.thirdImage);
         // Kept after the load is started, like the other two paths. The listener carries id 7 and
         // this model.
-        root.setOnClickListener(new ThemeClickListener(7, this, model));
+        root.setOnClickListener(view -> dispatchPexelsClick(this, model, view));
     }
 
     private static final void bindPexels$lambda$2(ThemePreviewMiniAdapter this$0, PexelsModel $model, View view) {
-        b_2.h(this$0, "this$0");
-        b_2.h($model, "$model");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($model, "$model");
         this$0.onClick.onClickPexels($model);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        b_2.h(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         ImageProgressBinding binding = viewHolder.getBinding();
         // Items of any other type fall through every branch and get no binding.
         Object obj = this.differ.getCurrentList().get(i);
@@ -180,7 +179,7 @@ public final class ThemePreviewMiniAdapter extends RecyclerView.Adapter<ThemePre
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        b_2.h(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new ViewHolder(ImageProgressBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup));
     }
 }

@@ -47,7 +47,7 @@ class ThemePreviewViewModel(
     private val _chatMessages = MutableStateFlow<List<ChatModel>>(
         listOf(
             ChatModel(
-                MainApplication.getAppContext()
+                MainApplication.getContext()
                     .getString(R.string.create_ai_first_chat_message),
                 false, false
             )
@@ -56,8 +56,8 @@ class ThemePreviewViewModel(
     val chatMessages: StateFlow<List<ChatModel>> = _chatMessages.asStateFlow()
 
 
-    private val _recommendedThemes = MutableStateFlow<List<KeyboardModel>>(listOf())
-    val recommendedThemes: StateFlow<List<KeyboardModel>> = _recommendedThemes.asStateFlow()
+    private val _recommendedThemes = MutableStateFlow<List<Any>>(listOf())
+    val recommendedThemes: StateFlow<List<Any>> = _recommendedThemes.asStateFlow()
 
     var category: KeyboardCategory? = null
         set(value) {
@@ -94,7 +94,7 @@ class ThemePreviewViewModel(
 
     fun goToHomeModel(callback: (() -> Unit)?): ChatModel {
         return ChatModel(
-            MainApplication.getAppContext()
+            MainApplication.getContext()
                 .getString(R.string.go_to_home_button_text), false, false, callback
         )
     }
@@ -120,8 +120,8 @@ class ThemePreviewViewModel(
             name = System.currentTimeMillis().toString(),
             categoryId = KeyboardModel.CUSTOM_CATEGORY_ID,
             keyboardBackground = keyboardBackground,
-            keyColor = "#000000",
-            fontSize = 22f
+            keyTextColor = "#000000",
+            keyTextSize = 22f
         )
 
         KeyboardMediaUtils.getModelPath(model)
@@ -217,6 +217,7 @@ class ThemePreviewViewModel(
         }
     }
 
+    @JvmName("getRecommendedThemes_2")
     fun getRecommendedThemes() {
         keyboardModel.value?.categoryId?.let { categoryId ->
             viewModelScope.launch(Dispatchers.IO) {

@@ -1,15 +1,16 @@
 package com.norletor.phonekeyboard.presentation.themepreview;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 
-import V7.c_2;
 
-import x9.a_2;
 
-public final class ThemePreviewViewModel_Factory implements c_2 {
-  private final a_2 keyboardModelRepositoryProvider;
+public final class ThemePreviewViewModel_Factory implements Factory {
+  private final Provider keyboardModelRepositoryProvider;
 
-  public ThemePreviewViewModel_Factory(a_2 keyboardModelRepositoryProvider) {
+  public ThemePreviewViewModel_Factory(Provider keyboardModelRepositoryProvider) {
     this.keyboardModelRepositoryProvider = keyboardModelRepositoryProvider;
   }
 
@@ -21,7 +22,7 @@ public final class ThemePreviewViewModel_Factory implements c_2 {
   }
 
   public static ThemePreviewViewModel_Factory create(
-      a_2 keyboardModelRepositoryProvider) {
+      Provider keyboardModelRepositoryProvider) {
     // Returns a new factory on each call, unlike the single shared instance used by the key-module
     // factory.
     return new ThemePreviewViewModel_Factory(keyboardModelRepositoryProvider);

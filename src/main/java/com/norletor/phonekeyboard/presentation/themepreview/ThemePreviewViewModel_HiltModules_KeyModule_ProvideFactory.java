@@ -1,8 +1,9 @@
 package com.norletor.phonekeyboard.presentation.themepreview;
 
-import V7.c_2;
+import dagger.internal.Factory;
 
-public final class ThemePreviewViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+
+public final class ThemePreviewViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

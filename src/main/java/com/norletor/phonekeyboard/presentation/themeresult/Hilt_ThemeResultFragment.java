@@ -1,11 +1,12 @@
 package com.norletor.phonekeyboard.presentation.themeresult;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.viewbinding.ViewBinding;
-
-import R7.d_2;
-
-import S7.j_2;
-import S7.o_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,16 +16,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ui.base.i_2;
-
 /**
  * Fragment base that wires ThemeResultFragment into Hilt. Injection runs at most once per
  * instance, from whichever onAttach overload fires first.
  */
-public abstract class Hilt_ThemeResultFragment<VB extends ViewBinding> extends i_2<VB> implements U7.b_2 {
+public abstract class Hilt_ThemeResultFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
     private final Object componentManagerLock = new Object();
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private boolean injected = false;
@@ -36,14 +35,14 @@ public abstract class Hilt_ThemeResultFragment<VB extends ViewBinding> extends i
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new o_2(super.getContext(), this);
-            disableGetContextFix = Ba.a_2.M(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // Once detached this returns null, as the platform does, unless Ba.a_2.M turned that
+        // Once detached this returns null, as the platform does, unless FragmentGetContextFix.isFragmentGetContextFixDisabled turned that
         // behaviour off for this context.
         if (super.getContext() == null && !disableGetContextFix) {
             return null;
@@ -56,7 +55,7 @@ public abstract class Hilt_ThemeResultFragment<VB extends ViewBinding> extends i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -83,7 +82,7 @@ public abstract class Hilt_ThemeResultFragment<VB extends ViewBinding> extends i
         ContextWrapper componentContext = this.componentContext;
         // A Hilt fragment must not be re-attached to a different activity. The first attach, with
         // no wrapper yet, always passes.
-        ua.d_2.e(componentContext == null || j_2.b(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -94,10 +93,10 @@ public abstract class Hilt_ThemeResultFragment<VB extends ViewBinding> extends i
         LayoutInflater base = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the component-aware wrapper rather than the plain
         // base context.
-        return base.cloneInContext(new o_2(base, this));
+        return base.cloneInContext(FragmentComponentManager.createContextWrapper(base, this));
     }
 
-    public final j_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock keeps it to one instance.
         if (componentManager == null) {
@@ -110,11 +109,11 @@ public abstract class Hilt_ThemeResultFragment<VB extends ViewBinding> extends i
         return componentManager;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public U7.b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return getComponentManager();
     }
 }

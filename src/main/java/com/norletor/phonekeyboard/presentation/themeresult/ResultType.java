@@ -1,19 +1,18 @@
 package com.norletor.phonekeyboard.presentation.themeresult;
 
-import D.q_2;
-
-import F9.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ResultType {
     THEME,
     KAOMOJI
     ;
-    public static a_2 getEntries() {
+    public static EnumEntries<ResultType> getEntries() {
         return ENTRIES;
     }
 
     /**
      * The entries follow declaration order, so reordering the constants changes their order.
      */
-    private static final a_2 ENTRIES = q_2.r(values());
+    private static final EnumEntries<ResultType> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

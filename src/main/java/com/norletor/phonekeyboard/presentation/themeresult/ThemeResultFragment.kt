@@ -1,10 +1,12 @@
 package com.norletor.phonekeyboard.presentation.themeresult
 
-import ads.AdPlacementBuilder
-import analytics.logEvent
-import analytics.logPlacementEvent
+import ads.placement
+import androidx.navigation.fragment.findNavController
+import app.placement.AdPlacementBuilder
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -19,28 +21,23 @@ import com.norletor.phonekeyboard.presentation.theme.adapter.ThemeAdapter
 import com.norletor.phonekeyboard.presentation.themedetail.ThemeDetailFragment
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
 import com.norletor.phonekeyboard.setup.HakiPreferences
 import com.norletor.phonekeyboard.utils.getPreviewUrl
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.isAppInstalled
-import extensions.observeEmptyState
-import extensions.openPackage
-import extensions.shareToApp
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.navigateTo
-import navigation.navigateUp
-import navigation.navigateWithOptions
-import views.hide
-import views.show
+import navigation.navigate
+import extensions.hide
+import extensions.show
 
 @AndroidEntryPoint
 class ThemeResultFragment :
     Hilt_ThemeResultFragment<FragmentThemeResultBinding>() {
 
-    override val inflate = FragmentThemeResultBinding::inflate
+    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentThemeResultBinding = FragmentThemeResultBinding::inflate
 
     override val screenName: String get() = "scResultTest"
 
@@ -77,7 +74,7 @@ class ThemeResultFragment :
             this.isTheme = it == KEY_THEME
             if (this.isTheme) {
                 binding?.tvThemeMessage?.show()
-                binding?.lottieAnimation?.e()
+                binding?.lottieAnimation?.playAnimation()
             } else {
                 binding?.lottieAnimation?.hide()
                 binding?.tvThemeMessage?.hide()
@@ -93,11 +90,11 @@ class ThemeResultFragment :
                 tvRecommendedTitle.text = getString(R.string.themes)
                 rvRecommended.adapter = ThemeAdapter(
                     emptyList(), scope = lifecycleScope,
-                    listener = { pack, _ ->
-                        logPlacementEvent(
+                    onClick = { pack, _ ->
+                        placement(
                             "scResultTest_ThemeOther_Click",
                             AdType.INTERSTITIAL,
-                            placement = {
+                            params = {
                                 themeNameParam(pack)
                             }
                         ) {
@@ -116,8 +113,8 @@ class ThemeResultFragment :
                             // items instead of being cleared.
                             if (themes.isNotEmpty()) {
                                 val supplier: () -> View = { View(requireContext()) }
-                                val ads = AdModel2.toListAdModel2(themes, 0, 0, supplier)
-                                setKeyboardModels(ads)
+                                val ads = themes.toListAdModel2(0, 0, supplier)
+                                keyboardModels = ads
                                 notifyDataSetChanged()
                             }
                         }
@@ -127,7 +124,7 @@ class ThemeResultFragment :
                 tvRecommendedTitle.text = getString(R.string.stickers)
                 rvRecommended.adapter = StickerInAppAdapter(
                     emptyList(), scope = lifecycleScope,
-                    listener = { sticker ->
+                    callback = { sticker ->
                         handleStickerItemClick(sticker)
                     })
 
@@ -138,7 +135,7 @@ class ThemeResultFragment :
                         (rvRecommended.adapter as StickerInAppAdapter).apply {
                             if (stickers.isNotEmpty()) {
                                 val sup: () -> View = { View(requireContext()) }
-                                setStickers(AdModel2.toListAdModel2(stickers, 0, 0, sup))
+                                this.stickers = stickers.toListAdModel2(0, 0, sup)
                                 notifyDataSetChanged()
                             }
                         }
@@ -156,7 +153,7 @@ class ThemeResultFragment :
 
     override fun onDestroy() {
         // The service is null when the keyboard is not running, and then nothing is hidden.
-        val service = KeyboardIMEV2.service
+        val service = KeyboardIMEV2.instance
         service?.hideWindow()
         super.onDestroy()
     }
@@ -192,7 +189,7 @@ class ThemeResultFragment :
             )
             shareAppIntent.forEach { entry ->
                 entry.value.setOnClickListener { _ ->
-                    logEvent(
+                    placement(
                         shareApp[entry.value] ?: "scResultTest_MoreShare_Click"
                     ) {
                         shareToApp(entry.key)
@@ -239,13 +236,13 @@ class ThemeResultFragment :
     }
 
     private fun navigateBack() {
-        navigateUp()
+        findNavController().navigateUp()
     }
 
     private fun navigateToHome() {
         // Popping inclusively removes the existing mainFragment, so only the new one remains on
         // the stack.
-        navigateTo(
+        navigate(
             R.id.mainFragment, navOptions = NavOptions.Builder()
                 .setPopUpTo(R.id.mainFragment, inclusive = true)
         )
@@ -255,7 +252,7 @@ class ThemeResultFragment :
         val model = KeyboardIMEV2.currentModel().getCustomizeModelAndComponent()
         val args = bundleOf(CustomizationFragment.CUSTOM_KEYBOARD_MODEL to model)
         // mainFragment stays on the back stack, and everything above it is popped.
-        navigateWithOptions(
+        navigate(
             R.id.customizationFragment, args = args,
             navOptions = NavOptions.Builder()
                 .setPopUpTo(R.id.mainFragment, inclusive = false)
@@ -266,19 +263,19 @@ class ThemeResultFragment :
         val bundle = bundleOf(ThemeDetailFragment.THEME_MODEL_KEY to model)
         val navOptions = NavOptions.Builder()
             .setPopUpTo(R.id.mainFragment, inclusive = false)
-        navigateWithOptions(R.id.themeDetailFragment, args = bundle, navOptions = navOptions)
+        navigate(R.id.themeDetailFragment, args = bundle, navOptions = navOptions)
     }
 
     private fun openStickerDetail(model: StickerModel) {
         // This key is the same string as THEME_MODEL_KEY.
         val bundle = bundleOf("KEYBOARD_MODEL" to model)
-        navigateTo(R.id.stickerResultFragment, args = bundle)
+        navigate(R.id.stickerResultFragment, args = bundle)
     }
 
     // Event handlers
     private fun trackBackPress() {
-        logEvent("scResultTest_BACK", AdType.INTERSTITIAL) {
-            navigateBack()
+        placement("scResultTest_BACK", AdType.INTERSTITIAL) {
+            findNavController().navigateUp()
         }
     }
 
@@ -289,7 +286,7 @@ class ThemeResultFragment :
     }
 
     private fun handleHomeClick(view: View) {
-        logEvent("scResultTest_Home_Click", AdType.INTERSTITIAL) {
+        placement("scResultTest_Home_Click", AdType.INTERSTITIAL) {
             navigateToHome()
         }
     }
@@ -297,7 +294,7 @@ class ThemeResultFragment :
     private fun handleCreateThemeClick(view: View) {
         // The event is logged only while the fragment is attached to an activity.
         activity?.let {
-            logEvent("scResultTest_CreateTheme_Click", AdType.INTERSTITIAL) {
+            placement("scResultTest_CreateTheme_Click", AdType.INTERSTITIAL) {
                 navigateToCreateTheme()
             }
         }
@@ -307,7 +304,7 @@ class ThemeResultFragment :
     private fun handleStickerItemClick(model: StickerModel) {
         // A sticker click logs the placement event first, then the interstitial event, and only
         // then opens the sticker.
-        logPlacementEvent("scResult_Sticker_iTem_Click", placement = {
+        placement("scResult_Sticker_iTem_Click", params = {
             stickerNameParam(model)
         }) {
             trackStickerClick(model)
@@ -315,17 +312,17 @@ class ThemeResultFragment :
     }
 
     private fun trackStickerClick(model: StickerModel) {
-        logEvent("scResultTest_Sticker_Click", AdType.INTERSTITIAL) {
+        placement("scResultTest_Sticker_Click", AdType.INTERSTITIAL) {
             openStickerDetail(model)
         }
     }
 
     private fun AdPlacementBuilder.themeNameParam(keyboardModel: KeyboardModel) {
         // For example, categoryId "love" and name "Pink" give "love_Pink".
-        this.addParam("themeName", keyboardModel.categoryId + "_" + keyboardModel.name)
+        this.param("themeName", "${keyboardModel.categoryId}_${keyboardModel.name}")
     }
 
     private fun AdPlacementBuilder.stickerNameParam(stickerModel: StickerModel) {
-        this.addParam("stickerName", stickerModel.name)
+        this.param("stickerName", stickerModel.name)
     }
 }

@@ -3,16 +3,18 @@ package com.norletor.phonekeyboard.presentation.themeresult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norletor.phonekeyboard.data.KeyboardModelRepository
+import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
+import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class ThemeResultViewModel(val repository: KeyboardModelRepository) : ViewModel() {
-    val stickers = MutableStateFlow<List<Any>>(emptyList())
+    val stickers = MutableStateFlow<List<StickerModel>>(emptyList())
     val _stickers = stickers.asStateFlow()
 
-    val _trendingThemes = MutableStateFlow<List<Any>>(listOf())
+    val _trendingThemes = MutableStateFlow<List<KeyboardModel>>(listOf())
     val trendingThemes = _trendingThemes.asStateFlow()
 
     fun loadTrendingThemes() {

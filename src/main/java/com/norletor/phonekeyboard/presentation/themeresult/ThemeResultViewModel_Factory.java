@@ -1,15 +1,16 @@
 package com.norletor.phonekeyboard.presentation.themeresult;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 
-import V7.c_2;
 
-import x9.a_2;
 
-public final class ThemeResultViewModel_Factory implements c_2 {
-    private final a_2 repositoryProvider;
+public final class ThemeResultViewModel_Factory implements Factory {
+    private final Provider repositoryProvider;
 
-    public ThemeResultViewModel_Factory(a_2 repositoryProvider) {
+    public ThemeResultViewModel_Factory(Provider repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -22,7 +23,7 @@ public final class ThemeResultViewModel_Factory implements c_2 {
         return newInstance((KeyboardModelRepository) repositoryProvider.get());
     }
 
-    public static ThemeResultViewModel_Factory create(a_2 repositoryProvider) {
+    public static ThemeResultViewModel_Factory create(Provider repositoryProvider) {
         return new ThemeResultViewModel_Factory(repositoryProvider);
     }
 

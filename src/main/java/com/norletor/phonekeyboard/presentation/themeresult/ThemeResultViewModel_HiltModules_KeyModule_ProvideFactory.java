@@ -1,8 +1,9 @@
 package com.norletor.phonekeyboard.presentation.themeresult;
 
-import V7.c_2;
+import dagger.internal.Factory;
 
-public final class ThemeResultViewModel_HiltModules_KeyModule_ProvideFactory implements c_2 {
+
+public final class ThemeResultViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     @Override
     public Boolean get() {

@@ -48,9 +48,8 @@ data class SpecialFont(
         return false
     }
 
-    fun isSelected(): Boolean {
-        return Preferences.currentSpecialFont == name
-    }
+    val isSelected: Boolean
+        get() = Preferences.currentSpecialFont == name
 
     fun isFavorite(): Boolean {
         try {

@@ -14,5 +14,5 @@ data class SpecialFontModel(
     /**
      * Reads the flags from Preferences once, so they go stale if Preferences change later.
      */
-    constructor(font: SpecialFont): this(font, font.isSelected(), font.hasBeenApplied(), font.isFavorite())
+    constructor(font: SpecialFont): this(font, font.isSelected, font.hasBeenApplied(), font.isFavorite())
 }

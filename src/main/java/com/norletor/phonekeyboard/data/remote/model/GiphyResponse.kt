@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.data.remote.model
 
+import app.AppContextHolder
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,3 +10,8 @@ import kotlinx.serialization.Serializable
 data class GiphyResponse(
     val data: List<GiphyModel>?
 )
+
+/**
+ * Resolved once at class load, so the application must already be created.
+ */
+val GIPHY_FOLDER: String = AppContextHolder.context.filesDir.absolutePath + "/giphy"

@@ -1,8 +1,7 @@
 package com.norletor.phonekeyboard.data.remote.model;
 
-import D.q_2;
-
-import F9.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SearchType {
     GIPHY,
@@ -14,9 +13,9 @@ public enum SearchType {
     /**
      * Computed once at class load from values().
      */
-    private static final a_2 ENTRIES = q_2.r(values());
+    private static final EnumEntries<SearchType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<SearchType> getEntries() {
         return ENTRIES;
     }
 }

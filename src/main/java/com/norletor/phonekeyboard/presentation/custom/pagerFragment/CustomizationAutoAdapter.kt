@@ -8,15 +8,15 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import base.BaseSelectionAdapter
+import com.norletor.phonekeyboard.presentation.custom.pagerFragment.adapter.BaseSelectableAdapter
 import com.bumptech.glide.Glide
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.service.keyboard.model.AutoComponent
-import databinding.ItemAutoBinding
-import extensions.hideView
-import extensions.showView
-import imaging.glideOptions
+import com.norletor.phonekeyboard.databinding.ItemAutoBinding
+import extensions.hide
+import extensions.show
+import util.ColorParser
 
 /**
  * Grid adapter for auto components. A click on a downloaded item goes to setCallback and selects
@@ -28,7 +28,7 @@ class CustomizationAutoAdapter(
     var downloadCallback: (autoComponent: AutoComponent) -> Unit = {},
     var setCallback: (autoComponent: AutoComponent) -> Unit = {}
 ) :
-    BaseSelectionAdapter<CustomizationAutoAdapter.ViewHolder>() {
+    BaseSelectableAdapter<CustomizationAutoAdapter.ViewHolder>() {
     class ViewHolder(val binding: ItemAutoBinding) : RecyclerView.ViewHolder(binding.root)
 
     // Starts at 0, so the first item shows the selected marker before any click.
@@ -37,36 +37,14 @@ class CustomizationAutoAdapter(
     override fun getItemCount(): Int = autoComponents.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_auto, parent, false)
-        // Binds the item views by hand and reports the first one that is missing
-        var missingId = R.id.thumbnail
-        val thumbnail = ViewBindings.findChildViewById<ImageView>(view, R.id.thumbnail)
-        if (thumbnail != null) {
-            missingId = R.id.overlay
-            val overlay = ViewBindings.findChildViewById<ImageView>(view, R.id.overlay)
-            if (overlay != null) {
-                missingId = R.id.progress_circular
-                val progressCircular =
-                    ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.progress_circular)
-                if (progressCircular != null) {
-                    // The item_auto root must be a ConstraintLayout, or this cast throws.
-                    val binding = ItemAutoBinding(view as ConstraintLayout, thumbnail, overlay, progressCircular)
-                    return ViewHolder(binding)
-                }
-            }
-        }
-        // Reached only when a lookup returned null. The message names the id stored last, which is
-        // the first view that was absent.
-        throw NullPointerException(
-            "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
-        )
+        return ViewHolder(ItemAutoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val autoComponent = autoComponents[position]
         val itemAutoBinding = holder.binding
         autoComponent.apply {
-            Glide.with(itemAutoBinding.root.context).apply { i(glideOptions()) }
+            Glide.with(itemAutoBinding.root.context).applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 .load(thumbnail).into(itemAutoBinding.thumbnail)
             val selected = selectedIndex == position
             val downloadedView = itemAutoBinding.overlay
@@ -75,23 +53,23 @@ class CustomizationAutoAdapter(
             // lock. Every branch loads something, so a recycled holder never keeps the previous
             // item's overlay.
             if (selected) {
-                Glide.with(rootView.context).apply { i(glideOptions()) }
+                Glide.with(rootView.context).applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                     .load(rootView.context.getDrawable(R.drawable.selected))
                     .into(downloadedView)
             } else if (!isDownloaded) {
-                Glide.with(rootView.context).apply { i(glideOptions()) }
+                Glide.with(rootView.context).applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                     .load(rootView.context.getDrawable(R.drawable.lock))
                     .into(downloadedView)
             } else {
-                Glide.with(rootView.context).apply { i(glideOptions()) }
+                Glide.with(rootView.context).applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                     .load(ColorDrawable(Color.TRANSPARENT))
                     .into(downloadedView)
             }
             // Both branches set visibility because holders are reused across positions.
             if (isDownloading) {
-                itemAutoBinding.progressCircular.showView()
+                itemAutoBinding.progressCircular.show()
             } else {
-                itemAutoBinding.progressCircular.hideView()
+                itemAutoBinding.progressCircular.hide()
             }
             // The listener is replaced on every bind and captures the position from the time of
             // binding.

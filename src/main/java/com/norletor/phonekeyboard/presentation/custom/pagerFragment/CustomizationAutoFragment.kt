@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseViewBindingFragment
+import ui.base.BaseViewModelFragment
 import com.norletor.phonekeyboard.presentation.custom.CustomizationViewModel
 import com.norletor.phonekeyboard.utils.collectStateFlow
-import app.binding.ScrollListBinding
+import com.norletor.phonekeyboard.databinding.ScrollListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CustomizationAutoFragment :
-    BaseViewBindingFragment<ScrollListBinding, CustomizationViewModel>() {
+    BaseViewModelFragment<ScrollListBinding, CustomizationViewModel>() {
     /**
      * Created only once and reattached to each new view, so it survives view recreation.
      */
@@ -47,8 +47,8 @@ class CustomizationAutoFragment :
 
                 placement(
                     "scCustomization_tabAuto_item_CLICK",
-                    builder = { param("autoComponent", autoComponent.name) },
-                    onEarned = { ad ->
+                    params = { param("autoComponent", autoComponent.name) },
+                    callback = { ad ->
                         parentViewModel.downloadAutoComponent(autoComponent) {
                             // Applies the component only after the download callback fires.
                             parentViewModel.setAutoComponent(autoComponent)
@@ -65,8 +65,8 @@ class CustomizationAutoFragment :
             }, setCallback = { autoComponent ->
                 placement(
                     "scCustomization_tabAuto_item_CLICK",
-                    builder = { param("autoComponent", autoComponent.name) },
-                    onEarned = { ad ->
+                    params = { param("autoComponent", autoComponent.name) },
+                    callback = { ad ->
                         parentViewModel.setAutoComponent(autoComponent)
                         autoAdapter?.updateSelectedIndex(
                             parentViewModel.autoComponentList.value.indexOf(

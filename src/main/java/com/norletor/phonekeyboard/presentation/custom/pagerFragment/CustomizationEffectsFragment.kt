@@ -1,21 +1,22 @@
 package com.norletor.phonekeyboard.presentation.custom.pagerFragment
 
+import app.analytics.Analytics
+import com.google.android.flexbox.FlexWrap
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import base.RegistryHolder
-import app.binding.FragmentCustomizationEffectsBinding
+import ui.base.BaseViewModelFragment
+import com.norletor.phonekeyboard.databinding.FragmentCustomizationEffectsBinding
 import com.norletor.phonekeyboard.presentation.custom.CustomizationViewModel
 import com.norletor.phonekeyboard.presentation.custom.pagerFragment.adapter.CustomizationDownloadAdapter
 import com.norletor.phonekeyboard.utils.collectStateFlow
 import com.norletor.phonekeyboard.view.CustomFlexboxLayoutManager
-import tracking.Analytics
 
 /**
  * Effects tab page. It does not own a view model and shares CustomizationViewModel with the
  * fragment that hosts it.
  */
-class CustomizationEffectsFragment : RegistryHolder<FragmentCustomizationEffectsBinding, CustomizationViewModel>() {
+class CustomizationEffectsFragment : BaseViewModelFragment<FragmentCustomizationEffectsBinding, CustomizationViewModel>() {
     var effectAdapter: CustomizationDownloadAdapter? = null
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCustomizationEffectsBinding =
         FragmentCustomizationEffectsBinding::inflate
@@ -41,19 +42,19 @@ class CustomizationEffectsFragment : RegistryHolder<FragmentCustomizationEffects
             // recreated, so clicks keep reporting through this fragment.
             if (effectAdapter == null) {
                 effectAdapter = CustomizationDownloadAdapter { effect ->
-                    Analytics.track(
-                        action = "scCustomization_tabEffects_effects_CLICK",
-                        placement = { put("effectName", effect.item.name) },
-                        onActionClick = { parentViewModel.downloadEffectsComponent(effect) }
+                    Analytics.logEvent(
+                        "scCustomization_tabEffects_effects_CLICK",
+                        params = { param("effectName", effect.item.name) },
+                        callback = { parentViewModel.downloadEffectsComponent(effect) }
                     )
                 }
             }
             // Flexbox setters are called through the library's shrunk method names
             val layoutManager = CustomFlexboxLayoutManager(requireContext(), 5).apply {
-                F(3)
-                C(0)
-                D(0)
-                E()
+                justifyContent = 3
+                alignItems = 0
+                flexDirection = 0
+                flexWrap = FlexWrap.WRAP
             }
             recyclerView.adapter = effectAdapter
             recyclerView.layoutManager = layoutManager

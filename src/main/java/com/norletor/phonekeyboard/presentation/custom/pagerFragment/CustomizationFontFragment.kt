@@ -1,11 +1,12 @@
 package com.norletor.phonekeyboard.presentation.custom.pagerFragment
 
-import analytics.Analytics
+import app.analytics.Analytics
+import com.google.android.flexbox.FlexWrap
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import base.RegistryHolder
+import ui.base.BaseViewModelFragment
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.norletor.phonekeyboard.data.customization.ItemComponentLocal
 import com.norletor.phonekeyboard.databinding.FragmentCustomizationFontsBinding
@@ -15,7 +16,7 @@ import com.norletor.phonekeyboard.presentation.customcamera.ColorModel
 import com.norletor.phonekeyboard.presentation.customcamera.CustomizationColorAdapter
 import com.norletor.phonekeyboard.utils.isSameColor
 import com.norletor.phonekeyboard.view.CustomFlexboxLayoutManager
-import dialog.showColorPicker
+import com.norletor.phonekeyboard.presentation.custom.showColorPickerDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -23,7 +24,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 class CustomizationFontFragment :
-    RegistryHolder<FragmentCustomizationFontsBinding, CustomizationViewModel>(
+    BaseViewModelFragment<FragmentCustomizationFontsBinding, CustomizationViewModel>(
     ) {
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCustomizationFontsBinding =
         FragmentCustomizationFontsBinding::inflate
@@ -85,10 +86,10 @@ class CustomizationFontFragment :
 
             val layoutManager: FlexboxLayoutManager =
                 CustomFlexboxLayoutManager(requireContext(), 5).apply {
-                    F(3)
-                    C(0)
-                    D(0)
-                    E()
+                    justifyContent = 3
+                    alignItems = 0
+                    flexDirection = 0
+                    flexWrap = FlexWrap.WRAP
                 }
             fontList.layoutManager = layoutManager
 
@@ -112,10 +113,10 @@ class CustomizationFontFragment :
 
     // Font item clicked -> log the click, then download the font
     private fun onFontItemClick(itemComponentLocal: ItemComponentLocal){
-        Analytics.trackAndShowAd("scCustomization_tabFonts_fonts_CLICK", null,
-                {
-                    putString("fontName", itemComponentLocal.item.name)
-                }, {
+        Analytics.logEvent("scCustomization_tabFonts_fonts_CLICK", null,
+                params = {
+                    param("fontName", itemComponentLocal.item.name)
+                }, callback = {
                     // The download starts only from this callback, after trackAndShowAd has
                     // handled the event.
                     parentViewModel.downloadFontComponent(itemComponentLocal)
@@ -124,12 +125,12 @@ class CustomizationFontFragment :
 
     @OptIn(ExperimentalStdlibApi::class)
     private fun onTextColorClick(colorModel: ColorModel) {
-        Analytics.trackAndShowAd("scCustomization_tabFonts_Color_CLICK", null,
-                {
+        Analytics.logEvent("scCustomization_tabFonts_Color_CLICK", null,
+                params = {
                     // For an Int color, opaque red 0xFFFF0000 is logged as "FFFF0000".
-                    putString("colorName",
+                    param("colorName",
                             colorModel.color.toHexString(HexFormat.UpperCase))
-                }, {
+                }, callback = {
                 parentViewModel.setTextColor(colorModel.color)
             })
     }
@@ -138,11 +139,11 @@ class CustomizationFontFragment :
     @OptIn(ExperimentalStdlibApi::class)
     private fun onPickTextColorClick() {
         // Picker colors are logged under the same event name as preset colors.
-        showColorPicker(this) { color ->
-            Analytics.trackAndShowAd("scCustomization_tabFonts_Color_CLICK", null,
-                    {
-                        putString("colorName", color.toHexString(HexFormat.UpperCase))
-                    }, {
+        showColorPickerDialog(this) { color ->
+            Analytics.logEvent("scCustomization_tabFonts_Color_CLICK", null,
+                    params = {
+                        param("colorName", color.toHexString(HexFormat.UpperCase))
+                    }, callback = {
                     parentViewModel.setTextColor(color)
                 })
         }

@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.presentation.custom.pagerFragment
 
-import analytics.Analytics
+import app.analytics.Analytics
+import com.google.android.flexbox.FlexWrap
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,7 @@ import androidx.core.graphics.toColorInt
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import ui.base.BaseViewModelFragment
 import com.norletor.phonekeyboard.databinding.FragmentCustomizationKeysBinding
 import com.norletor.phonekeyboard.presentation.custom.CustomizationViewModel
 import com.norletor.phonekeyboard.presentation.custom.pagerFragment.adapter.CustomizationDownloadAdapter
@@ -18,8 +19,8 @@ import com.norletor.phonekeyboard.presentation.custom.pagerFragment.adapter.KeyT
 import com.norletor.phonekeyboard.presentation.customcamera.ColorModel
 import com.norletor.phonekeyboard.presentation.customcamera.CustomizationColorAdapter
 import com.norletor.phonekeyboard.view.CustomFlexboxLayoutManager
-import dialogs.showColorPicker
-import extensions.gone
+import com.norletor.phonekeyboard.presentation.custom.showColorPickerDialog
+import extensions.hide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -29,7 +30,7 @@ import kotlinx.coroutines.withContext
 /**
  * Fragment for customizing keyboard buttons including colors, types and components
  */
-class CustomizationKeysFragment : BaseFragment<FragmentCustomizationKeysBinding, CustomizationViewModel>() {
+class CustomizationKeysFragment : BaseViewModelFragment<FragmentCustomizationKeysBinding, CustomizationViewModel>() {
 
     /**
      * Scoped to this fragment only; it holds which colour category (key type) is being edited,
@@ -69,10 +70,10 @@ class CustomizationKeysFragment : BaseFragment<FragmentCustomizationKeysBinding,
                     // while a simple key is chosen.
                     if (mState.button.simpleButton == null) {
                         clSimpleKeyColor.visibility = View.GONE
-                        simpleKeyAdapter?.setShowSelected(false)
+                        simpleKeyAdapter?.isShowSelected = false
                     } else {
                         clSimpleKeyColor.visibility = View.VISIBLE
-                        simpleKeyAdapter?.setShowSelected(true)
+                        simpleKeyAdapter?.isShowSelected = true
                     }
                     // Uses the enum ordinal as the list position, so the adapter's items must stay
                     // in KeyType-declaration order. -1 means no simple key is chosen.
@@ -191,9 +192,9 @@ class CustomizationKeysFragment : BaseFragment<FragmentCustomizationKeysBinding,
             // Simple keys adapter
             simpleKeyAdapter = simpleKeyAdapter
                 ?: CustomizationKeysAdapter { selectedType ->
-                    Analytics.track(
+                    Analytics.logEvent(
                         "scCustomization_tabKeys_SimpleKeys_CLICK",
-                        placement = { put("keyName", selectedType.name) }
+                        params = { param("keyName", selectedType.name) }
                     ) { ad ->
                         // Unselected adapters fall back to white keys with dark (0xFF2C2C2C) borders
                         parentViewModel.setState(
@@ -207,10 +208,10 @@ class CustomizationKeysFragment : BaseFragment<FragmentCustomizationKeysBinding,
                 }
             rvSimpleKeys.adapter = simpleKeyAdapter
             rvSimpleKeys.layoutManager = CustomFlexboxLayoutManager(requireContext(), 5).apply {
-                F(3)
-                C(0)
-                D(0)
-                E()
+                justifyContent = 3
+                alignItems = 0
+                flexDirection = 0
+                flexWrap = FlexWrap.WRAP
             }
 
             // Key type selector adapter
@@ -220,10 +221,10 @@ class CustomizationKeysFragment : BaseFragment<FragmentCustomizationKeysBinding,
                 }
             rvKey.adapter = simpleKeyTypeColorAdapter
             rvKey.layoutManager = CustomFlexboxLayoutManager(requireContext(), 4).apply {
-                F(5)
-                C(2)
-                D(0)
-                E()
+                justifyContent = 5
+                alignItems = 2
+                flexDirection = 0
+                flexWrap = FlexWrap.WRAP
             }
 
             // Color adapters setup
@@ -233,18 +234,18 @@ class CustomizationKeysFragment : BaseFragment<FragmentCustomizationKeysBinding,
                 // are stored the same way.
                 buttonColorAdapter =
                     CustomizationColorAdapter({
-                        Analytics.track(
+                        Analytics.logEvent(
                             "scCustomization_tabKey_Item_CLICK",
-                            placement = { put("btnTextColor", "colorPicker") }
+                            params = { param("btnTextColor", "colorPicker") }
                         ) {
-                            showColorPicker { color ->
+                            showColorPickerDialog(this@CustomizationKeysFragment) { color ->
                                 parentViewModel.setButtonColor(color)
                             }
                         }
                     }) { selectedColorModel ->
-                        Analytics.track(
+                        Analytics.logEvent(
                             "scCustomization_tabKey_Item_CLICK",
-                            placement = { put("btnTextColor", selectedColorModel.toColorString()) }
+                            params = { param("btnTextColor", selectedColorModel.toColorString()) }
                         ) { ad ->
                             parentViewModel.setButtonColor(selectedColorModel.color)
                         }
@@ -254,18 +255,18 @@ class CustomizationKeysFragment : BaseFragment<FragmentCustomizationKeysBinding,
             if (borderColorAdapter == null) {
                 borderColorAdapter =
                     CustomizationColorAdapter({
-                        Analytics.track(
+                        Analytics.logEvent(
                             "scCustomization_tabKey_Item_CLICK",
-                            placement = { put("btnNonTextColor", "colorPicker") }
+                            params = { param("btnNonTextColor", "colorPicker") }
                         ) {
-                            showColorPicker { color ->
+                            showColorPickerDialog(this@CustomizationKeysFragment) { color ->
                                 parentViewModel.setButtonBorderColor(color)
                             }
                         }
                     }) { selectedColorModel ->
-                        Analytics.track(
+                        Analytics.logEvent(
                             "scCustomization_tabKey_Item_CLICK",
-                            placement = { put("btnNonTextColor", selectedColorModel.toColorString()) }
+                            params = { param("btnNonTextColor", selectedColorModel.toColorString()) }
                         ) { ad ->
                             parentViewModel.setButtonBorderColor(selectedColorModel.color)
                         }
@@ -277,18 +278,18 @@ class CustomizationKeysFragment : BaseFragment<FragmentCustomizationKeysBinding,
             if (buttonColorNonTextAdapter == null) {
                 buttonColorNonTextAdapter =
                     CustomizationColorAdapter({
-                        Analytics.track(
+                        Analytics.logEvent(
                             "scCustomization_tabKey_Item_CLICK",
-                            placement = { put("btnNonTextColor", "colorPicker") }
+                            params = { param("btnNonTextColor", "colorPicker") }
                         ) {
-                            showColorPicker { color ->
+                            showColorPickerDialog(this@CustomizationKeysFragment) { color ->
                                 parentViewModel.setButtonNonTextLayoutColor(color)
                             }
                         }
                     }) { selectedColorModel ->
-                        Analytics.track(
+                        Analytics.logEvent(
                             "scCustomization_tabKey_Item_CLICK",
-                            placement = { put("btnNonTextColor", selectedColorModel.toColorString()) }
+                            params = { param("btnNonTextColor", selectedColorModel.toColorString()) }
                         ) { ad ->
                             parentViewModel.setButtonNonTextLayoutColor(selectedColorModel.color)
                         }
@@ -298,19 +299,19 @@ class CustomizationKeysFragment : BaseFragment<FragmentCustomizationKeysBinding,
             if (borderColorNonTextAdapter == null) {
                 borderColorNonTextAdapter =
                     CustomizationColorAdapter({
-                        Analytics.track(
+                        Analytics.logEvent(
                             "scCustomization_tabKey_Item_CLICK",
-                            placement = { put("borderNonTextColor", "colorPicker") }
+                            params = { param("borderNonTextColor", "colorPicker") }
                         ) {
-                            showColorPicker { color ->
+                            showColorPickerDialog(this@CustomizationKeysFragment) { color ->
                                 parentViewModel.setButtonNonTextBorderColor(color)
                             }
                         }
                     }) { selectedColorModel ->
-                        Analytics.track(
+                        Analytics.logEvent(
                             "scCustomization_tabKey_Item_CLICK",
-                            placement = {
-                                put("borderNonTextColor", selectedColorModel.toColorString())
+                            params = {
+                                param("borderNonTextColor", selectedColorModel.toColorString())
                             }
                         ) { ad ->
                             parentViewModel.setButtonNonTextBorderColor(selectedColorModel.color)
@@ -321,25 +322,25 @@ class CustomizationKeysFragment : BaseFragment<FragmentCustomizationKeysBinding,
             // Choosing a downloaded component goes through downloadKeyComponent. The selection
             // shown in this list is then driven by keyComponentList combined with the state.
             popularKeysAdapter = popularKeysAdapter ?: CustomizationDownloadAdapter { keyItem ->
-                Analytics.track(
+                Analytics.logEvent(
                     "scCustomization_tabKey_Item_CLICK",
-                    placement = { put("keyName", keyItem.item.name) }
+                    params = { param("keyName", keyItem.item.name) }
                 ) { ad ->
                     parentViewModel.downloadKeyComponent(keyItem)
                 }
             }
             rvPopularKey.adapter = popularKeysAdapter
             rvPopularKey.layoutManager = CustomFlexboxLayoutManager(requireContext(), 5).apply {
-                F(3)
-                C(0)
-                D(0)
-                E()
+                justifyContent = 3
+                alignItems = 0
+                flexDirection = 0
+                flexWrap = FlexWrap.WRAP
             }
             // Done only hides the panel and the highlight. It does not clear the chosen simple key
             // in the state.
             doneButton.setOnClickListener {
-                clSimpleKeyColor.gone()
-                simpleKeyAdapter?.setShowSelected(false)
+                clSimpleKeyColor.hide()
+                simpleKeyAdapter?.isShowSelected = false
                 // After the highlight is turned off, the previously selected row is redrawn on the
                 // next frame so its selected look is cleared.
                 rvSimpleKeys.post {

@@ -13,10 +13,10 @@ class CustomizationKeysViewModel : ViewModel() {
      */
     private val _keyTypes = MutableStateFlow(
         listOf(
-            SimpleButtonTypeColor(keyType = KeyType.NORMAL_BUTTON, color = 2131165890, selected = true),
-            SimpleButtonTypeColor(keyType = KeyType.NORMAL_BORDER, color = 2131165887),
-            SimpleButtonTypeColor(keyType = KeyType.NON_TEXT_BORDER, color = 2131165894),
-            SimpleButtonTypeColor(keyType = KeyType.NON_TEXT_COLOR, color = 2131165897),
+            SimpleButtonTypeColor(keyType = KeyType.NORMAL_BUTTON, drawable = 2131165890, isSelected = true),
+            SimpleButtonTypeColor(keyType = KeyType.NORMAL_BORDER, drawable = 2131165887),
+            SimpleButtonTypeColor(keyType = KeyType.NON_TEXT_BORDER, drawable = 2131165894),
+            SimpleButtonTypeColor(keyType = KeyType.NON_TEXT_COLOR, drawable = 2131165897),
         )
     )
     val keyTypes: StateFlow<List<SimpleButtonTypeColor>> = _keyTypes.asStateFlow()
@@ -28,7 +28,7 @@ class CustomizationKeysViewModel : ViewModel() {
     fun setKeyType(keyType: KeyType) {
         _keyTypes.value = _keyTypes.value.map {
             it.copy(
-                selected = it.keyType == keyType
+                isSelected = it.keyType == keyType
             )
         }
     }

@@ -1,9 +1,11 @@
 package com.norletor.phonekeyboard.presentation.custom.pagerFragment;
 
+import dagger.internal.Factory;
+
 /**
  * Shared through create(); get() returns a new view model on every call.
  */
-public final class CustomizationKeysViewModel_Factory implements V7.c_2 {
+public final class CustomizationKeysViewModel_Factory implements Factory {
   @Override
   public CustomizationKeysViewModel get() {
     return newInstance();

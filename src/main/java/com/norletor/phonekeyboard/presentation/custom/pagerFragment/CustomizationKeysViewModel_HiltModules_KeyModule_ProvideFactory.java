@@ -1,9 +1,11 @@
 package com.norletor.phonekeyboard.presentation.custom.pagerFragment;
 
+import dagger.internal.Factory;
+
 /**
  * Shared stateless factory; get() boxes the constant true from KeyModule.provide() into a Boolean.
  */
-public final class CustomizationKeysViewModel_HiltModules_KeyModule_ProvideFactory implements V7.c_2 {
+public final class CustomizationKeysViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

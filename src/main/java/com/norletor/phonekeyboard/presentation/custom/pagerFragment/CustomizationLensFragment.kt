@@ -1,22 +1,23 @@
 package com.norletor.phonekeyboard.presentation.custom.pagerFragment
 
+import app.analytics.Analytics
+import com.google.android.flexbox.FlexWrap
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import base.RegistryHolder
+import ui.base.BaseViewModelFragment
 import com.norletor.phonekeyboard.MainApplication
-import app.binding.FragmentCustomizationLensBinding
+import com.norletor.phonekeyboard.databinding.FragmentCustomizationLensBinding
 import com.norletor.phonekeyboard.presentation.custom.CustomizationViewModel
 import com.norletor.phonekeyboard.presentation.custom.pagerFragment.adapter.CustomizationDownloadAdapter
 import com.norletor.phonekeyboard.utils.collectStateFlow
 import com.norletor.phonekeyboard.view.CustomFlexboxLayoutManager
-import tracking.Analytics
 
 /**
  * Lens tab page. It shares CustomizationViewModel with its parent fragment and adds a search
  * field.
  */
-class CustomizationLensFragment : RegistryHolder<FragmentCustomizationLensBinding, CustomizationViewModel>() {
+class CustomizationLensFragment : BaseViewModelFragment<FragmentCustomizationLensBinding, CustomizationViewModel>() {
     var lensAdapter: CustomizationDownloadAdapter? = null
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCustomizationLensBinding =
         FragmentCustomizationLensBinding::inflate
@@ -41,28 +42,28 @@ class CustomizationLensFragment : RegistryHolder<FragmentCustomizationLensBindin
             // Created only once per fragment instance, so the adapter survives view recreation.
             if (lensAdapter == null) {
                 lensAdapter = CustomizationDownloadAdapter { lens ->
-                    Analytics.track(
-                        action = "scCustomization_tabLens_item_CLICK",
-                        placement = { put("lensName", lens.item.name) },
-                        onActionClick = { parentViewModel.downloadLenComponent(lens) }
+                    Analytics.logEvent(
+                        "scCustomization_tabLens_item_CLICK",
+                        params = { param("lensName", lens.item.name) },
+                        callback = { parentViewModel.downloadLenComponent(lens) }
                     )
                 }
             }
             // Flexbox setters are called through the library's shrunk method names
             val layoutManager = CustomFlexboxLayoutManager(requireContext(), 5).apply {
-                F(3)
-                C(0)
-                D(0)
-                E()
+                justifyContent = 3
+                alignItems = 0
+                flexDirection = 0
+                flexWrap = FlexWrap.WRAP
             }
             recyclerView.adapter = lensAdapter
             recyclerView.layoutManager = layoutManager
 
             searchEditText.setOnEditorActionListener { v, actionId, event ->
-                Analytics.track(
-                    action = "scCustomization_tabLens_Search_CLICK",
-                    placement = { put("searchValue", v.text.toString()) },
-                    onActionClick = { MainApplication.showMessage("Coming soon") }
+                Analytics.logEvent(
+                    "scCustomization_tabLens_Search_CLICK",
+                    params = { param("searchValue", v.text.toString()) },
+                    callback = { MainApplication.showToast("Coming soon") }
                 )
                 // Returning true marks every editor action as handled, whatever its actionId, so
                 // the keyboard's default handling never runs.
@@ -71,10 +72,10 @@ class CustomizationLensFragment : RegistryHolder<FragmentCustomizationLensBindin
             searchButton.setOnClickListener {
                 // Uses the same event name as the editor action, so both search paths report
                 // together with the field's current text.
-                Analytics.track(
-                    action = "scCustomization_tabLens_Search_CLICK",
-                    placement = { put("searchValue", searchEditText.text.toString()) },
-                    onActionClick = { MainApplication.showMessage("Coming soon") }
+                Analytics.logEvent(
+                    "scCustomization_tabLens_Search_CLICK",
+                    params = { param("searchValue", searchEditText.text.toString()) },
+                    callback = { MainApplication.showToast("Coming soon") }
                 )
             }
         }

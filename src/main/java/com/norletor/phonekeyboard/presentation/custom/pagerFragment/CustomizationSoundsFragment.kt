@@ -1,7 +1,8 @@
 package com.norletor.phonekeyboard.presentation.custom.pagerFragment
 
-import ads.AdPlacementBuilder
-import analytics.Analytics
+import app.analytics.Analytics
+import com.google.android.flexbox.FlexWrap
+import app.placement.AdPlacementBuilder
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -15,9 +16,9 @@ import com.norletor.phonekeyboard.presentation.custom.CustomizationViewModel
 import com.norletor.phonekeyboard.presentation.custom.pagerFragment.adapter.CustomizationDownloadAdapter
 import com.norletor.phonekeyboard.utils.collectStateFlow
 import com.norletor.phonekeyboard.view.CustomFlexboxLayoutManager
-import ui.base.BaseFragment
+import ui.base.BaseViewModelFragment
 
-class CustomizationSoundsFragment : BaseFragment<FragmentCustomizationSoundsBinding, CustomizationViewModel>() {
+class CustomizationSoundsFragment : BaseViewModelFragment<FragmentCustomizationSoundsBinding, CustomizationViewModel>() {
 
     var soundAdapter: CustomizationDownloadAdapter? = null
 
@@ -45,9 +46,9 @@ class CustomizationSoundsFragment : BaseFragment<FragmentCustomizationSoundsBind
         // The download is passed as the ad block, so it runs only when Analytics.logEvent invokes
         // that block.
         Analytics.logEvent(
-            "scCustomization_tabSound_itemSound_CLICK", value = {
-                put("soundName", sound.item.name)
-            }, ad = {
+            "scCustomization_tabSound_itemSound_CLICK", params = {
+                param("soundName", sound.item.name)
+            }, callback = {
                 parentViewModel.downloadSoundComponent(sound)
             })
     }
@@ -58,8 +59,8 @@ class CustomizationSoundsFragment : BaseFragment<FragmentCustomizationSoundsBind
     private fun FragmentCustomizationSoundsBinding.onSearchClick(view: View) {
         Analytics.logEvent(
             "scCustomization_tabSound_Search_CLICK",
-            value = { putSearchText(this) },
-            ad = {
+            params = { putSearchText(this) },
+            callback = {
                 MainApplication.showToast("Coming soon")
             }
         )
@@ -70,7 +71,7 @@ class CustomizationSoundsFragment : BaseFragment<FragmentCustomizationSoundsBind
      */
     private fun onSearchEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         Analytics.logEvent("scCustomization_tabSound_Search_CLICK",
-            value = { put("searchValue", v.text.toString()) }, ad = {
+            params = { param("searchValue", v.text.toString()) }, callback = {
                 MainApplication.showToast("Coming soon")
             })
         // Returning true consumes every editor action, so the TextView does not run its default
@@ -83,7 +84,7 @@ class CustomizationSoundsFragment : BaseFragment<FragmentCustomizationSoundsBind
      * tapped.
      */
     private fun FragmentCustomizationSoundsBinding.putSearchText(it: AdPlacementBuilder) {
-        it.put("searchValue", searchEditText.text.toString())
+        it.param("searchValue", searchEditText.text.toString())
     }
 
     override fun setupObserverOnViewCreated() {
@@ -108,10 +109,10 @@ class CustomizationSoundsFragment : BaseFragment<FragmentCustomizationSoundsBind
             // layout manager
             val manager =
                 CustomFlexboxLayoutManager(requireContext(), 5).apply {
-                    F(3)
-                    C(0)
-                    D(0)
-                    E()
+                    justifyContent = 3
+                    alignItems = 0
+                    flexDirection = 0
+                    flexWrap = FlexWrap.WRAP
                 }
             recyclerView.layoutManager = manager
 

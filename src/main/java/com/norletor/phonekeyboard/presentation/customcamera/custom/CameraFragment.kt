@@ -1,15 +1,14 @@
 package com.norletor.phonekeyboard.presentation.customcamera.custom
 
-import analytics.logEvent
+import app.analytics.Analytics
 
-import ui.base.BaseBindingFragment
+import ui.base.BaseFragment
 
-import extensions.gone
-import extensions.visible
+import extensions.hide
+import extensions.show
 
-import listeners.setMDebouncedOnClickListener
 
-import navigation.navigateBack
+import navigation.FragmentNavigator
 
 import android.Manifest
 import android.graphics.Color
@@ -33,7 +32,7 @@ import com.bumptech.glide.RequestManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
-import app.binding.FragmentCameraBinding
+import com.norletor.phonekeyboard.databinding.FragmentCameraBinding
 import com.norletor.phonekeyboard.presentation.custom.CustomizationFragment
 import com.norletor.phonekeyboard.utils.PressScaleTouchListener
 
@@ -41,7 +40,7 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class CameraFragment : BaseBindingFragment<FragmentCameraBinding>() {
+class CameraFragment : BaseFragment<FragmentCameraBinding>() {
     override val screenName: String
         get() = "scCamera"
 
@@ -49,7 +48,7 @@ class CameraFragment : BaseBindingFragment<FragmentCameraBinding>() {
         get() = FragmentCameraBinding::inflate
 
     override val backHandler: () -> Unit
-        get() = { navigateBack() }
+        get() = { FragmentNavigator.navigateUp(this) }
 
     private var imageCapture: ImageCapture? = null
     private var cameraExecutor: ExecutorService? = null
@@ -99,7 +98,7 @@ class CameraFragment : BaseBindingFragment<FragmentCameraBinding>() {
 
     private fun setupAds() {
         binding?.apply {
-            adView.loadAd { }
+            adView.loadAd()
         }
     }
 
@@ -109,19 +108,19 @@ class CameraFragment : BaseBindingFragment<FragmentCameraBinding>() {
     fun showBatch() {
         binding?.apply {
             tvCount.text = count.toString()
-            tvSingle.gone()
-            tvCard.gone()
-            tvDocument.gone()
-            ivDocument.gone()
-            ivBack.visible()
-            ivImage.gone()
-            tvImage.gone()
-            cardBatch.visible()
-            ivListBatch.visible()
-            tvCount.visible()
-            ivCount.visible()
-            tvBatch.gone()
-            ivRight.visible()
+            tvSingle.hide()
+            tvCard.hide()
+            tvDocument.hide()
+            ivDocument.hide()
+            ivBack.show()
+            ivImage.hide()
+            tvImage.hide()
+            cardBatch.show()
+            ivListBatch.show()
+            tvCount.show()
+            ivCount.show()
+            tvBatch.hide()
+            ivRight.show()
         }
     }
 
@@ -132,19 +131,19 @@ class CameraFragment : BaseBindingFragment<FragmentCameraBinding>() {
         count = 0
         listPath.clear()
         binding?.apply {
-            tvSingle.visible()
-            tvCard.visible()
-            tvDocument.visible()
-            ivDocument.visible()
-            ivBack.gone()
-            ivImage.visible()
-            tvImage.visible()
-            cardBatch.gone()
-            ivListBatch.gone()
-            tvCount.gone()
-            ivCount.gone()
-            tvBatch.visible()
-            ivRight.gone()
+            tvSingle.show()
+            tvCard.show()
+            tvDocument.show()
+            ivDocument.show()
+            ivBack.hide()
+            ivImage.show()
+            tvImage.show()
+            cardBatch.hide()
+            ivListBatch.hide()
+            tvCount.hide()
+            ivCount.hide()
+            tvBatch.show()
+            ivRight.hide()
         }
     }
 
@@ -279,7 +278,7 @@ class CameraFragment : BaseBindingFragment<FragmentCameraBinding>() {
         // A shutter press before the first bind completes does nothing.
         val imageCapture = imageCapture ?: return
 
-        val environment = MainApplication.appEnvironment
+        val environment = MainApplication.getContext()
         // Every capture writes to the same fixed file, so each new photo overwrites the last and
         // the returned path is always the same.
         val file = File(environment.filesDir, "tempCameraFile.jpg")
@@ -310,13 +309,13 @@ class CameraFragment : BaseBindingFragment<FragmentCameraBinding>() {
                             if (savedUri != null) {
                                 // Sending the file path as the fragment result and navigating back
                                 // both run as the action passed to logEvent.
-                                logEvent("scCamera_TakePhoto_CLICK", action = {
+                                Analytics.logEvent("scCamera_TakePhoto_CLICK", callback = {
                                     // Hand the saved photo path back to the customization screen
                                     this@CameraFragment.setFragmentResult(
                                         CustomizationFragment.PHOTO_LISTENER_KEY,
                                         bundleOf(CustomizationFragment.PHOTO_KEY to file.absolutePath)
                                     )
-                                    this@CameraFragment.navigateBack()
+                                    FragmentNavigator.navigateUp(this@CameraFragment)
                                 })
                             }
                         }

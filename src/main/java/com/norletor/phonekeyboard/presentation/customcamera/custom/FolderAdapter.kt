@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 
 import com.norletor.phonekeyboard.data.customization.AlbumImage
 
-import databinding.FolderItemBinding
+import com.norletor.phonekeyboard.databinding.FolderItemBinding
 
 /**
  * onItemClick is optional; without it, taps do nothing.

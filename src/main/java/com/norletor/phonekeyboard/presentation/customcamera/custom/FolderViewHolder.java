@@ -2,7 +2,7 @@ package com.norletor.phonekeyboard.presentation.customcamera.custom;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.FolderItemBinding;
+import com.norletor.phonekeyboard.databinding.FolderItemBinding;
 
 /**
  * Keeps the folder row binding; its root view becomes this holder's item view.
@@ -11,7 +11,7 @@ public final class FolderViewHolder extends RecyclerView.ViewHolder {
     private final FolderItemBinding binding;
 
     public FolderViewHolder(FolderItemBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 
-import app.binding.ImageOnlyBinding
+import com.norletor.phonekeyboard.databinding.ImageOnlyBinding
 
 class PickImageAdapter(val onItemClick: ((String) -> Unit)? = null) : RecyclerView.Adapter<PickImageViewHolder>() {
     /**

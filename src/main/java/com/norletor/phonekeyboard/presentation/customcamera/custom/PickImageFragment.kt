@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.customcamera.custom
 
-import analytics.logEvent
+import app.analytics.Analytics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,33 +15,32 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.base.BaseBindingFragment
+import ui.base.BaseFragment
+import androidx.fragment.app.setFragmentResult
 import com.android.haki.ads.base.AdType
 import com.norletor.phonekeyboard.R
-import app.binding.FragmentPickImageBinding
+import com.norletor.phonekeyboard.databinding.FragmentPickImageBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.navigateBack
-import result.sendResult
+import navigation.FragmentNavigator
 
-class PickImageFragment : BaseBindingFragment<FragmentPickImageBinding>() {
+class PickImageFragment : BaseFragment<FragmentPickImageBinding>() {
     val viewModel: PickImageVM by viewModels()
     var pickImageAdapter: PickImageAdapter? = null
     var folderAdapter: FolderAdapter? = null
     var listenerKey: String = ""
     var key: String = ""
-    override fun getScreenName(): String {
-        return "scPickImage"
-    }
+    override val screenName: String
+        get() = "scPickImage"
 
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentPickImageBinding
         get() = FragmentPickImageBinding::inflate
     override val backHandler: () -> Unit
         get() = {
-            logEvent(
-                name = "scPickImage_BACK"
+            Analytics.logEvent(
+                "scPickImage_BACK"
             ){
-                navigateBack()
+                FragmentNavigator.navigateUp(this)
             }
         }
 
@@ -106,10 +105,10 @@ class PickImageFragment : BaseBindingFragment<FragmentPickImageBinding>() {
             backBtn.setOnClickListener {
                 // The back button logs with an interstitial ad type, and backHandler runs only
                 // from the event callback.
-                logEvent(
-                    name = "scPickImage_BACK",
+                Analytics.logEvent(
+                    "scPickImage_BACK",
                     adType = AdType.INTERSTITIAL,
-                    event = {
+                    callback = {
                         backHandler.invoke()
                     }
                 )
@@ -126,18 +125,18 @@ class PickImageFragment : BaseBindingFragment<FragmentPickImageBinding>() {
     private fun setupRecyclerView() {
         binding?.apply {
             pickImageAdapter = PickImageAdapter { path ->
-                logEvent(
-                    name = "scPickImage_Image_CLICK"
+                Analytics.logEvent(
+                    "scPickImage_Image_CLICK"
                 ) {
                     // The path goes back under the caller's key to the listenerKey listener before
                     // this screen is popped, so the result is posted before navigateBack runs.
-                    sendResult(
+                    setFragmentResult(
                         listenerKey,
                         bundleOf(
                             key to path
                         )
                     )
-                    navigateBack()
+                    FragmentNavigator.navigateUp(this@PickImageFragment)
                 }
 
             }
@@ -153,7 +152,7 @@ class PickImageFragment : BaseBindingFragment<FragmentPickImageBinding>() {
 
             // Picking a folder closes the list, shows its name as the title and filters the images
             // by that name.
-            folderAdapter = FolderAdapter(onItemClickListener = { _, folderName ->
+            folderAdapter = FolderAdapter(onItemClick = { _, folderName ->
                 hideFolder()
                 folderTitle.text = folderName
                 viewModel.setDataByFolderName(folderName)

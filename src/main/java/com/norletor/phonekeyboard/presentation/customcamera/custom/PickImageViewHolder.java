@@ -2,7 +2,7 @@ package com.norletor.phonekeyboard.presentation.customcamera.custom;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ImageOnlyBinding;
+import com.norletor.phonekeyboard.databinding.ImageOnlyBinding;
 
 /**
  * Keeps the image-only binding; its root view becomes this holder's item view.
@@ -11,7 +11,7 @@ public final class PickImageViewHolder extends RecyclerView.ViewHolder {
     private final ImageOnlyBinding binding;
 
     public PickImageViewHolder(ImageOnlyBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 

@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.customcamera.recommendedimage
 
-import analytics.logEvent
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -22,19 +22,18 @@ import com.norletor.phonekeyboard.presentation.customcamera.RecommendedAdapter
 import com.norletor.phonekeyboard.presentation.customcamera.RecommendedCategoryModel
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.getModelPath
-import com.norletor.phonekeyboard.utils.launchAndCollectIn
+import com.norletor.phonekeyboard.utils.collectStateFlow
 import com.yalantis.ucrop.UCrop
-import extensions.getFileUri
-import extensions.sendFragmentResult
+import androidx.core.content.FileProvider
+import androidx.fragment.app.setFragmentResult
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.debugLog
-import navigation.navigateBack
-import toast.showToast
+import navigation.FragmentNavigator
+import util.ColorParser
 
 class CustomizationRecommendedImageFragment :
     Hilt_CustomizationRecommendedImageFragment<FragmentCustomizationRecommendedImageBinding>() {
@@ -46,7 +45,7 @@ class CustomizationRecommendedImageFragment :
         val UCROP_REQUEST = 2
     }
 
-    override fun getInflate(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentCustomizationRecommendedImageBinding =
+    override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCustomizationRecommendedImageBinding =
         FragmentCustomizationRecommendedImageBinding::inflate
 
     /**
@@ -74,7 +73,7 @@ class CustomizationRecommendedImageFragment :
                             if (!customFile.exists()) try {
                                 customFile.createNewFile()
                             } catch (e: Exception) {
-                                debugLog("Error when create file:${e.message}")
+                                ColorParser.log("Error when create file:${e.message}")
                                 // Stops the coroutine before any result is sent or navigation
                                 // happens, so the caller keeps its current background.
                                 cancel()
@@ -100,20 +99,18 @@ class CustomizationRecommendedImageFragment :
                                 // The result key and the request key are both BACKGROUND_PATH, so
                                 // CustomizationFragment must listen on that key.
                                 val result = bundleOf(CustomizationFragment.BACKGROUND_PATH to customFile.absolutePath)
-                                sendFragmentResult(
-                                    result,
-                                    this@CustomizationRecommendedImageFragment,
-                                    CustomizationFragment.BACKGROUND_PATH
+                                setFragmentResult(
+                                    CustomizationFragment.BACKGROUND_PATH,
+                                    result
                                 )
-                                navigateBack()
+                                FragmentNavigator.navigateUp(this@CustomizationRecommendedImageFragment)
                             }
                         }
                     }
                 }
 
                 UCrop.RESULT_ERROR -> {
-                    val application = MainApplication.getInstance()
-                    showToast(application, getString(R.string.common_error))
+                    MainApplication.showToast(getString(R.string.common_error))
                 }
             }
         }
@@ -139,18 +136,18 @@ class CustomizationRecommendedImageFragment :
     }
 
     fun setupObserverOnViewCreated() {
-        launchAndCollectIn(viewModel.categoryModel) { categoryModel ->
-            categoryModel ?: return@launchAndCollectIn
+        collectStateFlow(viewModel.categoryModel) { categoryModel ->
+            categoryModel ?: return@collectStateFlow
             (binding?.recommendedImageRecyclerView?.adapter as RecommendedAdapter?)?.apply {
                 submitList(categoryModel.images)
-                setCategoryName(categoryModel.categoryName)
+                categoryName = categoryModel.categoryName
             }
         }
     }
 
     fun setupViewOnViewCreated() {
         binding?.apply {
-            imageBack.setOnClickListener { navigateBack() }
+            imageBack.setOnClickListener { FragmentNavigator.navigateUp(this@CustomizationRecommendedImageFragment) }
             // categoryModel.value is dereferenced with !!, so the category argument must be set in
             // onViewCreated before this runs.
             viewModel.categoryModel?.let { categoryModel ->
@@ -161,10 +158,10 @@ class CustomizationRecommendedImageFragment :
                         val file = File(FILE_LOCAL_PATH, imagePath)
                         // Local images are cropped straight from FILE_LOCAL_PATH. Remote ones are
                         // downloaded into the same folder first.
-                        ucropUri(getFileUri(requireContext(), file))
+                        ucropUri(FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", file))
                     },
-                    recommendedAction = { parent, imageModel ->
-                        logEvent("scCustomization_tabBg_SelectImage", null, {
+                    downloadFileOnClick = { parent, imageModel ->
+                        Analytics.logEvent("scCustomization_tabBg_SelectImage", null, params = {
                             // image is non-null here because onViewCreated filtered out images
                             // without one.
                             param("imageName", imageModel.image!!.name)
@@ -175,7 +172,7 @@ class CustomizationRecommendedImageFragment :
                                 imageModel.image!!.name
                             ) { result ->
                                 val file = File(FILE_LOCAL_PATH, result)
-                                ucropUri(getFileUri(requireContext(), file))
+                                ucropUri(FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".provider", file))
                             }
                         }
                     }
@@ -188,7 +185,7 @@ class CustomizationRecommendedImageFragment :
         val destinationUri =
             File(requireActivity().filesDir, "${System.currentTimeMillis()}.jpg").let {
                 if (!it.exists()) {
-                    debugLog("File created:${it.createNewFile()}")
+                    ColorParser.log("File created:${it.createNewFile()}")
                 }
                 Uri.fromFile(it)
             }

@@ -2,8 +2,7 @@ package com.norletor.phonekeyboard.presentation.customcamera.recommendedimage
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.resource.ScopeType
-import app.resource.ScopedResourceFactory
+import io.ktor.client.HttpClient
 import com.norletor.phonekeyboard.data.customization.FILE_LOCAL_PATH
 import com.norletor.phonekeyboard.presentation.customcamera.RecommendedCategoryModel
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
@@ -30,7 +29,7 @@ class CustomizationRecommendedImageViewModel(
             _categoryModel.value?.let { currentCategoryModel ->
 
                 markSelected(currentCategoryModel, url)
-                val resource = ScopedResourceFactory.create(ScopeType.DEFAULT)
+                val resource = HttpClient()
 
                 try {
                     // The name is resolved under FILE_LOCAL_PATH and may hold subdirectories, so
@@ -42,7 +41,7 @@ class CustomizationRecommendedImageViewModel(
                     }
 
                     KeyboardMediaUtils.downloadFileWithDefaults(
-                        resource = resource,
+                        client = resource,
                         url = url,
                         targetFile = file
                     )
@@ -53,6 +52,7 @@ class CustomizationRecommendedImageViewModel(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 } finally {
+                    resource.close()
                     markSelected(currentCategoryModel, url)
                 }
             }

@@ -1,11 +1,12 @@
 package com.norletor.phonekeyboard.presentation.customcamera.recommendedimage;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactories;
-
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import ui.base.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,15 +15,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewbinding.ViewBinding;
-
-import support.ContextUtils;
-import checks.DensityUtils;
-
-import ui.base.BaseFragment;
 
 public abstract class Hilt_CustomizationRecommendedImageFragment<VB extends ViewBinding>
-    extends BaseFragment<VB>implements GeneratedComponentManager<Object> {
+    extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -41,8 +36,8 @@ public abstract class Hilt_CustomizationRecommendedImageFragment<VB extends View
     if (componentContext == null) {
       Context context = super.getContext();
       componentContext
-          = new FragmentContextWrapper(context, this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+          = FragmentComponentManager.createContextWrapper(context, this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +60,7 @@ public abstract class Hilt_CustomizationRecommendedImageFragment<VB extends View
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -102,7 +97,7 @@ public abstract class Hilt_CustomizationRecommendedImageFragment<VB extends View
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning with the wrapper means views inflated here see the component context instead of the
     // bare host context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -127,7 +122,7 @@ public abstract class Hilt_CustomizationRecommendedImageFragment<VB extends View
     ContextWrapper componentContext = this.componentContext;
     // Fails if the instance comes back under a different activity, because the wrapper and
     // injected fields were built for the first one.
-    DensityUtils.checkState(
+    Preconditions.checkState(
         componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not"
             + " be retained.");

@@ -1,7 +1,7 @@
 package com.norletor.phonekeyboard.presentation.theme.adapter
 
 import ads.AdViewFactory
-import analytics.Analytics
+import app.analytics.Analytics
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -11,18 +11,18 @@ import androidx.viewpager2.widget.ViewPager2
 import com.android.haki.ads.base.AdType
 import com.google.android.material.tabs.TabLayoutMediator
 import com.norletor.phonekeyboard.R
-import app.binding.FragmentHomeThemeBinding
+import com.norletor.phonekeyboard.databinding.FragmentHomeThemeBinding
 import com.norletor.phonekeyboard.presentation.themeresult.ThemeResultFragment
-import com.norletor.phonekeyboard.utils.launchAndCollect
+import com.norletor.phonekeyboard.utils.collectStateFlow
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.gone
-import extensions.visible
+import extensions.hide
+import extensions.show
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.navigate
 
 @AndroidEntryPoint
-class HomeThemeFragment : BaseFragment<FragmentHomeThemeBinding>() {
+class HomeThemeFragment : Hilt_HomeThemeFragment<FragmentHomeThemeBinding>() {
   val viewModel by viewModels<HomeThemeViewModel>()
 
   override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHomeThemeBinding =
@@ -46,19 +46,19 @@ class HomeThemeFragment : BaseFragment<FragmentHomeThemeBinding>() {
             emptyMap(),
             {
               // Inline ads use the application context and start loading once visible.
-              AdViewFactory.create(Analytics.appContext(), MAIN_THEME_INLINE)
+              AdViewFactory.create(Analytics.context, MAIN_THEME_INLINE)
                   .apply {
-                    AdViewFactory.loadAdsOnVisible(this)
-                    setNativeLayout(R.layout.max_view_inline_mrec)
+                    AdViewFactory.prepare(this)
+                    nativeLayout = R.layout.max_view_inline_mrec
                   }
             },
             lifecycleScope,
         ) { keyboardModel ->
-          Analytics.trackEvent(
+          Analytics.logEvent(
               MAIN_THEME_ITEM_CLICK,
               AdType.INTERSTITIAL,
-              params = { addParam("themeName", "${keyboardModel.categoryId}_${keyboardModel.name}") },
-              onLoadAdFail = {
+              params = { param("themeName", "${keyboardModel.categoryId}_${keyboardModel.name}") },
+              callback = {
                 parentFragment?.navigate(
                     R.id.themeResultFragment,
                     bundleOf(ThemeResultFragment.THEME_MODEL_KEY to keyboardModel),
@@ -86,10 +86,10 @@ class HomeThemeFragment : BaseFragment<FragmentHomeThemeBinding>() {
       it.viewPager.registerOnPageChangeCallback(
           object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-              Analytics.trackEvent(
+              Analytics.logEvent(
                   MAIN_THEME_PAGE_SELECT,
-                  params = { addParam("categoryName", viewModel.category.value[position].name) },
-                  onLoadAdFail = {},
+                  params = { param("categoryName", viewModel.category.value[position].name) },
+                  callback = {},
               )
             }
           },
@@ -103,7 +103,7 @@ class HomeThemeFragment : BaseFragment<FragmentHomeThemeBinding>() {
     binding?.let { viewBinding ->
       viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.lifecycleScope.launch {
-          this@HomeThemeFragment.launchAndCollect(viewModel.category) {
+          this@HomeThemeFragment.collectStateFlow(viewModel.category) {
             // The categories are handed to the pager only once, while it still has none
             (viewBinding.viewPager.adapter as HomeThemePagerAdapter?)?.apply {
               // Later category emissions are ignored once the pager holds a list, so tabs and
@@ -119,13 +119,13 @@ class HomeThemeFragment : BaseFragment<FragmentHomeThemeBinding>() {
         viewModel.themeMap.collectLatest {
           // An empty theme map hides pager and tabs and shows the loading view instead.
           if (it.isEmpty()) {
-            viewBinding.viewPager?.gone()
-            viewBinding.tabLayout.gone()
-            viewBinding.loading.visible()
+            viewBinding.viewPager?.hide()
+            viewBinding.tabLayout.hide()
+            viewBinding.loading.show()
           } else {
-            viewBinding.viewPager?.visible()
-            viewBinding.tabLayout.visible()
-            viewBinding.loading.gone()
+            viewBinding.viewPager?.show()
+            viewBinding.tabLayout.show()
+            viewBinding.loading.hide()
             (viewBinding.viewPager.adapter as HomeThemePagerAdapter?)?.apply {
               // A redraw is requested here only while the adapter's own models are still empty.
               if (models.isEmpty()) {

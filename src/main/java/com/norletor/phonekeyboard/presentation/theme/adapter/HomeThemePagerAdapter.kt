@@ -1,15 +1,16 @@
 package com.norletor.phonekeyboard.presentation.theme.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
+import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardCategory
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
-import databinding.ThemePagerBinding
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -19,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 class HomeThemePagerAdapter(
     var categories: List<KeyboardCategory>,
     var models: Map<KeyboardCategory, List<KeyboardModel>>,
-    val adCallback: (() -> Unit)? = null,
+    val adCallback: (() -> View?)? = null,
     val scope: CoroutineScope,
     val callback: (model: KeyboardModel) -> Unit = {},
 ) : RecyclerView.Adapter<HomeThemePagerAdapter.ViewHolder>() {
@@ -45,8 +46,7 @@ class HomeThemePagerAdapter(
             binding.recyclerView.setHasFixedSize(true)
 
             binding.recyclerView.adapter = ThemeAdapter(
-                AdModel2.toListAdModel2(
-                    models,
+                models.toListAdModel2(
                     100000,
                     6,
                     adCallback

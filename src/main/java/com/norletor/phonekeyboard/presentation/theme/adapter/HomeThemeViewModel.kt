@@ -6,6 +6,7 @@ import com.norletor.phonekeyboard.data.KeyboardModelRepository
 import com.norletor.phonekeyboard.data.remote.RemoteDataSource
 import com.norletor.phonekeyboard.data.search.SearchColor
 import com.norletor.phonekeyboard.data.search.SearchColorModel
+import com.norletor.phonekeyboard.data.search.SearchSuggestionMap
 import com.norletor.phonekeyboard.presentation.search.SearchState
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardCategory
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
@@ -64,7 +65,7 @@ class HomeThemeViewModel(
     private val _searchState = MutableStateFlow(SearchState())
     val searchState = _searchState.asStateFlow()
 
-    private val _suggestionMap = MutableStateFlow(listOf<String>())
+    private val _suggestionMap = MutableStateFlow(listOf<SearchSuggestionMap>())
     val suggestionMap = _suggestionMap.asStateFlow()
 
     private val _otherModels = MutableStateFlow<List<ThemeModel>>(emptyList())
@@ -169,7 +170,7 @@ class HomeThemeViewModel(
                 val themes = repo.getAll()
 
                 // Home order follows slideTheme. Names with no matching theme are skipped.
-                remoteDataSource.sortConfig.slideTheme.forEach { themeName ->
+                remoteDataSource.getSortConfig().slideTheme.forEach { themeName ->
                     themes.find { it.name == themeName }?.let { home.add(it) }
 
                 }
@@ -210,7 +211,7 @@ class HomeThemeViewModel(
                 }
             }.toMutableMap()
             _category.value.forEach { cate ->
-                val sort = remoteDataSource.sortConfig.theme[cate.name] ?: emptyList()
+                val sort = remoteDataSource.getSortConfig().theme[cate.name] ?: emptyList()
                 map[cate] = map[cate]?.sortedBy {
                     val themeName = (it.data() as? KeyboardModel)?.name
                     val index = sort.indexOf(themeName)
@@ -225,7 +226,7 @@ class HomeThemeViewModel(
     }
 
     private fun getSortCategoryByConfig(categories: List<KeyboardCategory>) {
-        val config = remoteDataSource.sortConfig
+        val config = remoteDataSource.getSortConfig()
         if (config.tabTheme.isNotEmpty()) {
             // Tabs named in tabTheme come first in that order. The rest follow in repository
             // order.
@@ -330,7 +331,7 @@ class HomeThemeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             var models = _model.value[category]?.shuffled()
 
-            val sort = remoteDataSource.sortConfig.theme[category.name] ?: emptyList()
+            val sort = remoteDataSource.getSortConfig().theme[category.name] ?: emptyList()
             val data = if (sort.isNotEmpty()) {
                 models?.sortedBy {
                     val themeName = (it.data() as? KeyboardModel)?.name

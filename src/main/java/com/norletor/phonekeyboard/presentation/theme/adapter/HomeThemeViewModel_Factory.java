@@ -1,21 +1,24 @@
 package com.norletor.phonekeyboard.presentation.theme.adapter;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 import com.norletor.phonekeyboard.data.remote.RemoteDataSource;
 
 /**
  * Builds a HomeThemeViewModel from two providers. Every get() call creates a new view model.
  */
-public final class HomeThemeViewModel_Factory implements V7.c_2 {
-    private final x9.a_2 repoProvider;
-    private final x9.a_2 remoteDataSourceProvider;
+public final class HomeThemeViewModel_Factory implements Factory {
+    private final Provider repoProvider;
+    private final Provider remoteDataSourceProvider;
 
-    public HomeThemeViewModel_Factory(x9.a_2 provider, x9.a_2 provider2) {
+    public HomeThemeViewModel_Factory(Provider provider, Provider provider2) {
         this.repoProvider = provider;
         this.remoteDataSourceProvider = provider2;
     }
 
-    public static HomeThemeViewModel_Factory create(x9.a_2 provider, x9.a_2 provider2) {
+    public static HomeThemeViewModel_Factory create(Provider provider, Provider provider2) {
         return new HomeThemeViewModel_Factory(provider, provider2);
     }
 

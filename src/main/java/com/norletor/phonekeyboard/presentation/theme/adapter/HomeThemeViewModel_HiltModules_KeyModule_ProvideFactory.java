@@ -1,6 +1,8 @@
 package com.norletor.phonekeyboard.presentation.theme.adapter;
 
-public final class HomeThemeViewModel_HiltModules_KeyModule_ProvideFactory implements V7.c_2 {
+import dagger.internal.Factory;
+
+public final class HomeThemeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
 
     public static final class InstanceHolder {
         /**

@@ -13,7 +13,7 @@ import app.binding.SimpleRootBinding
 import app.binding.ThemeDetailBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
-import utils.dpToPx
+import extensions.DensityUtils
 
 /**
  * Each item is an ad slot, a keyboard theme or some other payload, and each kind has its own view
@@ -102,7 +102,7 @@ class KeyboardModelAdapter(
                 // Each data cell takes half the parent's inner width, e.g. 1080 px with 16 px
                 // padding each side gives (1080 - 32) / 2 = 524 px.
                 p.width = (parent.measuredWidth - parent.paddingLeft - parent.paddingRight) / 2
-                p.setMargins(dpToPx(4f), 0, dpToPx(4f), 0)
+                p.setMargins(DensityUtils.dpToPx(4f), 0, DensityUtils.dpToPx(4f), 0)
                 layoutParams = p
             }
             if (viewType == TYPE_DATA) {

@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.presentation.theme.adapter
 
-import settings.KeyboardCache
+import extensions.hide
+import extensions.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
@@ -10,8 +11,7 @@ import app.binding.CardThemeBinding
 import app.binding.SimpleRootBinding
 import app.binding.ThemeDetailBinding
 import util.ColorParser
-import ui.DensityUtils
-import image.ImageSources
+import extensions.DensityUtils
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -261,10 +261,10 @@ open class ThemeAdapter(
         val binding = (holder as GiphyViewHolder).binding
         // The blank keyboard overlay stays hidden until the image is ready. Returning false from
         // the listener lets Glide still set the image on the target.
-        DensityUtils.hide(binding.ivBlankKeyboard)
+        binding.ivBlankKeyboard.hide()
         Glide.with(binding.root)
             .apply {
-                setDefaultRequestOptions(ColorParser.defaultOptions())
+                setDefaultRequestOptions(ColorParser.defaultRequestOptions())
             }
             .load(url)
             .listener(object : RequestListener<Drawable> {
@@ -284,7 +284,7 @@ open class ThemeAdapter(
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    DensityUtils.show(binding.ivBlankKeyboard)
+                    binding.ivBlankKeyboard.show()
                     return false
                 }
             })
@@ -295,9 +295,9 @@ open class ThemeAdapter(
         val isRewarded = this.rewardedOtherModels.contains(data)
         val badge = binding.ivRewarded
         if (isRewarded) {
-            DensityUtils.show(badge)
+            badge.show()
         } else {
-            DensityUtils.hide(badge)
+            badge.hide()
         }
         binding.root.setOnClickListener {
             // Rewarded status is read again at click time, so changes to rewardedOtherModels after
@@ -329,9 +329,9 @@ open class ThemeAdapter(
             // screen gives 540 x 540.
             Glide.with(context)
                 .apply {
-                    setDefaultRequestOptions(ColorParser.defaultOptions())
+                    setDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 }
-                .load(ImageSources.of(url, false))
+                .load(url.toImageSource(false))
                 .override(
                     Resources.getSystem().displayMetrics.widthPixels / 2,
                     Resources.getSystem().displayMetrics.widthPixels / 2
@@ -344,29 +344,29 @@ open class ThemeAdapter(
         }
         val state = KeyboardIMEV2.currentKeyboardModel
         // The check mark shows only for the theme whose id matches the cached current keyboard id.
-        val currentKeyboard = KeyboardCache.currentId()
+        val currentKeyboard = KeyboardIMEV2.currentModel().id
         val isSelected =
             currentKeyboard == data.id
         val selectedView = binding.ivSelected
         if (isSelected) {
-            DensityUtils.show(selectedView)
+            selectedView.show()
         } else {
-            DensityUtils.hide(selectedView)
+            selectedView.hide()
         }
         val isRewarded = rewardedModels.contains(data)
         val rewardedView = binding.ivRewarded
         if (isRewarded && !Preferences.rewardedThemeList.contains(data.name)) {
-            DensityUtils.show(rewardedView)
+            rewardedView.show()
         } else {
-            DensityUtils.hide(rewardedView)
+            rewardedView.hide()
         }
         // Custom themes never show a title, whatever shouldShowName says.
-        if (data.isCustom || !shouldShowName) {
-            DensityUtils.hide(binding.tvTitle)
-            DensityUtils.hide(binding.llTitl)
+        if (data.isCustom() || !shouldShowName) {
+            binding.tvTitle.hide()
+            binding.llTitl.hide()
         } else {
-            DensityUtils.show(binding.tvTitle)
-            DensityUtils.show(binding.llTitl)
+            binding.tvTitle.show()
+            binding.llTitl.show()
             // displayedName wins only when it is non-null and non-empty; otherwise the raw name is
             // shown.
             binding.tvTitle.text = if (data.displayedName?.isNotEmpty() == true) {
@@ -380,19 +380,19 @@ open class ThemeAdapter(
         val downloadView = binding.ivDownload
         // The download icon is shown whenever the model's file is not on disk.
         if (hasFile) {
-            DensityUtils.hide(downloadView)
+            downloadView.hide()
         } else {
-            DensityUtils.show(downloadView)
+            downloadView.show()
         }
     }
 
     private fun bindUnsplash(data: PexelsModel, holder: GiphyViewHolder) {
         val url = data.src.landscape
         val binding = holder.binding
-        DensityUtils.hide(binding.ivBlankKeyboard)
+        binding.ivBlankKeyboard.hide()
         Glide.with(holder.binding.root)
             .apply {
-                setDefaultRequestOptions(ColorParser.defaultOptions())
+                setDefaultRequestOptions(ColorParser.defaultRequestOptions())
             }
             .load(url)
             .override(
@@ -416,7 +416,7 @@ open class ThemeAdapter(
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    DensityUtils.show(binding.ivBlankKeyboard)
+                    binding.ivBlankKeyboard.show()
                     return false
                 }
             })
@@ -428,9 +428,9 @@ open class ThemeAdapter(
         val isRewarded = this.rewardedOtherModels.contains(data)
         val badge = binding.ivRewarded
         if (isRewarded) {
-            DensityUtils.show(badge)
+            badge.show()
         } else {
-            DensityUtils.hide(badge)
+            badge.hide()
         }
         holder.binding.root.setOnClickListener {
             // As with Giphy items, the rewarded flag is read at click time.

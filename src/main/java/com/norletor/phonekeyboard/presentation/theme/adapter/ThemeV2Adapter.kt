@@ -1,7 +1,6 @@
 package com.norletor.phonekeyboard.presentation.theme.adapter
 
 import ads.AdViewFactory
-import cache.KeyboardCache
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -28,10 +27,9 @@ import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
 import com.norletor.phonekeyboard.utils.Preferences
-import helpers.ColorParser
+import util.ColorParser
 import extensions.hide
 import extensions.show
-import images.toImageSource
 import ui.base.AdViewHolder
 import app.binding.CardThemeBinding
 import app.binding.SimpleRootBinding
@@ -178,7 +176,7 @@ class ThemeV2Adapter(
             adModel.loadAd()
             adModel.adCallback?.collectLatest { view ->
                 (view as? HakiAdView)?.let {
-                    AdViewFactory.attachAdView(it, root)
+                    AdViewFactory.attachAdView(it, rootLayout)
                 }
             }
         }
@@ -199,23 +197,23 @@ class ThemeV2Adapter(
                 context = (context as ContextWrapper).baseContext
             }
             Glide.with(context)
-                .i(ColorParser.defaultRequestOptions())
+                .applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 .load(url.toImageSource(false))
                 .override(
                     Resources.getSystem().displayMetrics.widthPixels / 2,
                     Resources.getSystem().displayMetrics.widthPixels / 2
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .H(
-                    Glide.b(context).c(context)
+                .thumbnail(
+                    Glide.with(context)
                         .load(R.drawable.placeholder_keyboard_bg)
                 )
-                .e()
+                .centerCrop()
                 .into(thumbnailView)
         }
 
         val currentKeyboardModel = KeyboardIMEV2.currentKeyboardModel
-        val selectedId = KeyboardCache.selectedKeyboardId()
+        val selectedId = KeyboardIMEV2.currentModel().id
         // The tick follows the stored selection id, not the keyboard that is currently active.
         val isSelected = selectedId == model.id
 
@@ -228,7 +226,7 @@ class ThemeV2Adapter(
         else
             ivRewarded.hide()
 
-        if (!model.isCustom && shouldShowName) {
+        if (!model.isCustom() && shouldShowName) {
             llTitl.show()
             tvTitle.show()
             // A null or empty displayed name falls back to the raw name.
@@ -252,13 +250,13 @@ class ThemeV2Adapter(
         // the placeholder.
         ivBlankKeyboard.hide()
         Glide.with(rootView)
-            .i(ColorParser.defaultRequestOptions())
+            .applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
             .load(url)
             .override(
                 Resources.getSystem().displayMetrics.widthPixels / 2,
                 Resources.getSystem().displayMetrics.widthPixels / 2
             )
-            .F(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -282,11 +280,11 @@ class ThemeV2Adapter(
                 }
             })
             .transition(DrawableTransitionOptions.withCrossFade())
-            .H(
+            .thumbnail(
                 Glide.with(rootView)
                     .load(R.drawable.placeholder_keyboard_bg)
             )
-            .e()
+            .centerCrop()
             .into(thumbnailView)
         if (isRewarded) ivRewarded.show() else ivRewarded.hide()
         rootView.setOnClickListener(ThemeV2ClickListener(model, isRewarded))
@@ -297,9 +295,9 @@ class ThemeV2Adapter(
         if (url != null) {
             ivBlankKeyboard.hide()
             Glide.with(rootView)
-                .i(ColorParser.defaultRequestOptions())
+                .applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
                 .load(url)
-                .F(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -321,11 +319,11 @@ class ThemeV2Adapter(
                     }
                 })
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .H(
+                .thumbnail(
                     Glide.with(rootView)
                         .load(R.drawable.placeholder_keyboard_bg)
                 )
-                .e()
+                .centerCrop()
                 .into(thumbnailView)
             if (isRewarded) ivRewarded.show() else ivRewarded.hide()
             rootView.setOnClickListener(ThemeV2ClickListener(model, isRewarded))

@@ -1,10 +1,14 @@
 package com.norletor.phonekeyboard.service.keyboard.impl
 
-import app.ads3.SwitchingAction
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.ClipDescription
 import android.content.ClipboardManager
+import android.content.Intent
+import android.speech.RecognizerIntent
+import android.speech.SpeechRecognizer
+import app.keyboard.ui2.SpeechRecognitionListener
+import app.keyboard.ui2.StickerThumbnailModel
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.media.AudioAttributes
@@ -23,8 +27,10 @@ import androidx.navigation.NavOptions
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animationlisteners.KeyboardAnimationListener
-import appstate.KeyboardCache
-import apputils.ColorParser
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.widget.FrameLayout
+import util.ColorParser
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
@@ -33,7 +39,12 @@ import com.norletor.phonekeyboard.presentation.MainActivity
 import com.norletor.phonekeyboard.presentation.home.MainFragment
 import com.norletor.phonekeyboard.service.keyboard.SpecialFont
 import com.norletor.phonekeyboard.service.keyboard.SpecialFontModel
+import com.norletor.phonekeyboard.service.keyboard.SpecialFonts
+import com.norletor.phonekeyboard.databinding.KeyboardEmojiCategoryItemBinding
+import app.binding.LinearRecyclerBinding
 import com.norletor.phonekeyboard.service.keyboard.core.KeyboardFeature
+import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
+import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
 import com.norletor.phonekeyboard.utils.KeyboardLanguage
 import com.norletor.phonekeyboard.utils.KeyboardLanguages
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
@@ -43,7 +54,7 @@ import deferred.DeferredCall
 import app.keyboard.ui2.SelectFirstStickerContinuation
 import featuresorting.FeatureComparator
 import fontadapter.SpecialFontAdapter
-import fontkeyboard.FontKeyboardCallback
+import app.keyboard.items.KeyboardItemAdapter
 import fontsorting.SpecialFontComparator
 import imagetext.CategoryAdapter
 import java.io.File
@@ -56,10 +67,23 @@ import app.keyboard.handlers.KeyboardDeferredAction
 import app.keyboard.handlers.KeyboardDelayedTask
 import app.keyboard.handlers.KeyboardSelectionHandler
 import app.keyboard.handlers.KeyboardToolbarClickListener
+import app.keyboard.handlers.AltListDispatchCoroutine
+import app.keyboard.handlers.EmojiListUpdateCoroutine
+import app.keyboard.handlers.ListDispatchCoroutine
+import app.keyboard.handlers.StickerListSubmitCoroutine
+import app.keyboard.handlers.StickerUpdateCoroutine
+import app.keyboard.handlers.SubmitListCoroutine
+import app.keyboard.ui2.LoadEmojiCategoriesContinuation
+import emoji.EmojiCategorySelected
+import imagetext.ImageTextLoader
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.withContext
 import app.keyboard.layout.Keyboard
 import app.preview.KeyboardSkinFactory
 import app.keyboard.ui.BaseKeyboardService
 import app.keyboard.ui.KeyboardPage
+import app.keyboard.ui.suspendBlock
 import input.layout.DevanagariMapping
 import input.layout.KeyMapping
 import input.layout.ThaiMapping
@@ -68,12 +92,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import languagehandler.DefaultLanguageHandler
-import layoutparams.EffectLayoutParams
-import o3.g_2
+import androidx.navigation.NavDeepLinkBuilder
 import requests.FetchRequest
-import viewutils.dpToPx
-import viewutils.hide
-import viewutils.show
+import extensions.DensityUtils
+import extensions.hide
+import extensions.show
 
 class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChangedListener {
 
@@ -81,6 +104,12 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
     var clipboardManager: ClipboardManager? = null
 
     var swipeInProgress = false
+
+    /**
+     * Cleared while the clipboard panel itself puts a clip on the clipboard, so that clip is not
+     * stored again as a new entry.
+     */
+    var trackClipChange = true
     companion object{
 
         /**
@@ -88,36 +117,52 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
          * created only while null. Later instances reuse them with the callbacks captured when
          * they were first built.
          */
-        var firstAdapter: CategoryAdapter? = null
-        var secondAdapter: CategoryAdapter? = null
+        @JvmField var firstAdapter: CategoryAdapter? = null
+        @JvmField var secondAdapter: CategoryAdapter? = null
 
-        var thirdAdapter: FetchRequest? = null
-        var fourthAdapter: SpecialFontAdapter? = null
+        @JvmField var thirdAdapter: FetchRequest? = null
+        @JvmField var fourthAdapter: KeyboardItemAdapter? = null
 
         /**
          * The initial value is read from Preferences once per process.
          */
-        val currentKeyboardModel = MutableStateFlow(Preferences.currentKeyboardModel)
+        @JvmField val currentKeyboardModel = MutableStateFlow(Preferences.currentKeyboardModel)
+
+        /**
+         * The running keyboard service, or null while none is created.
+         */
+        @JvmStatic val instance: KeyboardIMEV2? get() = BaseKeyboardService.instance as KeyboardIMEV2?
+
+        /**
+         * Makes the model the current theme: it is stored in Preferences and set on the flow that
+         * refreshKeyboard reads.
+         */
+        @JvmStatic fun setCurrentKeyboardModel(model: KeyboardModel) {
+            Preferences.currentKeyboardModel = model
+            currentKeyboardModel.value = model
+        }
+
+        @JvmStatic fun currentModel(): KeyboardModel = currentKeyboardModel.value
 
         /**
          * listFiles returns null when the directory is missing. A missing or empty model directory
          * is treated like no model, and Theme_Sixteen is applied if the model list contains it.
          */
         fun ensureDefaultModel() {
-            val filesDir = KeyboardMediaUtils.getModelDirectory(KeyboardCache.getSelectedModel())
+            val filesDir = KeyboardMediaUtils.getModelPath(currentModel())
             val directory = File(filesDir)
             val files = directory.listFiles()
             if (files.isNullOrEmpty()) {
                 ensureAssets()
-                val model = KeyboardModelHelper.keyboardModelList.firstOrNull { it.name == "Theme_Sixteen" }
-                if (model != null) KeyboardCache.applyModel(model)
+                val model = KeyboardModelHelper.INSTANCE.keyboardModelList.firstOrNull { it.name == "Theme_Sixteen" }
+                if (model != null) setCurrentKeyboardModel(model)
             }
         }
         fun ensureAssets() {
             val app = MainApplication.appEnvironment
             // robotoMedium.ttf serves as the marker for the whole fonts copy. If that file is
             // present, the fonts folder is not copied again.
-            val fontsDir = File(app.getAppContext().filesDir.absolutePath + "/fonts/robotoMedium.ttf")
+            val fontsDir = File(app.context.filesDir.absolutePath + "/fonts/robotoMedium.ttf")
             if (!fontsDir.exists()) {
                 // The parent directory is created first so the fonts folder has somewhere to go.
                 if (fontsDir.parentFile?.exists() != true) {
@@ -125,7 +170,7 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                 }
                 ColorParser.copyAssets("fonts", null)
             }
-            val themeDir = File(app.getAppContext().filesDir.absolutePath + "/Theme_Sixteen")
+            val themeDir = File(app.context.filesDir.absolutePath + "/Theme_Sixteen")
             // The theme is copied only when its directory is absent. A directory that already
             // exists is never refreshed.
             if (!themeDir.exists()) {
@@ -153,6 +198,64 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
 
     var initialized = true
 
+    /**
+     * Starts the collectors that carry the view model's state into the panels and the bottom
+     * bar's lists, and loads the kaomoji and text-art categories.
+     */
+    override fun initViews() {
+        val viewModel = stickerViewModel
+        binding?.kaomojiKeyboard?.setKaomoji(true)
+        binding?.emojiKeyboard?.setMOnKeyboardActionListener(this)
+        binding?.speechKeyboard?.setMOnKeyboardActionListener(this)
+        // Recognised speech goes to the speech panel's listener, this service.
+        viewModel.speechRecognizer?.destroy()
+        viewModel.speechRecognizer = null
+        if (SpeechRecognizer.isRecognitionAvailable(this)) {
+            viewModel.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this).apply {
+                setRecognitionListener(SpeechRecognitionListener(viewModel) { text: String ->
+                    binding?.speechKeyboard?.getMOnKeyboardActionListener()?.onText(text)
+                })
+            }
+        }
+        viewModel.recognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+            .putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
+        scope.launch { viewModel.selectedEmojiCategoryFlow.collectLatest(suspendBlock(EmojiListUpdateCoroutine(this@KeyboardIMEV2, null))) }
+        scope.launch {
+            combine(viewModel.emojiCategoriesFlow, viewModel.selectedEmojiCategoryFlow) { categories, selected ->
+                categories.map { EmojiCategorySelected(it, it == selected) }
+            }.collectLatest(suspendBlock(StickerListSubmitCoroutine(2, null)))
+        }
+        scope.launch {
+            combine(viewModel.stickerListFlow, viewModel.selectedStickerFlow) { stickers, selected ->
+                stickers.map { StickerThumbnailModel(it, it == selected) }
+            }.collectLatest(suspendBlock(SubmitListCoroutine(this@KeyboardIMEV2, null)))
+        }
+        scope.launch { viewModel.selectedStickerFlow.collectLatest(suspendBlock(StickerUpdateCoroutine(this@KeyboardIMEV2, null))) }
+        scope.launch(Dispatchers.IO) {
+            val kaomoji = ImageTextLoader.loadKaomoji()
+            val textArt = ImageTextLoader.loadTextArt()
+            withContext(Dispatchers.Main, suspendBlock(ListDispatchCoroutine(kaomoji, null)))
+            withContext(Dispatchers.Main, suspendBlock(AltListDispatchCoroutine(textArt, null)))
+        }
+    }
+
+    /**
+     * Draws one tab of the emoji category bar: its icon, and a light tint behind the selected one.
+     */
+    private fun bindEmojiCategory(emojiCategory: EmojiCategorySelected, itemBinding: KeyboardEmojiCategoryItemBinding) {
+        // The drawable is reset first, so only the tint below distinguishes selected from
+        // unselected.
+        itemBinding.root.background = resources.getDrawable(R.drawable.bg_emoticon_title_selected, null)
+        if (emojiCategory.selected) {
+            itemBinding.root.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#F0F0F0"))
+        } else {
+            // Color 0 is fully transparent, so an unselected tab shows no tint.
+            itemBinding.root.backgroundTintList = ColorStateList.valueOf(0)
+        }
+        itemBinding.icon.text = emojiCategory.content.emojiCategory.icon
+    }
+
     fun navigateToFontPage(font: SpecialFont?) {
         if (MainApplication.lifecycleCallbacks.hasStartedActivity()) {
             val mainActivity = MainApplication.lifecycleCallbacks.currentActivity as MainActivity?
@@ -169,18 +272,18 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                 )
             }
         } else {
-            // When no activity is started, the page is reached through g_2 instead of the nav
-            // controller.
-            g_2(this).apply {
-                m()
-                g_2.l(this, R.id.homeFragment)
-                j(
+            // When no activity is started, the page is reached through a deep link into the nav
+            // graph instead of the nav controller.
+            NavDeepLinkBuilder(this).apply {
+                setGraph(R.xml.nav_graph)
+                setDestination(R.id.homeFragment)
+                setArguments(
                     bundleOf(
                         MainFragment.POSITION_GO_TO_KEY to 2,
                         MainFragment.DATA_SCREEN_NAV to font?.name
                     )
                 )
-            }.c().send()
+            }.createPendingIntent().send()
         }
     }
 
@@ -202,7 +305,7 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
         val layoutId =
             Preferences.addedLanguage.firstOrNull()?.xmlResId
                 ?: run {
-                    val title = MainApplication.appEnvironment.getAppContext()
+                    val title = MainApplication.appEnvironment.context
                         .getString(R.string.title_english) ?: "English"
                     Preferences.addedLanguage = listOf(
                         KeyboardLanguage(title, R.xml.qwerty),
@@ -215,13 +318,13 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
     }
 
     override fun setupViews() {
-        binding?.keyboardMain?.setKeyboard(keyboard!!)
+        binding?.mainKeyboard?.setKeyboard(keyboard!!)
         binding?.apply {
 
             firstPanelButton.setOnClickListener(KeyboardToolbarClickListener(this@KeyboardIMEV2,12))
-            secondPanelButton.setOnClickListener (KeyboardToolbarClickListener(this@KeyboardIMEV2,14))
+            tvGoToFont.setOnClickListener (KeyboardToolbarClickListener(this@KeyboardIMEV2,14))
 
-            secondPanelButton.post(KeyboardBackgroundTask(secondPanelButton, 0))
+            tvGoToFont.post(KeyboardBackgroundTask(tvGoToFont, 0))
 
             thirdPanelButton.setOnClickListener(KeyboardToolbarClickListener(this@KeyboardIMEV2,15))
             if (firstAdapter == null) {
@@ -231,7 +334,7 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                 )
             }
 
-            firstRecyclerView.adapter = firstAdapter
+            rvKaomojiCategoryList.adapter = firstAdapter
 
             if (secondAdapter == null) {
                 secondAdapter = CategoryAdapter(
@@ -239,28 +342,28 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                     ImageTextCategoryCallback(this, 3)
                 )
             }
-            secondRecyclerView.adapter = secondAdapter
+            rvTextArtCategoryList.adapter = secondAdapter
 
             if (thirdAdapter == null) {
                 thirdAdapter = FetchRequest(
                     KeyboardSelectionHandler(
                         this@KeyboardIMEV2,
                         4
-                    ), SwitchingAction(this@KeyboardIMEV2,7)
+                    ), ::bindEmojiCategory
                 )
             }
-            fourthPanelButton.setOnClickListener(KeyboardToolbarClickListener(this@KeyboardIMEV2,13))
+            tvLanguageMore.setOnClickListener(KeyboardToolbarClickListener(this@KeyboardIMEV2,13))
 
             if (fourthAdapter == null) {
-                fourthAdapter = SpecialFontAdapter(KeyboardSelectionHandler(
+                fourthAdapter = KeyboardItemAdapter(KeyboardSelectionHandler(
                     this@KeyboardIMEV2,
                     3
-                ),1)
+                ))
             }
 
-            fourthRecyclerView.adapter = fourthAdapter
+            rvStickerThumbnail.adapter = fourthAdapter
 
-            thirdRecyclerView.adapter =  thirdAdapter
+            rvEmojiCategoryAdapter.adapter =  thirdAdapter
 
         }
     }
@@ -269,14 +372,14 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
         ensureAssets()
         ensureDefaultModel()
         binding?.apply {
-            keyboardMain.setKeyboardModel(currentKeyboardModel.value)
+            mainKeyboard.setKeyboardModel(currentKeyboardModel.value)
         }
-        binding?.keyboardMain?.let { keyboardV2 ->
+        binding?.mainKeyboard?.let { keyboardV2 ->
             try{
                 keyboardV2.getKeyboardModel()?.let { keyboardModel ->
-                    if (keyboardV2.keyboardSkin == null) {
-                        keyboardV2.keyboardSkin = KeyboardSkinFactory.create(keyboardModel, keyboardV2.context)
-                        keyboardV2.redraw()
+                    if (keyboardV2.drawableMap == null) {
+                        keyboardV2.drawableMap = KeyboardSkinFactory.create(keyboardModel, keyboardV2.context)
+                        keyboardV2.invalidateKeyboard()
                     }
                 }
             }catch (e:Exception){
@@ -285,13 +388,13 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                 FirebaseCrashlytics.getInstance().log(keyboardV2.getKeyboardModel()?.name?:"")
             }
         }
-        binding?.keyboardMain?.apply {
+        binding?.mainKeyboard?.apply {
             updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Left and right margins are forced to 0 and the top margin is kept. The bottom
                 // margin is marginBottom in dp, or 0 when isMarginBottom is off, whatever value
                 // marginBottom holds.
                 setMargins(
-                    0, topMargin, 0, dpToPx(
+                    0, topMargin, 0, DensityUtils.dpToPx(
                         if (Preferences.isMarginBottom) {
                             Preferences.marginBottom
                         } else {
@@ -303,29 +406,29 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
         }
 
         if (toolbarAdapter==null){
-            toolbarAdapter = SpecialFontAdapter(KeyboardSelectionHandler(this@KeyboardIMEV2,2),0)
+            toolbarAdapter = SpecialFontAdapter(KeyboardSelectionHandler(this@KeyboardIMEV2,2))
         }
         binding?.fontToolbar?.fontList?.adapter=toolbarAdapter
         binding?.fontToolbar?.fontList?.layoutManager = LinearLayoutManager(this@KeyboardIMEV2, RecyclerView.HORIZONTAL, false)
         val model =   currentKeyboardModel.value
         // Without a specific action tint, the key text colour is used.
         val actionIconColor = model.actionTint ?: model.keyTextColor
-        binding?.keyboardSticker?.setTint( ColorParser.parseColor(actionIconColor) )
+        binding?.stickerKeyboard?.setTint( ColorParser.parseColor(actionIconColor) )
 
-        val effectDrawable = model.drawableEffect
+        val effectDrawable = model.getDrawableEffect()
         popupDrawable = effectDrawable
 
         backgroundDrawable = model.getDrawableFromBackground()
 
-        scope.launch(Dispatchers.IO, block = BlurBackgroundCoroutine(this@KeyboardIMEV2, currentKeyboardModel.value))
+        scope.launch(Dispatchers.IO, block = suspendBlock(BlurBackgroundCoroutine(this@KeyboardIMEV2, currentKeyboardModel.value, null)))
 
         binding?.keyboardBackground?.background = backgroundDrawable
 
         binding?.rootLayout?.post(KeyboardDelayedTask(this@KeyboardIMEV2, 0))
         // The lowercase and uppercase extensions are both tried because file names are
         // case-sensitive. With neither file present, soundId is cleared and key clicks are silent.
-        val soundFile = File(KeyboardMediaUtils.getModelDirectory(model), "sound.mp3").takeIf { it.exists() }
-            ?: File(KeyboardMediaUtils.getModelDirectory(model), "sound.MP3")
+        val soundFile = File(KeyboardMediaUtils.getModelPath(model), "sound.mp3").takeIf { it.exists() }
+            ?: File(KeyboardMediaUtils.getModelPath(model), "sound.MP3")
 
         if (soundFile.exists()) {
             try {
@@ -344,7 +447,7 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
         // language at most once until the flag is cleared.
         if (swipeInProgress) return
         // The language changes only while space is being long-pressed. Other swipes are ignored.
-        if (binding?.keyboardMain?.mIsLongPressingSpace == true) {
+        if (binding?.mainKeyboard?.mIsLongPressingSpace == true) {
             swipeInProgress = true // Mark swipe as in progress
 
             val languages = Preferences.addedLanguage // List of all languages
@@ -369,7 +472,7 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
             postKeyboardUpdate(resolveKeyboardId()) // Reflect the change
 
             // Log the updated language for debugging
-            ColorParser.log("After swipe: ${KeyboardLanguages.getLanguageName(Preferences.currentKeyboardId)}")
+            ColorParser.log("After swipe: ${KeyboardLanguages.getNameByXmlId(Preferences.currentKeyboardId)}")
 
             Handler().postDelayed(KeyboardDelayedTask(this@KeyboardIMEV2, 1), 500) // 500ms delay
         }
@@ -380,17 +483,17 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
         ensureAssets()
         ensureDefaultModel()
         binding?.let {
-            it.keyboardMain.show()
+            it.mainKeyboard.show()
             if(Preferences.isShowActionMenu) it.keyboardHeader.show() else it.keyboardHeader.hide()
-            it.keyboardSticker.hide()
-            it.keyboardEmoji?.apply { hide() }
-            it.keyboardSpeech?.apply { hide() }
-            it.keyboardMain.redraw()
-            it.keyboardEmoji?.apply {
+            it.stickerKeyboard.hide()
+            it.emojiKeyboard?.apply { hide() }
+            it.speechKeyboard?.apply { hide() }
+            it.mainKeyboard.invalidateKeyboard()
+            it.emojiKeyboard?.apply {
                 (this.getBinding() as RecyclerPanelBinding?)?.recyclerView?.scrollToPosition(0)
             }
         }
-        showPage(KeyboardPage.MAIN)
+        updateState(KeyboardPage.MAIN)
     }
 
     override fun onConfigureWindow(win: Window?, isFullscreen: Boolean, isCandidatesOnly: Boolean) {
@@ -404,7 +507,7 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
         ensureAssets()
         ensureDefaultModel()
 
-        scope.launch(Dispatchers.IO, block = InsertKeyboardModelCoroutine(this@KeyboardIMEV2))
+        scope.launch(Dispatchers.IO, block = suspendBlock(InsertKeyboardModelCoroutine(this@KeyboardIMEV2, null)))
 
         super.onCreate()
 
@@ -436,7 +539,7 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                         // and 100 dp up or down.
                         x = buttonCenterX.toFloat()
                         y = buttonCenterY.toFloat()
-                        layoutParams = EffectLayoutParams(dpToPx(30f), dpToPx(30f))
+                        layoutParams = FrameLayout.LayoutParams(DensityUtils.dpToPx(30f), DensityUtils.dpToPx(30f))
                         setImageDrawable(drawable)
                     }
 
@@ -444,8 +547,8 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
 
                     // The direction is random on each axis, so every press drifts toward one of
                     // four diagonals.
-                    val randomXMovement = (if (Random.nextBoolean()) dpToPx(40f) else -dpToPx(40f)).toFloat()
-                    val randomYMovement = (if (Random.nextBoolean()) dpToPx(100f) else -dpToPx(100f)).toFloat()
+                    val randomXMovement = (if (Random.nextBoolean()) DensityUtils.dpToPx(40f) else -DensityUtils.dpToPx(40f)).toFloat()
+                    val randomYMovement = (if (Random.nextBoolean()) DensityUtils.dpToPx(100f) else -DensityUtils.dpToPx(100f)).toFloat()
 
                     val moveX = ObjectAnimator.ofFloat(imageView, "translationX", buttonCenterX + randomXMovement)
                     val moveY = ObjectAnimator.ofFloat(imageView, "translationY", buttonCenterY + randomYMovement)
@@ -476,8 +579,8 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                     if (kbd.rowCount == 1) {
                         kbd.rowCount = 0
                         updateKeyboard()
-                        binding?.keyboardMain?.apply {
-                            for (i in 0..keyViews.size) updateKey(i)
+                        binding?.mainKeyboard?.apply {
+                            for (i in 0..mKeys.size) invalidateKey(i)
                         }
                     }
                     // Without a selection, a DEL key down/up pair is sent. With a selection,
@@ -522,8 +625,8 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                         }
                         lastKeyTime = System.currentTimeMillis()
                         updateKeyboard()
-                        binding?.keyboardMain?.apply {
-                            for (i in 0..keyViews.size) updateKey(i)
+                        binding?.mainKeyboard?.apply {
+                            for (i in 0..mKeys.size) invalidateKey(i)
                         }
                     } else if (action == digits) {
                         action = symbols
@@ -537,14 +640,14 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                     postKeyboardUpdate(null)
                 }
                 -6 -> {
-                    showPage(KeyboardPage.EMOJI)
-                    binding?.keyboardEmoji?.viewModel?.let { viewModel ->
-                        viewModel.scope.launch(Dispatchers.IO, block = SelectFirstStickerContinuation(viewModel))
+                    updateState(KeyboardPage.EMOJI)
+                    binding?.emojiKeyboard?.viewModel?.let { viewModel ->
+                        viewModel.viewModelScope.launch(Dispatchers.IO, block = suspendBlock(SelectFirstStickerContinuation(viewModel, null)))
                     }
                 }
                 -35 -> {
-                    showPage(KeyboardPage.LANGUAGE)
-                    binding?.keyboardLanguage?.refreshLanguages()
+                    updateState(KeyboardPage.LANGUAGE)
+                    binding?.languageKeyboard?.refreshAdapter()
                 }
                 else -> {
                     var string = primaryCode.toChar().toString()
@@ -555,7 +658,7 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                     } else string
                     // If no font matches the saved name, the first font in the list is used. With
                     // an empty list, first() throws.
-                    val font = ColorParser.getSpecialFonts().find { it.name == Preferences.currentSpecialFont } ?: ColorParser.getSpecialFonts().first()
+                    val font = SpecialFonts.getSpecialFonts().find { it.name == Preferences.currentSpecialFont } ?: SpecialFonts.getSpecialFonts().first()
                     string =  font.characterMap[string] ?: string
                     val lang: EditorInfo = currentInputEditorInfo
                     keyboardLayout.commitText(string, ic, lang)
@@ -565,8 +668,8 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                         if (rowCount == 1 && action == 0) {
                             rowCount = 0
                             updateKeyboard()
-                            binding?.keyboardMain?.apply {
-                                for (i in 0..keyViews.size) updateKey(i)
+                            binding?.mainKeyboard?.apply {
+                                for (i in 0..mKeys.size) invalidateKey(i)
                             }
                         }
                     }
@@ -590,19 +693,19 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
     }
 
     override fun setupActionButtons() {
-        val enabledFeatures = emptyList<KeyboardFeature>().sortedWith(FeatureComparator(8)).filter { it.state }
+        val enabledFeatures = emptyList<KeyboardFeature>().sortedWith(FeatureComparator()).filter { it.state }
         if (enabledFeatures.size <= 4) {
-            emptyList<KeyboardFeature>().sortedWith(FeatureComparator(8)).filter { it.state }.size
+            emptyList<KeyboardFeature>().sortedWith(FeatureComparator()).filter { it.state }.size
         } else {
-            emptyList<KeyboardFeature>().sortedWith(FeatureComparator(8)).filter { it.state }.size
+            emptyList<KeyboardFeature>().sortedWith(FeatureComparator()).filter { it.state }.size
         }
         binding?.firstMenuButton?.setOnClickListener(KeyboardToolbarClickListener(this, 0))
         binding?.secondMenuButton?.setOnClickListener(KeyboardToolbarClickListener(this, 6))
         binding?.thirdMenuButton?.setOnClickListener(KeyboardToolbarClickListener(this, 7))
         binding?.fourthMenuButton?.setOnClickListener(KeyboardToolbarClickListener(this, 8))
-        binding?.keyboardSticker?.setOnClickSticker(KeyboardSelectionHandler(this, 0))
-        binding?.keyboardSpeech?.setOnRecordClick(KeyboardDeferredAction(this, 0))
-        binding?.keyboardLanguage?.setOnLanguageClick(KeyboardSelectionHandler(this, 1))
+        binding?.stickerKeyboard?.setOnClickSticker(KeyboardSelectionHandler(this, 0))
+        binding?.speechKeyboard?.setOnRecordClick(KeyboardDeferredAction(this, 0))
+        binding?.languageKeyboard?.setOnLanguageClick(KeyboardSelectionHandler(this, 1))
         binding?.fifthMenuButton?.setOnClickListener(KeyboardToolbarClickListener(this, 9))
         binding?.sixthMenuButton?.setOnClickListener(KeyboardToolbarClickListener(this, 10))
         binding?.seventhMenuButton?.setOnClickListener(KeyboardToolbarClickListener(this, 11))
@@ -622,8 +725,8 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
             return
         }
         Preferences.currentSpecialFont = font.name
-        KeyboardCache.getImeInstance()?.refreshFontList()
-        binding?.keyboardMain?.setCharacterMap(font.characterMap)
+        Companion.instance?.refreshFontList()
+        binding?.mainKeyboard?.setCharacterMap(font.characterMap)
         updateKeyboard()
     }
 
@@ -632,18 +735,19 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
             val onCommit = KeyboardDeferredAction(this, 1)
             // Each list is rebuilt from current font state and sorted before submission, and the
             // callback runs once the differ has committed it.
-            val fontModels = ColorParser.getToolbarFonts().map { SpecialFontModel(it) }.map {
-                it.copy(it.font, it.font.isSelected, it.font.hasBeenApplied(), it.font.isFavorite)
+            val fontModels = SpecialFonts.getToolbarFonts().map { SpecialFontModel(it) }.map {
+                it.copy(it.font, it.font.isSelected, it.font.hasBeenApplied(), it.font.isFavorite())
             }
-            adapter.differ.submitList(fontModels.sortedWith(SpecialFontComparator(10))) { onCommit() }
+            adapter.differ.submitList(fontModels.sortedWith(SpecialFontComparator())) { onCommit() }
         }
-        binding?.keyboardSpecialFont?.let { fontKeyboard ->
-            fontKeyboard.fontAdapter?.let { adapter ->
-                val onCommit = FontKeyboardCallback(fontKeyboard, 5)
-                val fontModels = ColorParser.getSpecialFonts().map { SpecialFontModel(it) }.map {
-                    it.copy(it.font, it.font.isSelected, it.font.hasBeenApplied(), it.font.isFavorite)
+        binding?.specialFontKeyboard?.let { fontKeyboard ->
+            fontKeyboard.contentAdapter?.let { adapter ->
+                // Once committed, the panel's list is scrolled back to its first font.
+                val onCommit = { (fontKeyboard.binding as LinearRecyclerBinding?)?.recyclerView?.scrollToPosition(0) }
+                val fontModels = SpecialFonts.getSpecialFonts().map { SpecialFontModel(it) }.map {
+                    it.copy(it.font, it.font.isSelected, it.font.hasBeenApplied(), it.font.isFavorite())
                 }
-                adapter.differ.submitList(fontModels.sortedWith(SpecialFontComparator(10))) { onCommit() }
+                adapter.differ.submitList(fontModels.sortedWith(SpecialFontComparator())) { onCommit() }
             }
         }
         updateFontSelection()
@@ -656,6 +760,14 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
     val soundPool = SoundPool.Builder().setMaxStreams(1).setAudioAttributes(
         AudioAttributes.Builder().setContentType( AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_GAME).build()
     ).build()
+
+    /**
+     * Opens the sticker panel on the given pack.
+     */
+    fun showSticker(model: StickerModel) {
+        updateState(KeyboardPage.STICKER)
+        binding?.stickerKeyboard?.setCurrentSticker(model)
+    }
 
     fun updateFontSelection() {
         binding?.fontToolbar?.normalFont?.let {
@@ -670,7 +782,7 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
      */
     override fun onEvaluateFullscreenMode() = false
 
-    fun initKeyboard() {
+    override fun initKeyboard() {
         try {
                 // The keyboard must exist before setupViews, which dereferences it with !!. Any
                 // exception here is only printed, leaving the views as they were.
@@ -680,9 +792,9 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                 updateKeyboard()
 
                 // Apply margins
-                binding?.keyboardMain?.apply {
+                binding?.mainKeyboard?.apply {
                     (layoutParams as ConstraintLayout.LayoutParams).apply {
-                        setMargins(0, topMargin, 0, dpToPx(
+                        setMargins(0, topMargin, 0, DensityUtils.dpToPx(
                         if (Preferences.isMarginBottom) Preferences.marginBottom else 0
                     )) }
                 }
@@ -696,7 +808,7 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
     fun postKeyboardUpdate(keyId: Int?) {
         // The 1 ms delay defers the switch until after the current key handling has returned.
         // Handler() posts to the looper of the calling thread.
-        Handler().postDelayed(DeferredCall(17, this, keyId), 1)
+        Handler().postDelayed(DeferredCall(this, keyId), 1)
     }
 
 }

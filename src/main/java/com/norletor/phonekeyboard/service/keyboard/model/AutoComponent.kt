@@ -9,7 +9,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
-import util.parseColorString
+import util.ColorParser
 
 /**
  * The thumbnail default is built from name, so name must stay declared before thumbnail.
@@ -67,5 +67,5 @@ data class AutoComponent(
         return true
     }
 
-    fun textColor(): Int = parseColorString(textColorString)
+    fun textColor(): Int = ColorParser.parseColor(textColorString)
 }

@@ -16,10 +16,10 @@ import com.norletor.phonekeyboard.data.customization.FILE_LOCAL_PATH
 import com.norletor.phonekeyboard.data.customization.IItemComponent
 import com.norletor.phonekeyboard.data.customization.ItemComponentLocal
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
-import helpers.ColorParser
+import util.ColorParser
 import kotlinx.serialization.Serializable
 import pl.droidsonroids.gif.GifDrawable
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
 import java.util.Locale
 import kotlin.random.Random
@@ -252,8 +252,8 @@ data class KeyboardModel(
             defaultKeyBackground = defaultKeyBackground,
             keyMap = keyMap,
         )
-        ColorParser.logInfo("Keyboard type: ${model.keyboardType}")
-        ColorParser.logInfo("Keyboard type: ${keyboardType}")
+        ColorParser.log("Keyboard type: ${model.keyboardType}")
+        ColorParser.log("Keyboard type: ${keyboardType}")
         // The component folder is keyed by this model's name, so a second call writes into the
         // same folder.
         val path = "${FILE_LOCAL_PATH}/${name}"
@@ -314,13 +314,13 @@ data class KeyboardModel(
             model,
             ItemComponentLocal(
                 item = IItemComponent(
-                    categoryName = name,
-                    type = keyboardType,
-                    keyTextColor = keyTextColor,
-                    listFileName = filenameList,
+                    name = name,
+                    keyType = keyboardType,
+                    textColor = keyTextColor,
+                    listFile = filenameList,
                 ),
-                typeComponent = ComponentType.KEY,
-                pathComponent = path
+                type = ComponentType.KEY,
+                localPath = path
             )
         )
     }
@@ -359,8 +359,8 @@ data class KeyboardModel(
             )
         } catch (e: Exception) {
             e.printStackTrace()
-            ErrorReporter.getInstance().recordException(e)
-            ErrorReporter.getInstance().log(name)
+            FirebaseCrashlytics.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().log(name)
             null
         }
     }
@@ -376,11 +376,11 @@ data class KeyboardModel(
             if (KeyboardMediaUtils.isInFilesDir(it)) it else "${KeyboardMediaUtils.getModelPath(this)}/$it"
         }
         return KeyboardMediaUtils.createLayeredDrawable(
-            imgPath = imgPath,
-            color = keyboardBackground.colorString,
+            imagePath = imgPath,
+            colorHex = keyboardBackground.colorString,
             gifPath = gifImgPath,
-            gifBlur = null,
-            borderDrawable = null
+            brightness = null,
+            blur = null
         )
     }
 

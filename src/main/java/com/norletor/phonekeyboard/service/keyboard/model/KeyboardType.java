@@ -1,8 +1,7 @@
 package com.norletor.phonekeyboard.service.keyboard.model;
 
-import D.q_2;
-
-import F9.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum KeyboardType {
     NORMAL,
@@ -11,7 +10,7 @@ public enum KeyboardType {
     CIRCULAR_COLOR_INCLUDE_NUMBER,
     CIRCULAR_ROW_COLOR
     ;
-    public static a_2 getEntries() {
+    public static EnumEntries<KeyboardType> getEntries() {
         return ENTRIES;
     }
 
@@ -19,5 +18,5 @@ public enum KeyboardType {
      * The entries follow declaration order, so inserting a constant shifts the position of every
      * later one.
      */
-    private static final a_2 ENTRIES = q_2.r(values());
+    private static final EnumEntries<KeyboardType> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -15,5 +15,6 @@ data class RecommendedImageCategory(
     val name: String = "",
     val isDownloaded: Boolean = false,
     val isDownloading: Boolean = false,
+    val isSelected: Boolean = false,
   ) : Serializable
 }

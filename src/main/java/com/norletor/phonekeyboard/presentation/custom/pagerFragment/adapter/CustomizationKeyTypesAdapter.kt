@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ImagePairBinding
+import com.norletor.phonekeyboard.databinding.KeyTypeItemBinding
 
 class CustomizationKeyTypesAdapter(
     val onClick: (SimpleButtonTypeColor) -> Unit = {},
@@ -30,7 +30,7 @@ class CustomizationKeyTypesAdapter(
 
     val diff: AsyncListDiffer<SimpleButtonTypeColor> = AsyncListDiffer(this, diffUtil)
 
-    class ViewHolder(val binding: ImagePairBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: KeyTypeItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int = diff.currentList.size
 
@@ -57,7 +57,7 @@ class CustomizationKeyTypesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
-            ImagePairBinding.inflate(
+            KeyTypeItemBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         )

@@ -7,13 +7,12 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import base.BaseSelectableAdapter
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.presentation.custom.SimpleButtonType
 import app.binding.DualImageBinding
-import extensions.gone
-import extensions.visible
+import extensions.hide
+import extensions.show
 
 /**
  * One row per SimpleButtonType; tapping a row selects it and passes its type to callback.
@@ -39,7 +38,7 @@ class CustomizationKeysAdapter(
         val item = keys[position]
         val binding = holder.binding
 
-        val resources = MainApplication.appEnvironment.appContext().resources
+        val resources = MainApplication.appEnvironment.resources
         // Preview drawable for each button shape
         val drawableRes =
             when (item) {
@@ -60,9 +59,9 @@ class CustomizationKeysAdapter(
             }
 
          if (selectedIndex == position && isShowSelected) {
-             binding.ivSelected.visible()
+             binding.ivSelected.show()
         } else {
-             binding.ivSelected.gone()
+             binding.ivSelected.hide()
         }
 
         binding.rootView.setOnClickListener {

@@ -2,7 +2,7 @@ package com.norletor.phonekeyboard.presentation.custom.pagerFragment.adapter;
 
 import kotlin.enums.EnumEntries;
 
-import support.CoroutineAwaitKt;
+import kotlin.enums.EnumEntriesKt;
 
 public enum KeyType {
     NORMAL_BUTTON,
@@ -13,7 +13,7 @@ public enum KeyType {
     /**
      * Built once when the enum class loads, so every getEntries() call returns this same instance.
      */
-    private static final EnumEntries $ENTRIES = CoroutineAwaitKt.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

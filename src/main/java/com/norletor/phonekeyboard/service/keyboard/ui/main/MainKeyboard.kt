@@ -1,16 +1,19 @@
 package com.norletor.phonekeyboard.service.keyboard.ui.main
 
 import activity.AttrIds
-import common.ColorParser
+import util.ColorParser
+import app.core.createViewScope
 import app.keyboard.layout.CursorClickListener
 import app.keyboard.layout.Key
 import app.keyboard.layout.Keyboard
 import app.keyboard.layout.KeyboardActionForwarder
 import app.keyboard.layout.KeyboardActionListener
 import app.keyboard.layout.Row
-import app.keyboard.layout.SpaceLongPressReset
-import app.session.SessionEventHandler
-import util.DensityUtils
+import app.keyboard.layout.spaceLongPressReset
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import extensions.DensityUtils
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.utils.KeyboardLanguages
@@ -205,7 +208,7 @@ open class MainKeyboard : View {
     var downTime: Long = 0
     var lastTapTime: Long = 0
     lateinit var keyPaint: Paint
-    var keyHandler: SessionEventHandler? = null
+    var keyHandler: KeyHandler? = null
     var mOnKeyboardActionListener: KeyboardActionListener? = null
     var popupShowing: Boolean = false
     val windowLocation: IntArray = IntArray(2)
@@ -373,11 +376,10 @@ open class MainKeyboard : View {
         }
         // At most one job is started while shouldShowKeyboardJob stays set.
         if (shouldShowKeyboardJob == null) {
-            val scope = ColorParser.viewScope(this)
+            val scope = createViewScope()
             shouldShowKeyboardJob = scope.launch(
-                Dispatchers.Main,
-                block = SpaceLongPressReset(this)
-            )
+                Dispatchers.Main
+            ) { spaceLongPressReset() }
         }
     }
 
@@ -429,7 +431,7 @@ open class MainKeyboard : View {
                     val label =
                         getDisplayLabel(key.label)
                     previewTextView.text = label
-                    ColorParser.d("Preview shown")
+                    ColorParser.log("Preview shown")
                 } catch (e: Exception) {
                     // A failed label lookup leaves the previous preview text in place.
                     e.message
@@ -618,7 +620,7 @@ open class MainKeyboard : View {
                 ?: resources.getDrawable(R.drawable.keyboard_key_background, this.context.getTheme())
         } else {
             val layerDrawable: LayerDrawable =
-                MainApplication.appEnvironment.appContext().getResources()
+                MainApplication.appEnvironment.context.getResources()
                     .getDrawable(R.drawable.keyboard_key_big_layer, this.context.getTheme()) as LayerDrawable
             if (key.code != -1 && key.code != -5) {
                 layerDrawable.setDrawableByLayerId(R.id.inner_drawable, specialKeyDrawable)
@@ -726,7 +728,7 @@ open class MainKeyboard : View {
         super.onAttachedToWindow()
         // Created once and kept across detach and reattach.
         if (keyHandler == null) {
-            keyHandler = SessionEventHandler(this)
+            keyHandler = KeyHandler(this)
         }
     }
 
@@ -1453,18 +1455,18 @@ open class MainKeyboard : View {
             val touchY = event.rawY - windowOffsetLoc[1]
 
             val nextLanguageTextView =
-                it.findViewById<TextView>(R.id.nextLanguageTextView)
+                it.findViewById<TextView>(R.id.nextLanguageTextView)!!
             val prevLanguageTextView =
-                it.findViewById<TextView>(R.id.prevLanguageTextView)
+                it.findViewById<TextView>(R.id.prevLanguageTextView)!!
             val anchorImageView =
-                it.findViewById<ImageView>(R.id.anchorImageView)
+                it.findViewById<ImageView>(R.id.anchorImageView)!!
 
             val nextLanguageTextViewRect = nextLanguageTextView.getViewRectInWindow()
             val prevLanguageTextViewRect = prevLanguageTextView.getViewRectInWindow()
             val anchorImageViewRect = anchorImageView.getViewRectInWindow()
 
 
-            ColorParser.d("Event:" + event.action)
+            ColorParser.log("Event:" + event.action)
             when (event.action) {
 
                 MotionEvent.ACTION_MOVE -> {
@@ -1733,4 +1735,37 @@ open class MainKeyboard : View {
     }
 
 
+}
+
+/**
+ * Runs the key view's delayed work on the thread that made it: 1 hides the key preview, 2 repeats
+ * the long-pressed key every 50 ms until the message is removed, 3 opens the popup keyboard of the
+ * pressed key.
+ */
+class KeyHandler(private val keyboard: MainKeyboard) : Handler(Looper.myLooper()!!) {
+    override fun handleMessage(msg: Message) {
+        when (msg.what) {
+            1 -> keyboard.previewTextView.visibility = View.INVISIBLE
+            2 -> {
+                keyboard.onLongPressKey(false)
+                sendMessageDelayed(Message.obtain(this, 2), 50L)
+            }
+            3 -> {
+                val event = msg.obj as MotionEvent
+                try {
+                    if (keyboard.popupLayoutId != 0 && keyboard.pressedKeyIndex >= 0 && keyboard.pressedKeyIndex < keyboard.mKeys.size) {
+                        val key = keyboard.mKeys[keyboard.pressedKeyIndex]
+                        if (keyboard.showLongPressPopup(key, event)) {
+                            // Once the popup is open, later touches are ignored and no key stays
+                            // hovered.
+                            keyboard.ignoreTouch = true
+                            keyboard.setHoveredKey(-1)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
 }

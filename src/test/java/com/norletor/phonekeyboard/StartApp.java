@@ -1,0 +1,57 @@
+package com.norletor.phonekeyboard;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import com.norletor.phonekeyboard.presentation.MainActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a device would, from the manifest's application and launcher activity, lets
+ * the main looper run, prints each navigation destination it reaches and writes a PNG of the
+ * window to target/start.png. Run: mvn -q test -Dtest=StartApp (-Dstart.seconds=N, default 10).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        controller.setup();
+        MainActivity activity = controller.get();
+        NavController navController = activity.navController();
+        navController.addOnDestinationChangedListener((nav, destination, arguments) ->
+                System.out.println("destination: " + activity.getResources().getResourceEntryName(destination.getId())
+                        + (destination.getLabel() != null ? " (" + destination.getLabel() + ")" : "")));
+        long seconds = Long.getLong("start.seconds", 10);
+        for (long i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View root = activity.getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start.png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("window: " + png.getAbsolutePath());
+    }
+}

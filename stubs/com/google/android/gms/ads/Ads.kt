@@ -1,0 +1,181 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which the
+ * registry does not serve. Only the members the app calls. It never fills: every load ends in
+ * onAdFailedToLoad with code 3 ("No fill."), posted on the main thread, so no ad is ever shown,
+ * clicked, paid or rewarded.
+ */
+package com.google.android.gms.ads
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.google.android.gms.ads.initialization.AdapterStatus
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+
+/** Posts [block] on the main thread, as the SDK delivers its callbacks. */
+internal fun onMain(block: () -> Unit) {
+    Handler(Looper.getMainLooper()).post(block)
+}
+
+internal fun noFill(): LoadAdError = LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", AdError.UNDEFINED_DOMAIN, null, null)
+
+class AdRequest private constructor() {
+    class Builder {
+        fun build(): AdRequest = AdRequest()
+    }
+
+    companion object {
+        const val ERROR_CODE_INTERNAL_ERROR = 0
+        const val ERROR_CODE_INVALID_REQUEST = 1
+        const val ERROR_CODE_NETWORK_ERROR = 2
+        const val ERROR_CODE_NO_FILL = 3
+    }
+}
+
+open class AdError(
+    val code: Int,
+    val message: String,
+    val domain: String,
+    val cause: AdError? = null,
+) {
+    override fun toString(): String = "AdError(code=$code, message=$message, domain=$domain)"
+
+    companion object {
+        const val UNDEFINED_DOMAIN = "undefined"
+    }
+}
+
+class LoadAdError(code: Int, message: String, domain: String, cause: AdError?, val responseInfo: ResponseInfo?) :
+    AdError(code, message, domain, cause)
+
+class ResponseInfo(val loadedAdapterResponseInfo: AdapterResponseInfo?)
+
+class AdapterResponseInfo(val adSourceName: String)
+
+class AdValue(val precisionType: Int, val currencyCode: String, val valueMicros: Long)
+
+fun interface OnPaidEventListener {
+    fun onPaidEvent(value: AdValue)
+}
+
+fun interface OnUserEarnedRewardListener {
+    fun onUserEarnedReward(reward: com.google.android.gms.ads.rewarded.RewardItem)
+}
+
+fun interface OnAdInspectorClosedListener {
+    fun onAdInspectorClosed(error: AdInspectorError?)
+}
+
+class AdInspectorError(code: Int, message: String) : AdError(code, message, UNDEFINED_DOMAIN)
+
+abstract class AdListener {
+    open fun onAdLoaded() {}
+    open fun onAdFailedToLoad(error: LoadAdError) {}
+    open fun onAdImpression() {}
+    open fun onAdClicked() {}
+    open fun onAdOpened() {}
+    open fun onAdClosed() {}
+}
+
+abstract class FullScreenContentCallback {
+    open fun onAdShowedFullScreenContent() {}
+    open fun onAdFailedToShowFullScreenContent(error: AdError) {}
+    open fun onAdImpression() {}
+    open fun onAdClicked() {}
+    open fun onAdDismissedFullScreenContent() {}
+}
+
+abstract class AdLoadCallback<T> {
+    open fun onAdLoaded(ad: T) {}
+    open fun onAdFailedToLoad(error: LoadAdError) {}
+}
+
+class AdSize(val width: Int, val height: Int) {
+    companion object {
+        @JvmField val BANNER = AdSize(320, 50)
+        @JvmField val MEDIUM_RECTANGLE = AdSize(300, 250)
+
+        @JvmStatic
+        fun getCurrentOrientationAnchoredAdaptiveBannerSize(context: Context, width: Int): AdSize = AdSize(width, 50)
+    }
+}
+
+/** A banner view; its load always ends without an ad. */
+class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    var adListener: AdListener? = null
+    var onPaidEventListener: OnPaidEventListener? = null
+    private var unitId: String? = null
+    private var size: AdSize? = null
+
+    fun setAdUnitId(id: String) {
+        unitId = id
+    }
+
+    fun setAdSize(adSize: AdSize) {
+        size = adSize
+    }
+
+    fun loadAd(request: AdRequest) {
+        onMain { adListener?.onAdFailedToLoad(noFill()) }
+    }
+
+    fun resume() {}
+
+    fun pause() {}
+
+    fun destroy() {
+        adListener = null
+    }
+}
+
+class VideoOptions private constructor(val startMuted: Boolean) {
+    class Builder {
+        private var startMuted = true
+
+        fun setStartMuted(muted: Boolean): Builder = apply { startMuted = muted }
+
+        fun build(): VideoOptions = VideoOptions(startMuted)
+    }
+}
+
+/** Native ad loader; every load ends in the listener's onAdFailedToLoad. */
+class AdLoader private constructor(private val listener: AdListener?) {
+
+    fun loadAd(request: AdRequest) {
+        onMain { listener?.onAdFailedToLoad(noFill()) }
+    }
+
+    class Builder(context: Context, unitId: String) {
+        private var listener: AdListener? = null
+
+        fun forNativeAd(onLoaded: NativeAd.OnNativeAdLoadedListener): Builder = this
+
+        fun withAdListener(adListener: AdListener): Builder = apply { listener = adListener }
+
+        fun withNativeAdOptions(options: NativeAdOptions): Builder = this
+
+        fun build(): AdLoader = AdLoader(listener)
+    }
+}
+
+/** The SDK's start-up: reports no mediation adapter. */
+object MobileAds {
+    @JvmStatic
+    fun initialize(context: Context, listener: OnInitializationCompleteListener) {
+        onMain { listener.onInitializationComplete(InitializationStatus(emptyMap<String, AdapterStatus>())) }
+    }
+
+    @JvmStatic
+    fun openAdInspector(context: Context, listener: OnAdInspectorClosedListener) {
+        onMain { listener.onAdInspectorClosed(AdInspectorError(0, "Ad inspector is not available.")) }
+    }
+}
+
+/** The activity the SDK shows fullscreen ads in. */
+class AdActivity : Activity()
