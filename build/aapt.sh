@@ -68,7 +68,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$extra:com.android.haki"
 # The lStar attribute (API 31) was left out above; androidx.core's code still names its index.
 find "$t/generated-sources/r" -name R.java -print0 | xargs -0 sed -i -E \
-  's#^(\s*)public static (final )?int ColorStateListItem_lStar=([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar=\3;#'
+  's#^(\s*)public static (final )?int ColorStateListItem_lStar\s*=\s*([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar = \3;#'
 
 # View bindings, as Android's build writes them from the layouts.
 python3 build/viewbinding.py src/main/res "$t/generated-sources/r"
