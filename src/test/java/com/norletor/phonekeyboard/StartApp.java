@@ -10,8 +10,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.navigation.NavController;
-
 import com.norletor.phonekeyboard.presentation.MainActivity;
 
 import java.io.File;
@@ -52,13 +50,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         installProviders();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        controller.setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         MainActivity activity = controller.get();
-        NavController navController = activity.navController();
-        navController.addOnDestinationChangedListener((nav, destination, arguments) ->
-                System.out.println("destination: " + activity.getResources().getResourceEntryName(destination.getId())
-                        + (destination.getLabel() != null ? " (" + destination.getLabel() + ")" : "")));
+        activity.navController().addOnDestinationChangedListener((nav, destination, arguments) ->
+                System.out.println("destination: " + activity.getResources().getResourceEntryName(destination.getId())));
+        controller.start().postCreate(null).resume().visible();
         long seconds = Long.getLong("start.seconds", 10);
         for (long i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

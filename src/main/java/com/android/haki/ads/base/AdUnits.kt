@@ -8,28 +8,28 @@ import app.ads2.NativeAd2
 import app.ads2.NativeAdExt
 import app.ads2.NetworkAd
 
-/* The ad unit kinds, one per slot of AdFactoryBuilder. Each joins the marker of its kind. */
+/* The ad unit kinds, one per slot of AdFactoryBuilder: each is the marker type that the units of its kind implement. */
 
 /** A fullscreen interstitial unit. */
-interface Interstitial : NetworkAd
+typealias Interstitial = NetworkAd
 
 /** A fullscreen rewarded unit; only its earned-reward callback sets AdSession.result. */
-interface Rewarded : ExtendedAd
+typealias Rewarded = ExtendedAd
 
 /** A fullscreen app-open unit. */
-interface AppOpen : BannerAd
+typealias AppOpen = BannerAd
 
 /** A plain banner unit shown inside a HakiAdView. */
-interface Banner : NativeAd2
+typealias Banner = NativeAd2
 
 /** An adaptive banner unit. */
-interface BannerAdaptive : InterstitialAd2
+typealias BannerAdaptive = InterstitialAd2
 
 /** An adaptive banner unit of medium-rectangle size. */
-interface BannerAdaptiveRectangle : InterstitialAd2
+typealias BannerAdaptiveRectangle = InterstitialAd2
 
 /** A collapsible banner unit, anchored top or bottom. */
-interface BannerCollapsible : NativeAdExt
+typealias BannerCollapsible = NativeAdExt
 
 /** A native ad unit, inflated into the HakiAdView's native layout. */
-interface Native : AdWrapper
+typealias Native = AdWrapper
