@@ -5,6 +5,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.norletor.phonekeyboard.presentation.custom.CustomizationFragment;

@@ -19,7 +19,9 @@ import di.KeyboardRepositoryEntryPoint;
 import java.util.Collections;
 import java.util.Set;
 
+
 import javax.inject.Provider;
+
 
 public final class SingletonComponent
         implements MainApplication_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint,

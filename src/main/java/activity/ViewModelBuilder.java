@@ -1,6 +1,7 @@
 package activity;
 
 import dagger.hilt.android.components.ServiceComponent;
+
 import dagger.hilt.internal.GeneratedComponent;
 
 /**

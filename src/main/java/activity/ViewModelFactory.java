@@ -8,7 +8,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
 
+
+
 import java.util.Map;
+
 
 import com.norletor.phonekeyboard.presentation.ActivityViewModel_HiltModules;
 import com.norletor.phonekeyboard.presentation.MainActivity;

@@ -17,7 +17,11 @@ import app.analytics.EventLogger;
 
 import app.core.GsonProvider;
 
+
+
 import app.misc.SecretMasker;
+
+
 
 import app.placement.AdPlacementBuilder;
 
@@ -44,13 +48,17 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
+
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import timber.log.Timber;
 
+
+
 import zerobranch.androidremotedebugger.AndroidRemoteDebugger;
+
 
 /* Dispatches to one of several lambda bodies, selected by kind. */
 public final class DebugPageBuilder implements Function1 {

@@ -32,7 +32,9 @@ import com.norletor.phonekeyboard.databinding.Layout7f0c00b5Binding;
 import android.view.LayoutInflater;
 import kotlin.Unit;
 
+
 import extensions.ViewExtensionsKt;
+
 /**
  * Strip of category tabs. The entry matching selectedCategory is highlighted.
  */

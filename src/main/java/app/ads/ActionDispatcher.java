@@ -4,26 +4,39 @@ import app.ads2.AdRequest2;
 import app.ads2.AdSession;
 import app.ads2.AdSessionVisitor;
 import app.ads2.HakiAd;
+
 import app.ads3.AppOpenManager;
 import app.ads3.GdprStatus;
+
 import app.ads4.TrackingInterceptor;
+
 import app.analytics.Analytics;
+
+
 import app.analytics.EventLogger;
+
 import app.analytics.LogListener;
+
 import app.placement.AdPlacement;
+
 import loader.AdLoader;
+
 import ads.AdRequestBuilder;
 import ads.DebugPageBuilder;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Toast;
+
 import com.android.haki.ads.base.AdapterError;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.Objects;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
 import timber.log.Timber;
 
 // Single callback class that runs one of many captured actions, chosen by kind.

@@ -1,5 +1,6 @@
 package app.ads3;
 
+
 import kotlin.jvm.functions.Function2;
 
 import com.google.android.gms.ads.initialization.AdapterStatus;

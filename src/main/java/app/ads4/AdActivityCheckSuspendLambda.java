@@ -8,6 +8,7 @@ import com.applovin.adview.AppLovinFullscreenActivity;
 import com.google.android.gms.ads.AdActivity;
 
 import kotlin.ResultKt;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;

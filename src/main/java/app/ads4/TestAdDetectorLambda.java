@@ -12,6 +12,7 @@ import app.crash.HakiConfig;
 
 import kotlin.Unit;
 
+
 public final class TestAdDetectorLambda implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final GuardInterceptor interceptor;

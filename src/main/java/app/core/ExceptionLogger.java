@@ -3,6 +3,7 @@ package app.core;
 import ads.AdRequestBuilder;
 
 import app.analytics.EventLogger;
+
 import app.analytics.LogListener;
 
 import android.os.Bundle;

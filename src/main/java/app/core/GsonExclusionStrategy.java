@@ -4,6 +4,7 @@ import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.text.StringsKt;
 
 public final class GsonExclusionStrategy implements ExclusionStrategy {

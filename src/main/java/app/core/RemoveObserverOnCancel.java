@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+
 public final class RemoveObserverOnCancel implements Function1<Throwable, Unit> {
     public final Lifecycle lifecycle;
     public final StateAwaiter observer;

@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
+
 import kotlinx.coroutines.CancellableContinuation;
 
 public final class StateAwaiter implements LifecycleEventObserver {

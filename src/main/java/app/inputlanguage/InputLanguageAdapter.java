@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+
 import com.norletor.phonekeyboard.databinding.Layout7f0c00b8Binding;
 
 import java.util.List;
@@ -24,6 +25,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 
 import extensions.ViewExtensionsKt;
+
 public final class InputLanguageAdapter extends RecyclerView.Adapter {
     public final LanguageSection displayMode;
     public final Function1<? super InputLanguageItem, Unit> onDeleteClick;

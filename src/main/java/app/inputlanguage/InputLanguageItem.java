@@ -1,5 +1,6 @@
 package app.inputlanguage;
 
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.norletor.phonekeyboard.utils.KeyboardLanguage;

@@ -22,7 +22,9 @@ import kotlin.coroutines.Continuation;
 
 import app.AppContextHolder;
 
+
 import util.ColorParser;
+
 
 /**
  * Applies a KeyboardModel's text sizes, colors and fonts to a MainKeyboardV2. The body never

@@ -3,8 +3,10 @@ package app.preview;
 
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+
 import android.graphics.Bitmap;
 
 import com.norletor.phonekeyboard.keyboard.main.MainKeyboardV2;
@@ -13,6 +15,8 @@ import com.norletor.phonekeyboard.utils.KeyboardMediaUtils;
 import kotlin.coroutines.Continuation;
 
 import kotlin.ResultKt;
+
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**

@@ -5,7 +5,10 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+
+
 import kotlinx.coroutines.CoroutineScope;
+
 
 import android.content.SharedPreferences;
 

@@ -1,6 +1,8 @@
 package app.remoteconfig;
 
 import com.google.firebase.remoteconfig.ConfigUpdate;
+
+
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 

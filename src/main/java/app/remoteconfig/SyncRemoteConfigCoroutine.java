@@ -26,6 +26,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 
+
 import kotlin.Unit;
 
 /**

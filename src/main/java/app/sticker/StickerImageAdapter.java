@@ -4,6 +4,7 @@ package app.sticker;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public final class StickerImageAdapter extends RecyclerView.Adapter {
             String remoteUrl = "https://stickers.example/result/sticker/" + model.getName() + '/' + model.getSticker().get(position);
             RequestManager nestedRequestManager = Glide.with(itemView.getContext());
             RequestBuilder thumbnail = nestedRequestManager.load(remoteUrl);
+
 
             RequestBuilder config = (RequestBuilder) loadAsDrawable.thumbnail(thumbnail).fitCenter();
 

@@ -21,6 +21,7 @@ import app.binding.ImageTextBinding;
 import util.ColorParser;
 
 import extensions.ViewExtensionsKt;
+
 /**
  * Preview grid that shows at most 8 stickers.
  */

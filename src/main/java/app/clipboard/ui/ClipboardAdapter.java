@@ -16,7 +16,11 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.norletor.phonekeyboard.keyboard.clipboard.ClipboardModel;
 
+
+
 import com.norletor.phonekeyboard.databinding.Layout7f0c00a4Binding;
+
+
 
 /**
  * Rows come from the differ's current list; copy and delete taps go to the two callbacks given at

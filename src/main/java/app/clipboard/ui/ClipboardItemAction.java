@@ -17,7 +17,11 @@ import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
 import app.keyboard.ui.BaseKeyboardService;
 
+
+
 import app.keyboard.ui2.DeleteClipboardMessageContinuation;
+
+
 import app.keyboard.ui2.KeyboardViewModel;
 
 /**

@@ -17,7 +17,9 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
+
 import kotlin.collections.CollectionsKt;
+
 
 /**
  * Coroutine body run with each new clipboard list. create stores the list in items before

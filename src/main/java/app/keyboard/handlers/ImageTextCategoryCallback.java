@@ -4,6 +4,7 @@ package app.keyboard.handlers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
 import com.norletor.phonekeyboard.keyboard.imagetext.ImageTextCategories;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 

@@ -7,6 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import app.AppContextHolder;
 
+
 import com.norletor.phonekeyboard.databinding.KeyboardFontToolbarBinding;
 
 import android.content.Intent;

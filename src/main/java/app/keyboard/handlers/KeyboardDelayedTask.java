@@ -3,8 +3,10 @@ package app.keyboard.handlers;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+
 import app.keyboard.ui.KeyboardPage;
 import app.keyboard.ui.KeyboardState;
 import app.keyboard.ui.KeyboardTintJob;

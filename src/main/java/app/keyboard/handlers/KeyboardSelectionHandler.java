@@ -3,9 +3,11 @@ package app.keyboard.handlers;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDeepLinkBuilder;
+
 import com.norletor.phonekeyboard.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 

@@ -3,7 +3,9 @@ package app.keyboard.handlers;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
+
 import app.analytics.Analytics;
+
 import app.ads2.AdRequest2;
 import kotlin.Unit;
 

@@ -25,8 +25,10 @@ import java.util.Set;
 import kotlin.coroutines.Continuation;
 
 import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
+
 import com.norletor.phonekeyboard.databinding.KeyboardFontToolbarBinding;
 import extensions.ViewExtensionsKt;
+
 /**
  * Applies a KeyboardState. It shows only the current page's keyboard and starts the category job.
  * It then sets the bottom bar, the search background and the extra panel icon rotation.

@@ -12,7 +12,9 @@ import kotlin.coroutines.Continuation;
 
 import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 import com.norletor.phonekeyboard.databinding.KeyboardFontToolbarBinding;
+
 import extensions.ViewExtensionsKt;
+
 /**
  * Swaps the font toolbar with the font menu button. When visible is true the toolbar is shown and
  * the button is hidden; when false it is the reverse.

@@ -17,7 +17,9 @@ import kotlin.coroutines.Continuation;
 
 import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 import com.norletor.phonekeyboard.databinding.Layout7f0c00ecBinding;
+
 import extensions.ViewExtensionsKt;
+
 /**
  * Switches the speech keyboard between listening and idle. The label, mic icon, delete and enter
  * buttons and the animation view all follow the emitted flag.

@@ -11,6 +11,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
+
 import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 
 /**

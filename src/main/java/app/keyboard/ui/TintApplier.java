@@ -22,6 +22,7 @@ import java.util.Set;
 
 import kotlin.coroutines.Continuation;
 
+
 import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 
 /**

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CancellableContinuation;
 
 import app.analytics.EventLogger;
 
+
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.RemoteException;

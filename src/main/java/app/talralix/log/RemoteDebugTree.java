@@ -1,5 +1,6 @@
 package app.talralix.log;
 
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import timber.log.Timber;

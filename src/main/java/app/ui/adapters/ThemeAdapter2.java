@@ -2,6 +2,7 @@ package app.ui.adapters;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+
 import kotlin.jvm.functions.Function1;
 
 import android.content.res.Resources;
@@ -34,7 +35,10 @@ import extensions.ViewExtensionsKt;
 
 import util.ColorParser;
 
+
+
 import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Theme list adapter. Items without a keyboard model become the add button (view type 0), and all

@@ -3,6 +3,8 @@ package com.android.haki.debugger;
 import com.norletor.phonekeyboard.databinding.Layout7f0c001fBinding;
 
 import app.ui.handlers.PresetRows;
+
+
 import app.ui.handlers.RowBuilder;
 import app.ui.handlers.RowFactory;
 
@@ -33,6 +35,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+
+
 import kotlin.jvm.functions.Function1;
 
 /**

@@ -14,8 +14,13 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBindings;
 
+
 import kotlin.Lazy;
+
+
+
 import kotlin.LazyKt;
+
 
 /**
  * Hosts one fragment container. updateLazy is constructed with the activity, before onCreate runs.

@@ -10,11 +10,17 @@ import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkManagerInitializer;
 
+
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+
 import kotlin.Unit;
+
+
+
+
 
 /**
  * At startup, schedules HakiAppUpdateWorker as periodic work.

@@ -8,11 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import ui.base.BaseActivity;
+
 
 public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActivity implements GeneratedComponentManager<Object> {
   /**

@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.utils;
 
 import kotlin.properties.ReadWriteProperty;
+
 import kotlin.reflect.KProperty;
 
 import android.content.SharedPreferences;

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.Map;
 import java.util.Set;
 
+
 public final class HeadersApplier implements Function1 {
     public final int type;
     public final Map headers;

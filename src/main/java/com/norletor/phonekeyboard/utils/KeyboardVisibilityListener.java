@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 /**

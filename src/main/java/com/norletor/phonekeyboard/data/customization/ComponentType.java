@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.data.customization;
 
 import kotlin.enums.EnumEntries;
+
 import kotlin.enums.EnumEntriesKt;
 
 public enum ComponentType {

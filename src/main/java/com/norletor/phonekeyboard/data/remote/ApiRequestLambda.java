@@ -5,12 +5,15 @@ import app.permission.DialogButtonListener;
 import app.permission.PermissionFeature;
 import app.permission.ShowToastAction;
 
+
 import kotlin.jvm.functions.Function1;
 
 import android.app.AlertDialog;
 import android.content.Context;
 
 import kotlin.Unit;
+
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

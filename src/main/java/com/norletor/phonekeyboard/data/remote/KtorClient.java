@@ -96,6 +96,7 @@ public final class KtorClient {
         $this$Json.setLenient(true);
         $this$Json.setIgnoreUnknownKeys(true);
         $this$Json.setExplicitNulls(false);
+
         return Unit.INSTANCE;
     }
 

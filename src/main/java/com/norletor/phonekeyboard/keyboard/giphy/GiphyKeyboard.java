@@ -37,6 +37,7 @@ import app.giphy.CategoryLoader;
 import app.giphy.GiphyGridCallback;
 
 
+
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -98,7 +99,9 @@ public final class GiphyKeyboard extends BaseKeyboard {
         // Inflated without attaching, then added explicitly as this view's child.
         var view = LayoutInflater.from(getContext()).inflate(id, this, false);
         addView(view);
+
         return LayoutGiphyKeyboardBinding.bind(view);
+
     }
     
     @Nullable

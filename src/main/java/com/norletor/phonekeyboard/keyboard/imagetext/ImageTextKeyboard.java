@@ -42,8 +42,12 @@ import java.util.Iterator;
 
 import imagetext.TextImageAdapter;
 
+
 import extensions.ViewExtensionsKt;
+
+
 import androidx.viewbinding.ViewBinding;
+
 
 /**
  * Keyboard panel showing text-art categories in a grid. The kaomoji flag only switches which

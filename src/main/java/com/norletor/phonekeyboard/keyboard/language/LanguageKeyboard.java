@@ -34,6 +34,7 @@ import app.inputlanguage.InputLanguageItem;
 
 import kotlin.collections.CollectionsKt;
 
+
 import androidx.viewbinding.ViewBinding;
 
 /**

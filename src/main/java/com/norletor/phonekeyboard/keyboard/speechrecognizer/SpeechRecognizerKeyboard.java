@@ -26,6 +26,7 @@ import com.norletor.phonekeyboard.databinding.Layout7f0c00ecBinding;
 import kotlin.jvm.functions.Function0;
 
 
+
 import androidx.viewbinding.ViewBinding;
 
 public final class SpeechRecognizerKeyboard extends BaseKeyboard {

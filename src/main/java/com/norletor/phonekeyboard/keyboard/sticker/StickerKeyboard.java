@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import app.keyboard.ui.BaseKeyboard;
 
 
+
 import com.norletor.phonekeyboard.databinding.StickerPanelBinding;
 
 import android.content.Context;
@@ -38,6 +39,7 @@ import app.binding.TextWithViewBinding;
 import app.sticker.StickerImageAdapter;
 
 import extensions.ViewExtensionsKt;
+
 import app.keyboard.ui2.StickerNavigationListener;
 import app.keyboard.ui2.StickerSelectListener;
 import app.keyboard.ui2.KeyboardViewModel;

@@ -13,6 +13,7 @@ import com.norletor.phonekeyboard.presentation.customcamera.CustomizationCameraF
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

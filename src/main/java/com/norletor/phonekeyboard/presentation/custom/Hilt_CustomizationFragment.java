@@ -2,9 +2,11 @@ package com.norletor.phonekeyboard.presentation.custom;
 
 import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+
 import dagger.hilt.internal.Preconditions;
 import ui.base.BaseFragment;
 
@@ -16,7 +18,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+
+
 public abstract class Hilt_CustomizationFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
+
+
   private ContextWrapper componentContext;
   private boolean disableGetContextFix;
   /**

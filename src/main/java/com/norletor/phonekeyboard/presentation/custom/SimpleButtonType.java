@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.presentation.custom;
 
 import kotlin.enums.EnumEntries;
+
 import kotlin.enums.EnumEntriesKt;
 
 public enum SimpleButtonType {

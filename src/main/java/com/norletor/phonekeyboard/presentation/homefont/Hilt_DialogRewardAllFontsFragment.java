@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 public abstract class Hilt_DialogRewardAllFontsFragment<VB extends ViewBinding> extends BaseBindingDialog<VB> implements GeneratedComponentManager<Object> {
+
   /* Created lazily by getComponentManager(). */
   private volatile FragmentComponentManager componentManager;
 

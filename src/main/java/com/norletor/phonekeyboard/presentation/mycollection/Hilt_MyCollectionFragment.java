@@ -1,11 +1,16 @@
 package com.norletor.phonekeyboard.presentation.mycollection;
 
 import androidx.viewbinding.ViewBinding;
+
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 import dagger.hilt.internal.GeneratedComponentManager;
+
 import dagger.hilt.internal.Preconditions;
+
 import ui.base.BaseFragment;
 
 import android.app.Activity;

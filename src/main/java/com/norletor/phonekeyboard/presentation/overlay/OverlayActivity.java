@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.norletor.phonekeyboard.presentation.activatekeyboard.ActivateKeyboardDialog;
 
+
 import androidx.activity.EdgeToEdge;
 
 public final class OverlayActivity extends AppCompatActivity {

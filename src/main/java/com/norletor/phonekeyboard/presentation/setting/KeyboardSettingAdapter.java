@@ -3,6 +3,7 @@ package com.norletor.phonekeyboard.presentation.setting;
 import kotlin.jvm.functions.Function1;
 
 import android.view.LayoutInflater;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;

@@ -2,6 +2,7 @@ package com.norletor.phonekeyboard.setup.notification;
 
 import app.notify.NotificationHelper;
 
+
 import android.content.Context;
 
 import com.google.firebase.messaging.FirebaseMessagingService;

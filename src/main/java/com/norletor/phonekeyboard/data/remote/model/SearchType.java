@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.data.remote.model;
 
 import kotlin.enums.EnumEntries;
+
 import kotlin.enums.EnumEntriesKt;
 
 public enum SearchType {

@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.service.keyboard.model;
 
 import kotlin.enums.EnumEntries;
+
 import kotlin.enums.EnumEntriesKt;
 
 public enum KeyboardType {
