@@ -11,6 +11,7 @@ import ads.units.BannerCollapsibleAdapter
 import ads.units.InterstitialAdapter
 import ads.units.NativeAdapter
 import ads.units.RewardedAdapter
+import app.analytics.Analytics
 import app.crash.AdUnitRegistry
 import app.talralix.log.TimberTagDelegate
 import app.talralix.log.logDebug

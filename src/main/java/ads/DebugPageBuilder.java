@@ -3,19 +3,26 @@ package ads;
 import android.content.Context;
 
 import app.ads2.AdLock;
+import app.ads2.AdPool;
 import app.ads2.AdRequest2;
 import app.ads2.AdSession;
 import app.ads2.AdSlot;
 import app.ads2.AdVisitorGroup;
 import app.ads2.DisableAdsOption;
 import app.ads2.FullscreenAd;
+import app.ads3.AppOpenManager;
 
 import app.ads3.MediationState;
+import app.ads3.SdkManager;
+import app.ads4.TrackingInterceptor;
 
 import app.analytics.Analytics;
 import app.analytics.EventLogger;
 
 import app.core.GsonProvider;
+import app.core.ScopesKt;
+import app.crash.AdUnitRegistry;
+import app.crash.HakiConfig;
 
 
 
@@ -24,6 +31,7 @@ import app.misc.SecretMasker;
 
 
 import app.placement.AdPlacementBuilder;
+import app.remoteconfig.RemoteConfigManager2;
 
 import app.ui.handlers.LoadTextCoroutine;
 import app.ui.handlers.PresetRows;
@@ -31,10 +39,13 @@ import app.ui.handlers.RowBuilder;
 import app.ui.handlers.SwitchRow;
 import app.ui.handlers.TextInputRow;
 import app.ui.handlers.ValueActionHandler;
+import com.android.haki.ads.base.HakiAdView;
 
 import app.util.ContextUtils;
 
 import com.android.haki.ads.config.AdEnableConfig;
+import com.android.haki.ads.config.PlacementPrimaryConfig;
+import com.norletor.phonekeyboard.data.remote.KtorClient;
 
 import java.util.Iterator;
 import java.util.List;
@@ -44,6 +55,7 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
@@ -91,6 +103,7 @@ public final class DebugPageBuilder implements Function1 {
                 return unit;
             case 3: {
                 AdSlot adSlot = (AdSlot) obj;
+                int initialFlag = AdPool.initialFlag;
                 // Returns true when the slot is not fresh.
                 return Boolean.valueOf(adSlot.isFresh() ^ true);
             }
@@ -316,6 +329,7 @@ public final class DebugPageBuilder implements Function1 {
                 return obj;
             case 18: {
                 AdEnableConfig adEnableConfig = (AdEnableConfig) obj;
+                HakiConfig hakiConfig = HakiConfig.INSTANCE;
                 Intrinsics.checkNotNullParameter(adEnableConfig, "origin");
                 Iterable variants = adEnableConfig.getVariants();
                 // With no variants list the original config is returned unchanged.

@@ -1,4 +1,5 @@
 package imagetext;
+import app.ads2.UiActionHandler;
 
 
 import kotlin.jvm.functions.Function1;
@@ -28,7 +29,7 @@ public final class TextImageAdapter extends RecyclerView.Adapter {
     public ImageTextCategories categories = null;
     public final Function1 callback;
 
-    public TextImageAdapter(Function1 uiActionHandler) {
+    public TextImageAdapter(UiActionHandler uiActionHandler) {
         this.callback = uiActionHandler;
     }
 

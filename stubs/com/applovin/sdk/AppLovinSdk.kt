@@ -1,7 +1,8 @@
 /*
- * Stand-in for the AppLovin MAX SDK (com.applovin:applovin-sdk), which the registry does not
- * serve. Only the members the app calls. It never fills: every load ends in onAdLoadFailed with
- * code 204 (no fill), so no ad is ever shown, paid or rewarded.
+ * Stand-in for the AppLovin MAX SDK (com.applovin:applovin-sdk): an ad service, whose ads come
+ * from the maker's servers, gets a plain stand-in. Only the members the app calls. It never
+ * fills: every load ends in onAdLoadFailed with code 204 (no fill), so no ad is ever shown, paid
+ * or rewarded.
  */
 package com.applovin.sdk
 

@@ -9,6 +9,10 @@ import android.widget.Toast;
 import com.android.haki.ads.base.EmptyAd;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
+import com.norletor.phonekeyboard.keyboard.choosetheme.ChooseThemeKeyboard;
+import com.norletor.phonekeyboard.presentation.mycollection.MyCollectionPagerAdapter;
+import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
+import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
 
 import java.util.List;
 
@@ -19,21 +23,25 @@ import app.ads3.GdprConsentManager;
 import app.ads3.GdprStatus;
 import app.ads3.SdkManager;
 import app.ads4.DebugInterceptor;
+import app.binding.DualRecyclerBinding;
+import app.talralix.log.TimberTagDelegate;
 import app.analytics.Analytics;
 import app.analytics.EventLogger;
 import app.analytics.LogListener;
 import app.placement.AdPlacement;
 import app.util.ContextUtils;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import timber.log.Timber;
 
 /**
  * Function1 that switches on kind: 0 wires a visitor group, 1 shows the consent form, 2 requests
- * consent, 3 reports debug info. Any other value does nothing.
+ * consent, 3 reports debug info, 4 applies a theme. Any other value does nothing.
  * first, second and third hold the values captured for that kind.
  */
 public final class AdCallbackRouter implements Function1 {
@@ -71,6 +79,7 @@ public final class AdCallbackRouter implements Function1 {
                 Function1 function1 = (Function1) obj3;
                 Activity activity = (Activity) obj2;
                 FormError formError = (FormError) obj;
+                gdprConsentManager.getClass();
                 Timber.Tree consentLog = gdprConsentManager.getLog();
                 // A form error ends the flow with a failed status that carries the error.
                 if (formError != null) {
@@ -119,6 +128,7 @@ public final class AdCallbackRouter implements Function1 {
                 View view = adSession.view;
                 HakiAd hakiAd = debugInterceptor.getAd();
                 try {
+                    AdRequestBuilder.INSTANCE.getClass();
                     // Outside debug mode nothing else is shown.
                     if (!AdRequestBuilder.isDebugMode()) {
                         Timber.Forest.i("Debug mode is disabled");
@@ -157,6 +167,7 @@ public final class AdCallbackRouter implements Function1 {
                 } catch (Throwable th) {
                     // A failure while showing debug output is logged and sent to every EventLogger
                     // listener instead of propagating. The toast appears only in debug mode.
+                    AdRequestBuilder.INSTANCE.getClass();
                     if (AdRequestBuilder.isDebugMode()) {
                         // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(Analytics.getContext(), th.getMessage(), 0).show();
@@ -174,6 +185,33 @@ public final class AdCallbackRouter implements Function1 {
                     }
                     ResultKt.createFailure(th);
                 }
+                return unit;
+            case 4:
+                KeyboardModel keyboardModel = (KeyboardModel) obj4;
+                ChooseThemeKeyboard chooseThemeKeyboard = (ChooseThemeKeyboard) obj3;
+                DualRecyclerBinding dualRecyclerBinding = (DualRecyclerBinding) obj2;
+                AdSession adSession2 = (AdSession) obj;
+                int i2 = ChooseThemeKeyboard.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(keyboardModel, "$it");
+                Intrinsics.checkNotNullParameter(chooseThemeKeyboard, "this$0");
+                Intrinsics.checkNotNullParameter(dualRecyclerBinding, "$this_apply");
+                // The session is only checked for null, so the theme is applied however the ad
+                // ended.
+                Intrinsics.checkNotNullParameter(adSession2, "ad");
+                MutableStateFlow keyboardState = KeyboardIMEV2.currentKeyboardModel;
+                // The model is saved before the IME is refreshed and reset to the main keyboard.
+                KeyboardIMEV2.setCurrentKeyboardModel(keyboardModel);
+                var parentIME = chooseThemeKeyboard.getParentIME();
+                if (parentIME != null) {
+                    parentIME.refreshKeyboard();
+                }
+                var parentIME1 = chooseThemeKeyboard.getParentIME();
+                if (parentIME1 != null) {
+                    parentIME1.resetToMainKeyboard();
+                }
+                Runnable runnable = chooseThemeKeyboard::refresh;
+                // The follow-up runs on secondRecycler's queue 200 ms after these calls return.
+                dualRecyclerBinding.secondRecyclerView.postDelayed(runnable, 200L);
                 return unit;
         }
         return unit;

@@ -18,6 +18,7 @@ import ads.AdRequestBuilder;
 import app.ads2.AdSession;
 
 import app.callbacks.PluginManager;
+import app.remoteconfig.ConfigProperty;
 
 import app.util.ContextUtils;
 

@@ -1,6 +1,9 @@
 package app.ads4
+import android.app.Activity
 
 import android.content.Context
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
 import app.ads2.AdRequest2
 import app.ads2.AdSessionVisitor
 import app.core.createAdScope
@@ -10,8 +13,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * A Runnable that carries up to six untyped arguments. type chooses which call they are cast for,
- * and a mismatch throws ClassCastException only when run. Only type 0, the inline refresh, is
- * kept: types 1 to 3 were AppLovin SDK internals.
+ * and a mismatch throws ClassCastException only when run.
+ * Only type 0, the inline refresh, is kept: types 1 to 3 were AppLovin SDK internals.
  */
 class AdTaskRunner(
     val receiver: Any?,

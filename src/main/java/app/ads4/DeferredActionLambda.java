@@ -3,11 +3,24 @@ package app.ads4;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import com.norletor.phonekeyboard.data.remote.model.GiphyModel;
+import com.norletor.phonekeyboard.data.remote.model.PexelsModel;
+import com.norletor.phonekeyboard.presentation.customcamera.CustomizationCameraFragment;
+import com.norletor.phonekeyboard.presentation.homefont.HomeSpecialFontTabFragment;
+import com.norletor.phonekeyboard.presentation.homefrag.HomeThemeV2Fragment;
+import com.norletor.phonekeyboard.presentation.search.SearchFragment;
+import com.norletor.phonekeyboard.presentation.sticker.StickerDetailFragment;
+import com.norletor.phonekeyboard.presentation.themedetail.ThemeDetailFragment;
+import com.norletor.phonekeyboard.presentation.themepreview.ThemePreviewFragment;
+import com.norletor.phonekeyboard.service.keyboard.SpecialFontModel;
+import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
 
 import app.ads2.AdRequest2;
 import app.ads2.AdSession;
 
 import app.core.ScopesKt;
+
+import fontadapter.SpecialFontAdapter;
 
 import app.permission.PermissionFeature;
 
@@ -47,6 +60,12 @@ public final class DeferredActionLambda implements kotlin.jvm.functions.Function
                 AdRequest2 adRequest = (AdRequest2) obj2;
                 // The event name is the placement name, filled in by the request's callback.
                 trackingInterceptor.reportEvent(trackingInterceptor.getPlacement().name, adRequest.callback);
+                return unit;
+            case 2:
+                SpecialFontAdapter specialFontAdapter = (SpecialFontAdapter) obj;
+                SpecialFontModel specialFontModel = (SpecialFontModel) obj2;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(specialFontAdapter, "this$0");
+                specialFontAdapter.onFontClick.invoke(specialFontModel.getFont());
                 return unit;
             // Every other variant (13 is the one used) lands here and opens the system
             // app-details settings screen for the context's own package.

@@ -9,6 +9,7 @@ import app.ads2.AdVisitorGroup;
 import app.core.CallbackRunnable;
 
 import app.crash.HakiConfig;
+import app.remoteconfig.ConfigProperty;
 
 import kotlin.Unit;
 

@@ -1,4 +1,5 @@
 package app.inputlanguage;
+import android.view.ViewGroup;
 
 import android.widget.LinearLayout;
 

@@ -1,13 +1,14 @@
 package app.preview;
 
-
-import kotlin.Unit;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.ads3.SwitchingAction;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -22,9 +23,11 @@ import kotlin.coroutines.Continuation;
 
 import app.AppContextHolder;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import util.ColorParser;
 
+import kotlin.Unit;
 
 /**
  * Applies a KeyboardModel's text sizes, colors and fonts to a MainKeyboardV2. The body never
@@ -100,13 +103,7 @@ public final class KeyboardStyleApplier extends SuspendLambda implements Functio
             smallLetterFont = Typeface.DEFAULT;
         }
         mainKeyboardV2.setSmallLetterFont(smallLetterFont);
-        mainKeyboardV2.setOnSendKey((x, y) -> {
-            KeyboardModel keyboardModel = mainKeyboardV2.getKeyboardModel();
-            if (keyboardModel != null) {
-                keyboardModel.getEffectImage();
-            }
-            return Unit.INSTANCE;
-        });
+        mainKeyboardV2.setOnSendKey(new SwitchingAction(mainKeyboardV2, 2));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.remoteconfig;
 
 import android.content.SharedPreferences;
+import app.core.ScopesKt;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;

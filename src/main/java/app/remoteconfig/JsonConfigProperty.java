@@ -1,7 +1,7 @@
 package app.remoteconfig;
 
+import ads.DebugPageBuilder;
 import android.content.SharedPreferences;
-import app.core.GsonProvider;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
+import app.ads2.UiActionHandler;
 
 /**
  * Setting kept as a serialized string. Every value returned, including the default, passes through
@@ -26,21 +27,15 @@ public final class JsonConfigProperty<T> extends ConfigProperty<T> {
 
     public JsonConfigProperty(String str, T defaultValue) {
         Intrinsics.checkNotNullParameter(str, "key");
-        // Uses the shared Gson. A null value serialises to the string "null".
-        Function1<T, String> serializer = value -> GsonProvider.gson.toJson(value);
-        // Parses into the default's runtime class, so the default acts only as a type sample.
-        Function1<String, T> deserializer = it -> {
-            Intrinsics.checkNotNullParameter(it, "it");
-            Intrinsics.checkNotNull(defaultValue);
-            return (T) GsonProvider.gson.fromJson(it, defaultValue.getClass());
-        };
+        DebugPageBuilder serializer = new DebugPageBuilder(15);
+        UiActionHandler deserializer = new UiActionHandler(defaultValue, 1);
+        DebugPageBuilder debugPageBuilder = new DebugPageBuilder(16);
         this.key = str;
         this.defaultValue = defaultValue;
         this.expiry = null;
         this.serializer = serializer;
         this.parser = deserializer;
-        // Identity: the value comes back unchanged, null included.
-        this.fallback = value -> value;
+        this.fallback = debugPageBuilder;
         if (defaultValue != null && defaultValue.getClass().isPrimitive()) {
             throw new IllegalArgumentException(
                     new StringBuilder("JsonRemote does not support primitive types like ").append(defaultValue.getClass().getSimpleName()).toString());

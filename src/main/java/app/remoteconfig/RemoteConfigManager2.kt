@@ -3,6 +3,7 @@ package app.remoteconfig
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
+import com.google.android.gms.tasks.Tasks
 import app.context.ContextHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings

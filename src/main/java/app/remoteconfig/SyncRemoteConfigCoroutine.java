@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.coroutines.Continuation;
+import org.json.JSONException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +34,7 @@ import kotlin.Unit;
  * Copies the fetched remote values of registered properties into the local preferences
  * and notifies the registered callbacks for each updated key.
  */
-public final class SyncRemoteConfigCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class SyncRemoteConfigCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Set keys;
 
     public SyncRemoteConfigCoroutine(Set set, Continuation continuation) {
@@ -47,7 +48,7 @@ public final class SyncRemoteConfigCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         return ((SyncRemoteConfigCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -3,6 +3,15 @@ package app.sticker;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
+import com.norletor.phonekeyboard.data.customization.ItemComponentLocal;
+import com.norletor.phonekeyboard.presentation.custom.SimpleButtonType;
+import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationAutoAdapter;
+import com.norletor.phonekeyboard.presentation.custom.pagerFragment.adapter.CustomizationDownloadAdapter;
+import com.norletor.phonekeyboard.presentation.custom.pagerFragment.adapter.CustomizationKeysAdapter;
+import com.norletor.phonekeyboard.presentation.customcamera.RecommendedAdapter;
+import com.norletor.phonekeyboard.presentation.language.Language;
+import com.norletor.phonekeyboard.presentation.language.LanguageAdapter;
+import com.norletor.phonekeyboard.service.keyboard.model.AutoComponent;
 
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
 

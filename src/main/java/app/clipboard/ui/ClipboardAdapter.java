@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.norletor.phonekeyboard.keyboard.clipboard.ClipboardModel;
+import app.ui.adapters.FontDiffCallback;
 
 
 

@@ -27,6 +27,7 @@ import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
 import com.norletor.phonekeyboard.utils.KeyboardLanguage;
 
 import app.ads2.AdSession;
+import app.ads2.UiActionHandler;
 
 import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding;
 
@@ -81,10 +82,7 @@ public final class KeyboardSelectionHandler implements Function1 {
                     KeyboardIMEV2.Companion companion2 = KeyboardIMEV2.Companion;
                     Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
                     Intrinsics.checkNotNullParameter(it2, "it");
-                    Analytics.logEvent("scKeyboard_Language_Item_CLICK", null, new AdRequest2(), placement -> {
-                        placement.param("language", it2.name);
-                        return Unit.INSTANCE;
-                    }, ad -> {
+                    Analytics.logEvent("scKeyboard_Language_Item_CLICK", null, new AdRequest2(), new UiActionHandler(it2, 27), ad -> {
                         // The language's xmlResId is saved as the current keyboard id. The same id
                         // is then posted to the IME, and only after that is the view reset to the
                         // main keyboard.

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
+import app.binding.ImageTextBinding;
 
 import com.norletor.phonekeyboard.databinding.KeyboardFontToolbarBinding;
 import com.norletor.phonekeyboard.databinding.KeyboardNormalFontBinding;

@@ -4,6 +4,7 @@ import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputConnection;
+import android.widget.LinearLayout;
 
 import androidx.core.view.ViewGroupKt;
 

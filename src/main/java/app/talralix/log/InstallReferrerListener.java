@@ -8,6 +8,7 @@ import app.analytics.EventLogger;
 import android.os.Bundle;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
+import app.remoteconfig.ConfigProperty;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;

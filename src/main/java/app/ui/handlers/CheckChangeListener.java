@@ -1,6 +1,8 @@
 package app.ui.handlers;
 
 import android.widget.CompoundButton;
+import com.google.android.material.chip.Chip;
+import com.norletor.phonekeyboard.presentation.keyboardsetting.KeyboardSettingFragment;
 
 import kotlin.jvm.functions.Function1;
 

@@ -35,10 +35,15 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    /** What a device's ActivityThread does at process start: the manifest's content providers. */
+    /**
+     * What a device's ActivityThread does at process start: the manifest's content providers. The
+     * setting apiBaseUrl first points the content server at this machine (-Dapi.base.url).
+     */
     @SuppressWarnings("unchecked")
     static void installProviders() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("com.norletor.phonekeyboard", Context.MODE_PRIVATE).edit()
+                .putString("apiBaseUrl", System.getProperty("api.base.url", "http://127.0.0.1:3000/")).commit();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         if (info.providers == null) return;

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which the
- * registry does not serve. Only the members the app calls. It never fills: every load ends in
- * onAdFailedToLoad with code 3 ("No fill."), posted on the main thread, so no ad is ever shown,
- * clicked, paid or rewarded.
+ * Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads): an ad
+ * service, whose ads come from the maker's servers, gets a plain stand-in. Only the members the
+ * app calls. It never fills: every load ends in onAdFailedToLoad with code 3 ("No fill."), posted
+ * on the main thread, so no ad is ever shown, clicked, paid or rewarded.
  */
 package com.google.android.gms.ads
 

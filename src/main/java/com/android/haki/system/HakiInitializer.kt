@@ -58,7 +58,7 @@ class HakiInitializer : Initializer<AdRequestBuilder> {
         CrashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         // If the default handler is already a CrashHandler, it is left as is, so repeated calls
         // never wrap it in itself.
-        if (CrashHandler.defaultHandler != null && CrashHandler::class.java.isInstance(CrashHandler.defaultHandler)) {
+        if (CrashHandler.defaultHandler != null && CrashHandler::class.isInstance(CrashHandler.defaultHandler)) {
             Log.e("HakiUncaughtExceptionHandler",
                     "HakiUncaughtExceptionHandler đã được cài đặt, không làm gì thêm!")
         } else {

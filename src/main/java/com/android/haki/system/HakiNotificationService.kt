@@ -1,4 +1,5 @@
 package com.android.haki.system
+import android.app.Notification
 
 import android.app.NotificationManager
 import android.content.Context

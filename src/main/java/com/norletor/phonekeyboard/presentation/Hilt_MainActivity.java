@@ -1,24 +1,26 @@
 package com.norletor.phonekeyboard.presentation;
 
-import android.content.Context;
-import android.os.Bundle;
-
-import androidx.activity.contextaware.OnContextAvailableListener;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.viewbinding.ViewBinding;
-
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import androidx.viewbinding.ViewBinding;
+
+import java.util.Map;
+
 import ui.base.BaseActivity;
 
-
-public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActivity implements GeneratedComponentManager {
   /**
    * volatile so the unlocked null check in getComponentManager never sees a partly built manager.
    */
@@ -47,10 +49,11 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActi
     // Only an application that exposes a component gets a saved-state holder; otherwise the field
     // stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+      SavedStateHandleHolder handleHolder = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = handleHolder;
       // Extras are filled only when empty, so an existing value is left in place.
-      if (savedStateHandleHolder.isInvalid()) {
-        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+      if (handleHolder.isInvalid()) {
+        handleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -94,8 +97,9 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
     // Hilt's factory creates the Hilt view models and leaves the others to the default factory.
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
   }
 
   public void inject() {
@@ -107,7 +111,7 @@ public abstract class Hilt_MainActivity<VB extends ViewBinding> extends BaseActi
     }
   }
 
-  public GeneratedComponentManager<Object> componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 

@@ -446,6 +446,10 @@ fun isInFilesDir(imgPath: String): Boolean {
     return imgPath.startsWith(MainApplication.instance.filesDir.absolutePath)
 }
 
+/** The same test as a call on the path. */
+@JvmName("isPathInFilesDir")
+fun String.isInFilesDir(): Boolean = isInFilesDir(this)
+
 fun loadNinePatchDrawable(context: Context, path: String): NinePatchDrawable {
     return FileInputStream(path).use {
         createNinePatch(
@@ -593,4 +597,7 @@ object KeyboardMediaUtils {
     @JvmStatic fun loadDrawable(imgPath: String) = com.norletor.phonekeyboard.utils.loadDrawable(imgPath)
     @JvmStatic fun saveBackgroundImage(imagePath: String, modelPath: String, blur: Float, brightness: Float) =
         com.norletor.phonekeyboard.utils.saveBackgroundImage(imagePath, modelPath, blur, brightness)
+    /** Collects [stateFlow] while the fragment's view lives (Fragment.collectStateFlow). */
+    fun <T> observeLifecycle(fragment: Fragment, stateFlow: StateFlow<T>, collect: (T) -> Unit) =
+        fragment.collectStateFlow(stateFlow, collect = collect)
 }

@@ -160,7 +160,8 @@ public final class KeyboardModelHelper {
             Iterable<KeyboardModel> iterable = (Iterable) fromJson;
             arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (KeyboardModel keyboardModel : iterable) {
-                // Only the downloaded list logs entries whose displayed name and name differ; the fallback loop below adds entries without it.
+                // Only the downloaded list logs entries whose displayed name and name fail the
+                // Intrinsics.areEqual check; the fallback loop below adds entries without it.
                 if (!Intrinsics.areEqual(keyboardModel.getDisplayedName(), keyboardModel.getName()))
                     Timber.Forest.d("KeyboardModelHelper: " + keyboardModel.getDisplayedName());
                 arrayList.add(keyboardModel);

@@ -1,5 +1,10 @@
 package com.norletor.phonekeyboard.data.remote;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 import com.norletor.phonekeyboard.utils.Preferences;
 
 import de.jensklingenberg.ktorfit.Ktorfit;
@@ -11,9 +16,10 @@ import io.ktor.client.plugins.HttpTimeout;
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation;
 import io.ktor.client.plugins.contentnegotiation.JsonContentTypeMatcher;
 import io.ktor.http.ContentType;
-import io.ktor.http.Headers;
 import io.ktor.http.HeadersBuilder;
 import io.ktor.serialization.kotlinx.KotlinxSerializationConverter;
+import io.ktor.util.CaseInsensitiveMap;
+import io.ktor.util.StringValuesKt;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,10 +66,21 @@ public final class KtorClient {
         // baseUrl checks that it ends with "/" and starts with http or https.
         $this$ktorfit.baseUrl(Preferences.INSTANCE.getApiBaseUrl(), true);
 
-        // Headers are built here, but the result is not used afterwards
+        // Headers are built and copied here, but the result is not used afterwards
         HeadersBuilder headersBuilder = new HeadersBuilder(8);
         getKtorClient$lambda$6$lambda$0(headersBuilder);
-        Headers headers = headersBuilder.build();
+        Map values = StringValuesKt.toMap(headersBuilder.build());
+        Map headers = new CaseInsensitiveMap();
+        for (Map.Entry entry : (Set<Map.Entry>) values.entrySet()) {
+            String key = (String) entry.getKey();
+            List value = (List) entry.getValue();
+            int size = value.size();
+            ArrayList list = new ArrayList<>(size);
+            for (int i = 0; i < size; i++) {
+                list.add((String) value.get(i));
+            }
+            headers.put(key, list);
+        }
 
         $this$ktorfit.httpClient(HttpClientJvmKt.HttpClient(KtorClient::getKtorClient$lambda$6$lambda$5));
         // Every Api method is a suspend function, so the built-in converter that Ktorfit adds

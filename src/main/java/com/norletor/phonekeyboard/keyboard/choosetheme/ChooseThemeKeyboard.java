@@ -1,4 +1,5 @@
 package com.norletor.phonekeyboard.keyboard.choosetheme;
+import app.ads2.UiActionHandler;
 
 
 import androidx.viewbinding.ViewBindings;

@@ -8,6 +8,7 @@ import app.keyboard.ui.BaseKeyboard;
 
 import app.keyboard.layout.KeyboardActionListener;
 
+import app.ads2.UiActionHandler;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,7 +23,6 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import kotlin.Unit;
 import com.norletor.phonekeyboard.R;
 import com.norletor.phonekeyboard.view.CustomFlexboxLayoutManager;
 
@@ -73,13 +73,7 @@ public final class EmojiKeyboard extends BaseKeyboard {
         // null at first.
         if (recyclerPanelBinding != null) {
             // A new adapter is made on every setup call, replacing any earlier one.
-            setEmojiAdapter(new EmojiAdapter(emoji -> {
-                // Without a listener, the emoji is dropped silently.
-                if (this.mOnKeyboardActionListener != null) {
-                    this.mOnKeyboardActionListener.onText((String) emoji);
-                }
-                return Unit.INSTANCE;
-            }));
+            setEmojiAdapter(new EmojiAdapter(new UiActionHandler(this, 5)));
             RecyclerView recyclerView = recyclerPanelBinding.recyclerView;
             // Items show only after both the adapter and the layout manager below are set.
             recyclerView.setAdapter(getEmojiAdapter());

@@ -5,22 +5,17 @@ import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import app.analytics.Analytics;
 import app.ads2.AdRequest2;
-import kotlin.Pair;
 import kotlin.Unit;
-import android.app.PendingIntent;
-import android.os.Bundle;
-import androidx.core.os.BundleKt;
-import androidx.navigation.NavController;
-import androidx.navigation.NavDeepLinkBuilder;
-import activity.ActivityTracker;
-import com.norletor.phonekeyboard.MainApplication;
-import com.norletor.phonekeyboard.presentation.MainActivity;
-import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
+import kotlin.jvm.functions.Function1;
 import com.norletor.phonekeyboard.databinding.LayoutImagetextKeyboardBinding;
 
 import app.keyboard.ui.BaseKeyboard;
 
 import app.keyboard.layout.KeyboardActionListener;
+
+import app.ads.ActionDispatcher;
+
+import app.ads2.UiActionHandler;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -40,8 +35,11 @@ import com.norletor.phonekeyboard.utils.Preferences;
 
 import java.util.Iterator;
 
+import app.binding.ImageTextBinding;
+
 import imagetext.TextImageAdapter;
 
+import app.ui.handlers.ClickHandler;
 
 import extensions.ViewExtensionsKt;
 
@@ -69,15 +67,8 @@ public final class ImageTextKeyboard extends BaseKeyboard {
         // Created once and reused on later setupViews calls, so the adapter and its selected
         // category survive a rebind of the views.
         if (this.adapter == null) {
-            // A piece is committed to the editor; with no input connection it is dropped. Cursor
-            // position 1 puts the cursor right after the committed text.
-            this.adapter = new TextImageAdapter(imageText -> {
-                var inputConnection = getCurrentInputConnection();
-                if (inputConnection != null) {
-                    inputConnection.commitText((String) imageText, 1);
-                }
-                return Unit.INSTANCE;
-            });
+            var onCategoryClickHandler = new UiActionHandler(this, 6);
+            this.adapter = new TextImageAdapter(onCategoryClickHandler);
         }
         // With no binding the adapter exists but is attached to nothing.
         var binding = (LayoutImagetextKeyboardBinding) getBinding();
@@ -89,7 +80,8 @@ public final class ImageTextKeyboard extends BaseKeyboard {
             var context = this.getContext();
             var layoutManager = new GridLayoutManager(context, 2);
             recyclerView.setLayoutManager(layoutManager);
-            binding.layout.setOnClickListener(v -> openCategoryInApp());
+            var onDeleteButtonClickHandler = new ClickHandler(this, 12);
+            binding.layout.setOnClickListener(onDeleteButtonClickHandler);
         }
     }
     
@@ -134,14 +126,10 @@ public final class ImageTextKeyboard extends BaseKeyboard {
         } else {
             str = "scKeyboard_TextArt_Item_CLICK";
         }
-        // The same title is stored under a different key depending on whether the keyboard is in
-        // kaomoji mode. A null title is stored as an empty string, so the key is always present.
-        String key = this.kaomoji ? "kaomojiName" : "textArtName";
-        String textTitle = category.getTextTitle();
-        Analytics.logEvent(str, null, new AdRequest2(), placement -> {
-            placement.param(key, textTitle == null ? "" : textTitle);
-            return Unit.INSTANCE;
-        }, ad -> Unit.INSTANCE);
+        var analyticsManager = new ActionDispatcher(9, this, category);
+        int i = 14;
+        Function1 appsflyerManager = ad -> Unit.INSTANCE;
+        Analytics.logEvent(str, null, new AdRequest2(), analyticsManager, appsflyerManager);
     }
     
     /**
@@ -209,38 +197,6 @@ public final class ImageTextKeyboard extends BaseKeyboard {
         if (adapter != null) {
             adapter.categories = category;
             adapter.notifyDataSetChanged();
-        }
-    }
-
-    /**
-     * Opens the shown category's page in the app: inside the started activity, or through a
-     * pending intent built from the keyboard service. Navigation failures are only printed.
-     */
-    private void openCategoryInApp() {
-        ImageTextCategories category = this.adapter != null ? this.adapter.categories : null;
-        KeyboardIMEV2 ime = (KeyboardIMEV2) this.mService;
-        if (category == null || ime == null) {
-            return;
-        }
-        try {
-            Bundle args = BundleKt.bundleOf(new Pair("key_type", this.kaomoji), new Pair("data_key", category));
-            ActivityTracker activityTracker = MainApplication.lifecycleCallbacks;
-            if (activityTracker.hasStartedActivity()) {
-                MainActivity mainActivity = (MainActivity) activityTracker.currentActivity;
-                NavController navController;
-                if (mainActivity != null && (navController = mainActivity.navController()) != null) {
-                    navController.navigate(R.id.detail_text_share, args, null);
-                }
-            } else {
-                NavDeepLinkBuilder navIntentBuilder = new NavDeepLinkBuilder(ime);
-                navIntentBuilder.setGraph(R.xml.nav_graph);
-                navIntentBuilder.setDestination(R.id.detail_text_share);
-                navIntentBuilder.setArguments(args);
-                PendingIntent pendingIntent = navIntentBuilder.createPendingIntent();
-                pendingIntent.send();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 }

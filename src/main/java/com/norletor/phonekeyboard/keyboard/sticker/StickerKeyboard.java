@@ -1,13 +1,14 @@
 package com.norletor.phonekeyboard.keyboard.sticker;
 
-
-import androidx.viewbinding.ViewBindings;
-import kotlin.jvm.functions.Function1;
 import app.keyboard.ui.BaseKeyboard;
 
+import kotlin.jvm.functions.Function1;
 
+import app.ads2.UiActionHandler;
 
 import com.norletor.phonekeyboard.databinding.StickerPanelBinding;
+
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -23,13 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norletor.phonekeyboard.R;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.inputmethod.EditorInfo;
-import androidx.core.content.FileProvider;
 import kotlin.Unit;
-import java.io.File;
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
 
 import java.util.List;
@@ -37,6 +32,7 @@ import java.util.List;
 import app.binding.TextWithViewBinding;
 
 import app.sticker.StickerImageAdapter;
+import extensions.DensityUtils;
 
 import extensions.ViewExtensionsKt;
 
@@ -136,39 +132,6 @@ public final class StickerKeyboard extends BaseKeyboard {
         }
     }
 
-    /**
-     * Shares the sticker file into the current editor's app as an image.
-     */
-    private void shareSticker(String stickerPath) {
-        String str = null;
-        try {
-            Uri uriForFile = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", new File(stickerPath));
-            if (getCurrentInputConnection() != null) {
-                Intent intent = new Intent("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.STREAM", uriForFile);
-                intent.setType("image/*");
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiver read the content URI.
-                intent.addFlags(1);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because startActivity is
-                // called from a non-activity context.
-                intent.addFlags(268435456);
-                EditorInfo editorInfo = getEditorInfo();
-                // A null editor package leaves the intent without a target package.
-                intent.setPackage(editorInfo == null ? null : editorInfo.packageName);
-                if (editorInfo != null) {
-                    str = editorInfo.packageName;
-                }
-                // Sharing into this app itself goes out as a broadcast instead of an activity.
-                if (getContext().getPackageName().equals(str)) {
-                    getContext().sendBroadcast(intent);
-                } else {
-                    getContext().startActivity(intent);
-                }
-            }
-        } catch (ActivityNotFoundException e) {
-        }
-    }
-
     public final int getTintColor() {
         return tintColor;
     }
@@ -206,10 +169,7 @@ public final class StickerKeyboard extends BaseKeyboard {
             // handler are replaced.
             StickerImageAdapter stickerImageAdapter = new StickerImageAdapter();
             stickerImageAdapter.sticker = sticker;
-            stickerImageAdapter.clickHandler = path -> {
-                shareSticker((String) path);
-                return Unit.INSTANCE;
-            };
+            stickerImageAdapter.clickHandler = new UiActionHandler(this, 8);
             ((RecyclerView) stickerPanelBinding.stickerRecyclerView).setAdapter(stickerImageAdapter);
 
 

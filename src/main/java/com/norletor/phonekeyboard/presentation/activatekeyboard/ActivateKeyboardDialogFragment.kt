@@ -23,10 +23,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.presentation.MainActivity
+import extensions.DensityUtils
 import extensions.hide
 import extensions.show
 import navigation.FragmentNavigator
 import ads.AdRequestBuilder
+
+// The dialog's view helpers, spelled as calls on DensityUtils.
+private fun DensityUtils.hide(view: View) = view.hide()
+private fun DensityUtils.show(view: View) = view.show()
 
 /**
  * Fragment form of the activation sheet. It re-checks state on every resume and whenever
@@ -173,7 +178,7 @@ class ActivateKeyboardDialogFragment : BottomSheetDialogFragment() {
 
             if (!KeyboardActivation.isImeEnabled()) {
                 llEnableIme.background = ctx.resources.getDrawable(R.drawable.bg_label_read, null)
-                ivEnableIme.hide()
+                DensityUtils.hide(ivEnableIme)
                 startPopAnimation(llEnableIme)
                 tvActivateIme.background = ctx.resources.getDrawable(R.drawable.bg_button_tint, null)
                 llEnableIme.setOnClickListener { onEnableClick(it) }
@@ -182,7 +187,7 @@ class ActivateKeyboardDialogFragment : BottomSheetDialogFragment() {
                 tvEnableIme.setTextColor(ResourcesCompat.getColor(ctx.resources, R.color.color_ebebf5, null))
             } else if (!KeyboardActivation.isImeSelected()) {
                 tvActivateIme.background = ctx.resources.getDrawable(R.drawable.bg_label_read, null)
-                ivEnableIme.show()
+                DensityUtils.show(ivEnableIme)
                 llEnableIme.background = ctx.resources.getDrawable(R.drawable.bg_button_tint, null)
                 llEnableIme.setOnClickListener(null)
                 tvEnableIme.setTextColor(ResourcesCompat.getColor(ctx.resources, R.color.color_white, null))

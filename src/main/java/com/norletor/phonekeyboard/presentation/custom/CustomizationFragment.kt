@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.presentation.custom
 
-import app.analytics.Analytics
+import app.analytics.Analytics.logEvent as trackClick
+import app.analytics.Analytics.logEvent as trackClickWithParams
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -14,7 +15,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
+import android.widget.FrameLayout.LayoutParams as EffectLayoutParams
 import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.core.graphics.drawable.toBitmap
@@ -39,11 +40,12 @@ import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.Preferences
 import com.norletor.phonekeyboard.utils.collectStateFlow
 import com.norletor.phonekeyboard.utils.createLayeredDrawable
-import com.norletor.phonekeyboard.utils.getModelPath
+import com.norletor.phonekeyboard.utils.KeyboardMediaUtils.getModelPath
 import com.yalantis.ucrop.UCrop
 import dagger.hilt.android.AndroidEntryPoint
 import com.norletor.phonekeyboard.databinding.FragmentCustomizationBinding
 import util.ColorParser
+import util.ColorParser.log as debugLog
 import com.norletor.phonekeyboard.presentation.rating.showRatingDialog
 import app.keyboard.layout.Keyboard
 import app.keyboard.layout.KeyboardActionListener
@@ -54,11 +56,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.core.content.FileProvider
-import extensions.dpToPx
+import extensions.DensityUtils.dpToPx
 import extensions.hide
 import extensions.show
 import navigation.FragmentNavigator
-import navigation.navigate
+import navigation.navigate as navigateSafely
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.math.abs
@@ -75,12 +77,11 @@ class CustomizationFragment :
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCustomizationBinding =
         FragmentCustomizationBinding::inflate
 
-    override val backHandler: () -> Unit
-        get() = {
-            Analytics.logEvent("scCustomization_BACK") {
-                FragmentNavigator.navigateUp(this@CustomizationFragment)
-            }
+    override val backHandler: () -> Unit = {
+        trackClick("scCustomization_BACK") {
+            FragmentNavigator.navigateUp(this)
         }
+    }
 
     override val screenName: String
         get() = "scCustomization"
@@ -88,7 +89,7 @@ class CustomizationFragment :
     fun navigate() {
         // The click is ignored once the fragment is detached from its activity.
         if (activity != null) {
-            Analytics.logEvent("scCustomization_Apply_CLICK", AdType.INTERSTITIAL) {
+            trackClick("scCustomization_Apply_CLICK", AdType.INTERSTITIAL) {
                 navigateToNext()
             }
         }
@@ -109,7 +110,7 @@ class CustomizationFragment :
         // Inclusive pop removes the whole customization graph from the back stack. Back from the
         // done screen therefore does not return here.
         navOptions.setPopUpTo(R.id.high_level_customization_navigation, true)
-        navigate(
+        navigateSafely(
             R.id.action_nav_customization_to_fragmentFiveDone,
             bundle,
             navOptions
@@ -232,7 +233,7 @@ class CustomizationFragment :
     private suspend fun saveBackgroundFromUri(uri: Uri) {
         val model = viewModel.keyboardModel.value ?: return
         val backgroundFile = File(
-            model.getModelPath(),
+            getModelPath(model),
             "background_${System.currentTimeMillis()}.png"
         )
         if (backgroundFile.parentFile == null || backgroundFile.parentFile?.exists() == false) {
@@ -276,7 +277,7 @@ class CustomizationFragment :
                 (serializable.first as KeyboardModel?)?.let { viewModel.setKeyboardModel(it) }
                 val itemComponentLocal = serializable.second as ItemComponentLocal?
                 itemComponentLocal?.let {
-                    ColorParser.log("ItemComponentLocal: $it")
+                    debugLog("ItemComponentLocal: $it")
                     viewModel.setState(it)
                 }
             }
@@ -509,7 +510,7 @@ class CustomizationFragment :
                 val imageView = ImageView(requireContext()).apply {
                     x = centerX.toFloat()
                     y = centerY.toFloat()
-                    layoutParams = FrameLayout.LayoutParams(30f.dpToPx(), 30f.dpToPx())
+                    layoutParams = EffectLayoutParams(dpToPx(30f), dpToPx(30f))
                     setImageDrawable(effectDrawable)
                 }
 
@@ -518,9 +519,9 @@ class CustomizationFragment :
                 val moveX = Random.nextBoolean()
                 // The random signs pick one of four diagonal targets, offset 40dp horizontally and
                 // 100dp vertically.
-                val translationX = centerX + (if (moveX) 40f.dpToPx() else -40f.dpToPx())
+                val translationX = centerX + (if (moveX) dpToPx(40f) else -dpToPx(40f))
                 val moveY = Random.nextBoolean()
-                val translationY = centerY + (if (moveY) 100f.dpToPx() else -100f.dpToPx())
+                val translationY = centerY + (if (moveY) dpToPx(100f) else -dpToPx(100f))
 
                 val animatorX = ObjectAnimator.ofFloat(imageView, "translationX", translationX.toFloat())
                 val animatorY = ObjectAnimator.ofFloat(imageView, "translationY", translationY.toFloat())
@@ -593,7 +594,9 @@ class CustomizationFragment :
                 keyboardView.drawableMap?.let {
                     it.keyBackgrounds.forEach { (keyCode, drawable) ->
                         val keyFile = File(
-                            keyboardView.keyboardModel!!.getModelPath(),
+                            getModelPath(
+                                keyboardView.keyboardModel!!
+                            ),
                             keyFileNames[keyCode]
                         )
                         if (keyFile.parentFile?.exists() == false) {
@@ -612,7 +615,9 @@ class CustomizationFragment :
                     }
                     it.defaultBackground?.let { defaultDrawable ->
                         val defaultFile = File(
-                            keyboardView.keyboardModel!!.getModelPath(),
+                            getModelPath(
+                                keyboardView.keyboardModel!!
+                            ),
                             "key_default.png"
                         )
                         if (defaultFile.parentFile?.exists() == false) {
@@ -676,7 +681,7 @@ class CustomizationFragment :
     }
 
     fun showKeyboardView(show: Boolean) {
-        Analytics.logEvent(
+        trackClickWithParams(
             "scCustomization_Keyboard_CLICK",
             null,
             params = { param("isShow", show.toString()) }
@@ -704,7 +709,7 @@ class CustomizationFragment :
         )
 
         if (!tempCrop.exists()) {
-            ColorParser.log("File created:" + tempCrop.createNewFile())
+            debugLog("File created:" + tempCrop.createNewFile())
         }
         UCrop.of(uri, Uri.fromFile(tempCrop))
             .withAspectRatio(480f, 330f)

@@ -14,6 +14,7 @@ import com.norletor.phonekeyboard.service.keyboard.model.AutoComponent
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardType
 import com.norletor.phonekeyboard.utils.getModelPath
+import com.norletor.phonekeyboard.utils.KeyboardMediaUtils.getModelPath
 import com.norletor.phonekeyboard.utils.isInFilesDir
 import com.norletor.phonekeyboard.utils.saveBackgroundImage
 import java.io.File
@@ -98,7 +99,7 @@ class CustomizationViewModel(
     fun hasBackground() : Boolean {
         // This is true only when the loaded model has a gif image that lies inside the files dir.
         // A missing model, background or gif all give false.
-        return keyboardModel.value?.keyboardBackground?.gifImage?.let { isInFilesDir(it) } ?: false
+        return keyboardModel.value?.keyboardBackground?.gifImage?.isInFilesDir() ?: false
     }
 
     init {
@@ -445,8 +446,8 @@ class CustomizationViewModel(
         val soundComponent = _soundComponentList.value.firstOrNull { it.isSelected && it.listFile.isNotEmpty() }
 
         keyboardModel.value?.let { model ->
-            if (!File(model.getModelPath()).exists())
-                File(model.getModelPath()).mkdirs()
+            if (!File(getModelPath(model)).exists())
+                File(getModelPath(model)).mkdirs()
         }
 
         // The model stores fixed file names relative to its directory. The sources are copied or
@@ -461,7 +462,7 @@ class CustomizationViewModel(
             try {
                 // A null model throws inside the try, so the error is only printed and the gif is
                 // not copied.
-                File(path).copyTo(File("${keyboardModel.value!!.getModelPath()}/background_keyboard_gif.gif"), overwrite = true)
+                File(path).copyTo(File("${getModelPath(keyboardModel.value!!)}/background_keyboard_gif.gif"), overwrite = true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -470,7 +471,7 @@ class CustomizationViewModel(
             try {
                 saveBackgroundImage(
                     it,
-                    "${keyboardModel.value!!.getModelPath()}",
+                    "${getModelPath(keyboardModel.value!!)}",
                     blurriness.value,
                     brightness.value,
                 )
@@ -482,7 +483,7 @@ class CustomizationViewModel(
         effectsComponent?.let { item ->
             try {
                 item.listFile.firstOrNull()?.let {
-                    File(item.localPath, it).copyTo(File("${keyboardModel.value!!.getModelPath()}/$it"), overwrite = true)
+                    File(item.localPath, it).copyTo(File("${getModelPath(keyboardModel.value!!)}/$it"), overwrite = true)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -492,7 +493,7 @@ class CustomizationViewModel(
         soundComponent?.let {item ->
             try {
                 item.listFile.firstOrNull()?.let {
-                    File(item.localPath, it).copyTo(File("${keyboardModel.value!!.getModelPath()}/$it"), overwrite = true)
+                    File(item.localPath, it).copyTo(File("${getModelPath(keyboardModel.value!!)}/$it"), overwrite = true)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -504,7 +505,7 @@ class CustomizationViewModel(
             for (filename in buttonImage.listFile) {
                 try {
                     val file = File(buttonImage.localPath, filename)
-                    file.copyTo(File("${keyboardModel.value!!.getModelPath()}/$filename"), overwrite = true)
+                    file.copyTo(File("${getModelPath(keyboardModel.value!!)}/$filename"), overwrite = true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -575,13 +576,13 @@ class CustomizationViewModel(
             keyboardModel.keyboardBackground.let { keyboardBackground ->
                 keyboardBackground.gifImage?.let { gifImage ->
                     setGifPath(
-                        if (!isInFilesDir(gifImage)) "${keyboardModel.getModelPath()}/$gifImage" else gifImage
+                        if (!gifImage.isInFilesDir()) "${getModelPath(keyboardModel)}/$gifImage" else gifImage
                     )
                 }
                 keyboardBackground.image.let { image ->
                     if (image != null) {
                         setBackgroundPath(
-                            if (!isInFilesDir(image)) "${keyboardModel.getModelPath()}/$image" else image
+                            if (!image.isInFilesDir()) "${getModelPath(keyboardModel)}/$image" else image
                         )
                     }
                 }

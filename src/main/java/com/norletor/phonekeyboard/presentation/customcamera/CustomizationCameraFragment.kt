@@ -21,7 +21,7 @@ import com.norletor.phonekeyboard.presentation.custom.CustomizationFragment
 import com.norletor.phonekeyboard.presentation.custom.CustomizationViewModel
 import com.norletor.phonekeyboard.presentation.customcamera.recommendedimage.CustomizationRecommendedImageFragment
 import com.norletor.phonekeyboard.utils.Preferences
-import com.norletor.phonekeyboard.utils.collectStateFlow
+import com.norletor.phonekeyboard.utils.collectStateFlow as collectFlow
 import com.norletor.phonekeyboard.utils.isSameColor
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.core.content.FileProvider
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.navigate
+import navigation.navigate as navigateTo
 import app.permission.CameraPermission
 import app.permission.ReadMediaPermission
 import com.norletor.phonekeyboard.presentation.custom.showColorPickerDialog
@@ -52,7 +52,7 @@ class CustomizationCameraFragment :
 
         override fun setupObserverOnViewCreated() {
             super.setupObserverOnViewCreated()
-            collectStateFlow(viewModel.listRecommendedImage) {
+            collectFlow(viewModel.listRecommendedImage) {
                 adapter?.submitList(it)
             }
             // The palette is read on IO and published on Main; until then colorModels is empty and
@@ -109,7 +109,7 @@ class CustomizationCameraFragment :
                                     CustomizationRecommendedImageFragment.CUSTOM_KEYBOARD_MODEL to parentViewModel.keyboardModel.value,
                                     CustomizationRecommendedImageFragment.CATEGORY_MODEL_KEY to it
                                 )
-                                parentFragment?.navigate(2131296544, bundle)
+                                parentFragment?.navigateTo(2131296544, bundle)
                             },
                             onClick = {
                                 val file = File(FILE_LOCAL_PATH, it)
@@ -161,7 +161,7 @@ class CustomizationCameraFragment :
         }
 
         private fun onCameraPermissionGranted() {
-            parentFragment?.navigate(R.id.action_global_permission_bottom_sheet_dialog)
+            parentFragment?.navigateTo(R.id.action_global_permission_bottom_sheet_dialog)
         }
 
         private fun onGalleryPermissionResult() {
@@ -177,7 +177,7 @@ class CustomizationCameraFragment :
             // Set before leaving for the picker; the flag is set on every path into pickImage and
             // takePicture.
             AdRequestBuilder.adManager.appOpenManager.skipNext = true
-            parentFragment?.navigate(R.id.action_global_picker_image_bottom_sheet_dialog,
+            parentFragment?.navigateTo(R.id.action_global_picker_image_bottom_sheet_dialog,
                 bundleOf(
                     "LISTENER_KEY" to CustomizationFragment.PICK_IMAGE_LISTENER_KEY,
                     "KEY" to CustomizationFragment.PICK_IMAGE_KEY
@@ -188,7 +188,7 @@ class CustomizationCameraFragment :
             // The permission bottom sheet is opened both when requirePermission returns false and
             // from the CameraPermission callback.
             if (!requirePermission(listOf(CameraPermission(::onCameraPermissionGranted))))
-                parentFragment?.navigate(R.id.action_global_permission_bottom_sheet_dialog)
+                parentFragment?.navigateTo(R.id.action_global_permission_bottom_sheet_dialog)
         }
 
         private fun onGalleryPermissionGranted() {

@@ -5,7 +5,7 @@ import app.binding.IconTextBinding
 import app.binding.ProgressBinding
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.data.customization.FILE_LOCAL_PATH
-import extensions.dpToPx
+import extensions.dpToPx as dpPx
 import util.ColorParser
 import androidx.viewbinding.ViewBindings
 
@@ -82,7 +82,7 @@ class RecommendedAdapter(
             requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
             requestManager
                 .load(diff.currentList[position].image!!.imageUrl)
-                .override(100f.dpToPx(), 100f.dpToPx())
+                .override(100f.dpPx(), 100f.dpPx())
                 .into(binding.imageView)
             // Both branches set visibility, so a recycled holder never keeps a spinner from
             // another item.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import com.norletor.phonekeyboard.databinding.CategoryItemBinding
 
 class RecommendedCategoryAdapter(
@@ -92,7 +93,28 @@ class RecommendedCategoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(binding = CategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        val view = LayoutInflater.from(parent.context).inflate(2131493025, parent, false)
+        // Every required child view must exist; the id of the first missing one is reported
+        var missingId = 2131296967
+        val viewAllLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131296967)
+        if (viewAllLayout != null) {
+            missingId = 2131297231
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131297231)
+            if (recyclerView != null) {
+                missingId = 2131297483
+                val categoryNameText = ViewBindings.findChildViewById<TextView>(view, 2131297483)
+                if (categoryNameText != null) {
+                    missingId = 2131297582
+                    // This view must exist, but it is not kept in the binding.
+                    if ((ViewBindings.findChildViewById<TextView>(view, 2131297582)) != null) {
+                        val binding = CategoryItemBinding.bind(view)
+                        return ViewHolder(binding = binding)
+                    }
+                }
+            }
+        }
+        // missingId holds the id of the first lookup that came back null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     class ViewHolder(val binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.rootLayout)

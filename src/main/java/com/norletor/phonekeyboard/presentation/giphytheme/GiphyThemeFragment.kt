@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.presentation.giphytheme
 
+import app.analytics.Analytics.logEvent as trackEvent
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -23,7 +24,6 @@ import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.data.remote.model.GiphyModel
 import com.norletor.phonekeyboard.data.remote.model.PexelsModel
 import com.norletor.phonekeyboard.databinding.FragmentGiphyThemeBinding
-import app.analytics.Analytics
 import com.norletor.phonekeyboard.presentation.custom.CustomizationFragment
 import com.norletor.phonekeyboard.presentation.loadingdialog.LoadingDialog
 import com.norletor.phonekeyboard.presentation.theme.adapter.ThemeAdapter
@@ -31,12 +31,12 @@ import com.norletor.phonekeyboard.presentation.themeresult.ThemeResultFragment
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardCategory
 import com.norletor.phonekeyboard.utils.Preferences
-import com.norletor.phonekeyboard.utils.collectStateFlow
+import com.norletor.phonekeyboard.utils.collectStateFlow as collectFlow
 import com.norletor.phonekeyboard.utils.getModelPath
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.showSafely
 import navigation.FragmentNavigator
-import navigation.navigate
+import navigation.navigate as navigateSafe
 import util.ColorParser
 import app.ads2.FullscreenAd
 import com.norletor.phonekeyboard.presentation.rating.showRatingDialog
@@ -46,8 +46,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import androidx.navigation.NavOptions
-import extensions.hide
-import extensions.show
+import extensions.hide as gone
+import extensions.show as visible
 
 @AndroidEntryPoint
 class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() {
@@ -69,8 +69,8 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
     var loadingDialog: LoadingDialog? = null
     private fun bindGiphyModel(binding: FragmentGiphyThemeBinding, giphy: GiphyModel) {
 
-        binding.ivThumbnail.hide()
-        binding.ivBlankKeyboard.hide()
+        binding.ivThumbnail.gone()
+        binding.ivBlankKeyboard.gone()
 
         giphy.preview?.let { url ->
             val requestManager = Glide.with(this)
@@ -85,14 +85,14 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
                     ): Boolean {
                         // The blank keyboard overlay is shown only when the preview has loaded.
                         // Returning false keeps Glide's own handling of the result.
-                        binding.ivBlankKeyboard.hide()
+                        binding.ivBlankKeyboard.gone()
                         return false
                     }
 
                     override fun onResourceReady(
                         resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
                     ): Boolean {
-                        binding.ivBlankKeyboard.show()
+                        binding.ivBlankKeyboard.visible()
                         return false
                     }
 
@@ -108,7 +108,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
             }
         }
         binding.btnEdit?.setOnClickListener {
-            Analytics.logEvent("scPreviewTheme_Edit_Click") {
+            trackEvent("scPreviewTheme_Edit_Click") {
                 context?.let { context ->
                     viewModel.downloadGiphy(giphy, context) { keyboardModel ->
                         openCustomization(viewModel.initCustomizeKeyboard(keyboardModel))
@@ -123,12 +123,12 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
             val adapter = ThemeAdapter(emptyList(),
                 scope = lifecycleScope,
                 onClickGif = { model: GiphyModel, _: Boolean ->
-                    Analytics.logEvent("scPreviewTheme_ThemeOther_Click", AdType.INTERSTITIAL) {
+                    trackEvent("scPreviewTheme_ThemeOther_Click", AdType.INTERSTITIAL) {
                         openTheme(model)
                     }
                 },
                 onClickPexels = { model: PexelsModel, _: Boolean ->
-                    Analytics.logEvent("scPreviewTheme_ThemeOther_Click", AdType.INTERSTITIAL) {
+                    trackEvent("scPreviewTheme_ThemeOther_Click", AdType.INTERSTITIAL) {
                         openTheme(model)
                     }
                 }
@@ -157,8 +157,8 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
     }
 
     private fun bindPexelsModel(binding: FragmentGiphyThemeBinding, pexelsModel: PexelsModel) {
-        binding.ivThumbnail.hide()
-        binding.ivBlankKeyboard.hide()
+        binding.ivThumbnail.gone()
+        binding.ivBlankKeyboard.gone()
         val landscapeUrl = pexelsModel.src.landscape
 
         val requestManager = Glide.with(this)
@@ -171,14 +171,14 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
-                    binding.ivBlankKeyboard.hide()
+                    binding.ivBlankKeyboard.gone()
                     return false
                 }
 
                 override fun onResourceReady(
                     resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
-                    binding.ivBlankKeyboard.show()
+                    binding.ivBlankKeyboard.visible()
                     return false
                 }
 
@@ -190,7 +190,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
             }
         }
         binding.btnEdit?.setOnClickListener {
-            Analytics.logEvent("scPreviewTheme_Edit_Click") {
+            trackEvent("scPreviewTheme_Edit_Click") {
                 viewModel.downloadPexels(pexelsModel) { keyboardModel ->
                     openCustomization(viewModel.initCustomizeKeyboard(keyboardModel))
                 }
@@ -229,7 +229,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
     private fun openCustomization(model: com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel) {
         // mkdir creates only the last folder level and leaves an existing folder as is.
         File(model.getModelPath()).mkdir()
-        navigate(R.id.customizationFragment, bundleOf(CustomizationFragment.CUSTOM_KEYBOARD_MODEL to model))
+        navigateSafe(R.id.customizationFragment, bundleOf(CustomizationFragment.CUSTOM_KEYBOARD_MODEL to model))
     }
 
     // Opens another theme preview in this same screen
@@ -239,7 +239,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
         val options = NavOptions.Builder()
         // singleTop is set because the target is this same fragment.
         options.setLaunchSingleTop(true)
-        navigate(R.id.giphyThemeFragment, bundle, options)
+        navigateSafe(R.id.giphyThemeFragment, bundle, options)
     }
 
     /**
@@ -247,7 +247,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
      */
     override val backHandler: (() -> Unit)?
         get() = {
-            Analytics.logEvent("scPreviewTheme_Back_Click", AdType.INTERSTITIAL) {
+            trackEvent("scPreviewTheme_Back_Click", AdType.INTERSTITIAL) {
                 FragmentNavigator.navigateUp(this@GiphyThemeFragment)
             }
         }
@@ -255,7 +255,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
     private fun navigate() {
 
         activity?.let {
-            Analytics.logEvent("scPreviewTheme_Apply_Click", AdType.INTERSTITIAL) {
+            trackEvent("scPreviewTheme_Apply_Click", AdType.INTERSTITIAL) {
                 // The count is raised before both checks. The 1st, 3rd, 5th and 10th apply show
                 // the rating dialog, while the 2nd, 5th and 10th ask the result screen for its
                 // dialog, so at 5 and 10 both happen.
@@ -263,7 +263,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
                 if (listOf(1, 3, 5, 10).contains(Preferences.ratingCount)) {
                     showRatingDialog()
                 }
-                navigate(
+                navigateSafe(
                     R.id.themeResultFragment,
                     bundleOf(ThemeResultFragment.SHOULD_SHOW_DIALOG_KEY to listOf(2, 5, 10).contains(Preferences.ratingCount))
                 )
@@ -290,7 +290,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
             }
             // The callback is registered before the ads screen opens, so it is already in place
             // when the ad state changes.
-            navigate(R.id.action_global_showAdsFragment)
+            navigateSafe(R.id.action_global_showAdsFragment)
             return
         }
         navigate()
@@ -363,7 +363,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
 
             binding?.let { bindingIt ->
                 val tvPoweredByPexels = bindingIt.tvPoweredByPexels
-                tvPoweredByPexels.show()
+                tvPoweredByPexels.visible()
                 // This block runs only when pexelsModel was non-null, but it is a var, so the !!
                 // is still needed.
                 tvPoweredByPexels.text = "Photo by " + pexelsModel!!.photographer + " on Pexels"
@@ -404,7 +404,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            collectStateFlow(viewModel.isDownloading) { isLoading ->
+            collectFlow(viewModel.isDownloading) { isLoading ->
                 if (isLoading) {
                     // Any earlier dialog is dismissed and dropped before a new one is shown, so
                     // only one is tracked. Dismiss errors are printed and the reference is still

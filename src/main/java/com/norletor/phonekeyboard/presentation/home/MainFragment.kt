@@ -44,6 +44,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.FragmentNavigator
 import util.ColorParser
+import extensions.DensityUtils
+
+// The screen's view helpers, spelled as calls on DensityUtils and on the fragment.
+private fun DensityUtils.hide(view: View) = view.hide()
+private fun DensityUtils.show(view: View) = view.show()
+private fun MainFragment.getBinding() = binding
 
 class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
     private var doubleBackToExitPressedOnce = false
@@ -56,20 +62,20 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
         override fun onPageSelected(position: Int) {
             showHideTitle()
             viewModel.currentPage = position
-            binding?.apply {
+            getBinding()?.apply {
                 // Page order is theme, sticker, special font, settings. Index 3 and anything
                 // higher fall to settings.
                 when (position) {
                     0 -> {
                         tvTitle.text = AppContextHolder.context.getString(R.string.title_bar_theme_tab)
-                        getAllFontsLayout.hide()
-                        getAllFontsArrow.hide()
+                        DensityUtils.hide(getAllFontsLayout)
+                        DensityUtils.hide(getAllFontsArrow)
                     }
 
                     1 -> {
                         tvTitle.text = AppContextHolder.context.getString(R.string.title_bar_sticker)
-                        getAllFontsLayout.hide()
-                        getAllFontsArrow.hide()
+                        DensityUtils.hide(getAllFontsLayout)
+                        DensityUtils.hide(getAllFontsArrow)
                     }
 
                     2 -> {
@@ -78,7 +84,7 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                         // The banner stays visible until 5 rewarded videos are counted. Keep this
                         // in step with the 5 used in setUpObserver.
                         if (Preferences.fontsRewardedVideoCount < 5) {
-                            getAllFontsLayout.show()
+                            DensityUtils.show(getAllFontsLayout)
 
                             // The arrow has no width until it is laid out, so its width is read in
                             // a posted runnable. That runnable also runs after the arrow is shown
@@ -95,17 +101,17 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                                 }
                             }
 
-                            getAllFontsArrow.show()
+                            DensityUtils.show(getAllFontsArrow)
                         } else {
-                            getAllFontsLayout.hide()
-                            getAllFontsArrow.hide()
+                            DensityUtils.hide(getAllFontsLayout)
+                            DensityUtils.hide(getAllFontsArrow)
                         }
                     }
 
                     else -> {
                         tvTitle.text = AppContextHolder.context.getString(R.string.title_bar_setting)
-                        getAllFontsLayout.hide()
-                        getAllFontsArrow.hide()
+                        DensityUtils.hide(getAllFontsLayout)
+                        DensityUtils.hide(getAllFontsArrow)
                     }
                 }
             }
@@ -115,7 +121,7 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
     override fun setupView() {
         super.setupView()
 
-        binding?.apply {
+        getBinding()?.apply {
             adapter = HomeViewPagerAdapter(this@MainFragment)
             viewPager.adapter = adapter
             viewPager.currentItem = viewModel.currentPage
@@ -167,23 +173,23 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
             // onResume shows the bar again.
             ColorParser.observeKeyboardVisibility(this@MainFragment) { it ->
                 if (it) {
-                    bottomNavigationView.hide()
-                    this.adsContainerBottom.hide()
+                    DensityUtils.hide(bottomNavigationView)
+                    DensityUtils.hide(this.adsContainerBottom)
                 } else {
-                    bottomNavigationView.show()
-                    this.adsContainerBottom.show()
+                    DensityUtils.show(bottomNavigationView)
+                    DensityUtils.show(this.adsContainerBottom)
                 }
             }
 
-            binding?.adsContainerBottom?.loadAd()
+            getBinding()?.adsContainerBottom?.loadAd()
 
             // On first use the onboarding animation runs. Otherwise its overlay and text are
             // hidden, and any pop animation still held by this fragment is stopped.
             if (Preferences.isFirstTimeUsage) { // show onboarding
                 showAnimationFab()
             } else {
-                flOnboardingFrame.hide()
-                tvFabText.hide()
+                DensityUtils.hide(flOnboardingFrame)
+                DensityUtils.hide(tvFabText)
 
                 animator?.let {
                     it.cancel()
@@ -256,9 +262,9 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
     }
 
     private fun showAnimationFab() {
-        binding?.apply {
-            flOnboardingFrame.show()
-            ivFabCustomization.hide()
+        getBinding()?.apply {
+            DensityUtils.show(flOnboardingFrame)
+            DensityUtils.hide(ivFabCustomization)
             val anim1 = ObjectAnimator.ofFloat(tvFabText, "alpha", 0f, 1f)
             anim1.duration = 1000 // Set duration for the animation
             anim1.interpolator = AccelerateInterpolator() // Set interpolator for the animation
@@ -278,7 +284,7 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                     // Only after the text has appeared does the button fade in over 250 ms and
                     // start its endless pop.
                     override fun onAnimationEnd(p0: Animator) {
-                        ivFabCustomization.show()
+                        DensityUtils.show(ivFabCustomization)
                         val anim2 =
                             ObjectAnimator.ofFloat(ivFabCustomization, "alpha", 0f, 1f)
                         anim2.duration = 250
@@ -300,17 +306,17 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
             }
             // Tapping either the overlay or the text dismisses the onboarding and stops the pop.
             flOnboardingFrame.setOnClickListener {
-                flOnboardingFrame.hide()
-                tvFabText.hide()
-                ivFabCustomization.show()
+                DensityUtils.hide(flOnboardingFrame)
+                DensityUtils.hide(tvFabText)
+                DensityUtils.show(ivFabCustomization)
                 animator?.let {
                     it.cancel()
                 }
             }
             tvFabText.setOnClickListener {
-                flOnboardingFrame.hide()
-                tvFabText.hide()
-                ivFabCustomization.show()
+                DensityUtils.hide(flOnboardingFrame)
+                DensityUtils.hide(tvFabText)
+                DensityUtils.show(ivFabCustomization)
                 animator?.let {
                     it.cancel()
                 }
@@ -322,9 +328,9 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
 
             // the feature flag decides whether the customization button stays visible
             if (Preferences.feat_show_customization_image == 0) {
-                ivFabCustomization.hide()
+                DensityUtils.hide(ivFabCustomization)
             } else {
-                ivFabCustomization.show()
+                DensityUtils.show(ivFabCustomization)
             }
         }
     }
@@ -338,16 +344,16 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                 // once all 5 rewarded videos were watched the all-fonts banner is hidden for good
                 viewModel.rewardedVideoCount.collectLatest {
                     if (it >= 5) {
-                        binding?.let {
-                            it.getAllFontsLayout.hide()
-                            it.getAllFontsArrow.hide()
+                        getBinding()?.let {
+                            DensityUtils.hide(it.getAllFontsLayout)
+                            DensityUtils.hide(it.getAllFontsArrow)
                         }
 
                         // Once the threshold is reached, this collection ends and the banner stays
                         // hidden.
                         cancel()
                     } else {
-                        binding?.apply {
+                        getBinding()?.apply {
                             // The 5 here must match the threshold above and the one in
                             // onPageSelected. With 2 watched, the format gets the arguments 2 and
                             // 5.
@@ -388,12 +394,12 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
         super.onResume()
         // The page-dependent toolbar and button are applied again when this screen comes back.
         showHideTitle()
-        binding?.apply {
-            bottomNavigationView.show()
+        getBinding()?.apply {
+            DensityUtils.show(bottomNavigationView)
         }
 
         viewModel.let {
-            binding?.apply {
+            getBinding()?.apply {
                 tvTitle.text = when (viewModel.currentPage) {
                     0 -> AppContextHolder.context.getString(R.string.title_bar_theme)
                     1 -> AppContextHolder.context.getString(R.string.title_bar_sticker)
@@ -411,7 +417,7 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
             val position = it.getInt(POSITION_GO_TO_KEY)
             when (position) {
                 POSITION_MENU_THEME -> {
-                    binding?.bottomNavigationView?.selectedItemId = R.id.menu_theme
+                    getBinding()?.bottomNavigationView?.selectedItemId = R.id.menu_theme
                     // The same key carries an int for the theme tab and a string for the font tab.
                     // A 0 or an empty string means there is no item to open.
                     if (arguments?.getInt(DATA_SCREEN_NAV, 0) != 0) {
@@ -422,11 +428,11 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                 }
 
                 POSITION_MENU_STICKER -> {
-                    binding?.bottomNavigationView?.selectedItemId = R.id.menu_sticker
+                    getBinding()?.bottomNavigationView?.selectedItemId = R.id.menu_sticker
                 }
 
                 POSITION_MENU_SPECIAL_FONT -> {
-                    binding?.bottomNavigationView?.selectedItemId = R.id.menu_special_font
+                    getBinding()?.bottomNavigationView?.selectedItemId = R.id.menu_special_font
                     if (arguments?.getString(DATA_SCREEN_NAV).orEmpty().isNotEmpty()) {
                         activityViewModel.setDataNavScreen(ActivityViewModel.DataNavScreen.DataFont(
                             arguments?.getString(DATA_SCREEN_NAV).orEmpty()
@@ -435,13 +441,13 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                 }
 
                 else -> {
-                    binding?.bottomNavigationView?.selectedItemId = R.id.menu_setting
+                    getBinding()?.bottomNavigationView?.selectedItemId = R.id.menu_setting
                 }
             }
 
             // The position is used directly as the page index, so the POSITION_MENU_* values must
             // equal the pager's page order. This jump is made without a scroll animation.
-            binding?.viewPager?.setCurrentItem(position, false)
+            getBinding()?.viewPager?.setCurrentItem(position, false)
         }
     }
 
@@ -474,11 +480,11 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
         // that same page.
         val recommended = BottomSheetFragmentRecommended(
             moreClickFromHome = {
-                binding?.viewPager?.currentItem = it
-                binding?.viewPager?.isSaveEnabled = false
+                getBinding()?.viewPager?.currentItem = it
+                getBinding()?.viewPager?.isSaveEnabled = false
                 viewModel.currentPage = it
 
-                binding?.apply {
+                getBinding()?.apply {
                     bottomNavigationView.selectedItemId = when (it) {
                         0 -> R.id.menu_theme
                         1 -> R.id.menu_sticker
@@ -513,21 +519,21 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
      * and hides the button.
      */
     fun showHideTitle() {
-        binding?.let {
+        getBinding()?.let {
             val position: Int = it.viewPager.currentItem
             if (position != 0) {
                 (it.ivFabCustomization).let {
-                    it.hide()
+                    DensityUtils.hide(it)
                 }
                 (it.toolbar).let {
-                    it.show()
+                    DensityUtils.show(it)
                 }
             } else {
                 (it.toolbar).let {
-                    it.hide()
+                    DensityUtils.hide(it)
                 }
                 (it.ivFabCustomization).let {
-                    it.show()
+                    DensityUtils.show(it)
                 }
             }
         }
@@ -538,19 +544,19 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
      * pager.
      */
     fun showIconSearch() {
-        binding?.let {
+        getBinding()?.let {
             val position: Int = viewModel.currentPage
             it.ivSearch.let { x ->
                 when (position) {
-                    0 -> x.show()
-                    else -> x.hide()
+                    0 -> DensityUtils.show(x)
+                    else -> DensityUtils.hide(x)
                 }
             }
         }
     }
 
     override fun onDestroy() {
-        binding?.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
+        getBinding()?.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
         adapter = null
         super.onDestroy()
     }

@@ -35,13 +35,13 @@ import com.norletor.phonekeyboard.service.keyboard.model.KeyboardCategory
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.Preferences
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
-import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
+import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation.needsKeyboardActivation as needKeyboardActivation
 import com.norletor.phonekeyboard.presentation.rating.showRatingDialog
 import ads.AdViewFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import navigation.navigate
+import navigation.navigate as navigateSafe
 
 /**
  * One tab of the theme list for a single category. It merges the category's themes with the view
@@ -79,7 +79,7 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
         // Closes the activation dialog once the keyboard no longer needs activation. The callback
         // is removed in onDestroyView.
         registerCallback {
-            if (!KeyboardActivation.needsKeyboardActivation()) {
+            if (!needKeyboardActivation()) {
                 activateKeyboardDialog?.dismissAllowingStateLoss()
             }
         }
@@ -341,7 +341,7 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
                 showRatingDialog()
             }
             // Opens the destination that shows the selected theme
-            parentFragment?.parentFragment?.navigate(
+            parentFragment?.parentFragment?.navigateSafe(
                 2131297415,
                 bundleOf("THEME_MODEL_KEY" to it, "CATEGORY_KEY" to category)
             )
@@ -404,7 +404,7 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
     ) {
         // Navigation goes through the grandparent fragment. If the fragment is not nested two
         // levels deep, nothing happens.
-        parentFragment?.parentFragment?.navigate(
+        parentFragment?.parentFragment?.navigateSafe(
             2131297415,
             bundleOf("THEME_MODEL_KEY" to it, "CATEGORY_KEY" to category1)
         )

@@ -23,7 +23,7 @@ import com.norletor.phonekeyboard.presentation.theme.adapter.HomeThemeViewModel
 import com.norletor.phonekeyboard.presentation.themeapply.ThemeApplyDialogFragment
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.Preferences
-import com.norletor.phonekeyboard.utils.collectStateFlow
+import com.norletor.phonekeyboard.utils.collectStateFlow as collectFlow
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigate
 import kotlinx.coroutines.launch
@@ -127,7 +127,7 @@ class HomeV2Fragment : Hilt_HomeV2Fragment<FragmentHomeV2Binding>() {
         super.setUpObserver()
         binding?.apply {
             viewLifecycleOwner.lifecycleScope.launch {
-                collectStateFlow(viewModel.category) { list ->
+                collectFlow(viewModel.category) { list ->
                     val adapter = viewPager.adapter as HomeThemeV2PagerAdapter?
                     if (adapter?.categories?.isEmpty() == true) {
                         adapter.setCategories(list) // Update fragments in pager
@@ -137,7 +137,7 @@ class HomeV2Fragment : Hilt_HomeV2Fragment<FragmentHomeV2Binding>() {
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                collectStateFlow(viewModel.hotThemes) { list ->
+                collectFlow(viewModel.hotThemes) { list ->
                     val adapter = rvHotTheme.adapter as CarouselHotThemeAdapter
                     adapter.models = list
                     adapter.notifyDataSetChanged()
@@ -146,13 +146,13 @@ class HomeV2Fragment : Hilt_HomeV2Fragment<FragmentHomeV2Binding>() {
 
             // Search Color
             viewLifecycleOwner.lifecycleScope.launch {
-                collectStateFlow(viewModel.colorModels) { list ->
+                collectFlow(viewModel.colorModels) { list ->
                     searchColorAdapter?.submitList(list)
                 }
             }
 
             viewLifecycleOwner.lifecycleScope.launch {
-                collectStateFlow(viewModel.isSearchColor) { state ->
+                collectFlow(viewModel.isSearchColor) { state ->
                     if (state) {
                         rvColorSearch.show()
                         ivSearchColor.isSelected = true

@@ -18,7 +18,7 @@ import com.norletor.phonekeyboard.databinding.FragmentKeyboardSettingBinding
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import com.norletor.phonekeyboard.utils.Preferences
 import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
-import extensions.dpToPx
+import extensions.DensityUtils.dpToPx as dp
 import extensions.hide
 import extensions.show
 import kotlinx.coroutines.Dispatchers
@@ -287,14 +287,14 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
                 // 300dp. When hidden, the padding is 120dp.
                 fab.hide()
                 if (fragment.showFirst) {
-                    contentLayout.setPadding(0, 0, 0, 300f.dpToPx())
+                    contentLayout.setPadding(0, 0, 0, dp(300f))
                 } else {
-                    contentLayout.setPadding(0, 0, 0, (-180f).dpToPx())
+                    contentLayout.setPadding(0, 0, 0, dp(-180f))
                     fragment.showFirst = true
                 }
             } else {
                 fab.show()
-                contentLayout.setPadding(0, 0, 0, 120f.dpToPx())
+                contentLayout.setPadding(0, 0, 0, dp(120f))
             }
         }
 

@@ -17,8 +17,8 @@ import com.norletor.phonekeyboard.service.keyboard.model.AdModel
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2
 import navigation.FragmentNavigator
-import extensions.hide
-import extensions.show
+import extensions.hide as gone
+import extensions.show as visible
 
 /**
  * Pager adapter with three fixed pages over one shared layout: 0 shows downloaded themes, 1 shows
@@ -48,9 +48,9 @@ class MyCollectionPagerAdapter(
         val binding = holder.binding
         // Holders are reused across pages, so all three sections are hidden first and only the
         // section for this position is shown again below.
-        binding.llSticker.hide()
-        binding.llThemeCreate.hide()
-        binding.llThemeDownload.hide()
+        binding.llSticker.gone()
+        binding.llThemeCreate.gone()
+        binding.llThemeDownload.gone()
 
         when (position) {
             0 -> {
@@ -101,11 +101,11 @@ class MyCollectionPagerAdapter(
                 // An empty list shows tvEmpty and keeps the downloaded section hidden, so the two
                 // are never visible together on this page.
                 if (viewModel.themesDownloaded.value.isEmpty()) {
-                    binding.tvEmpty.show()
-                    binding.llThemeDownload.hide()
+                    binding.tvEmpty.visible()
+                    binding.llThemeDownload.gone()
                 } else {
-                    binding.tvEmpty.hide()
-                    binding.llThemeDownload.show()
+                    binding.tvEmpty.gone()
+                    binding.llThemeDownload.visible()
                 }
             }
 
@@ -147,11 +147,11 @@ class MyCollectionPagerAdapter(
                 // Same rule as the downloaded page: tvEmpty and the created section are shown one
                 // at a time.
                 if (viewModel.themesCreated.value.isEmpty()) {
-                    binding.tvEmpty.show()
-                    binding.llThemeCreate.hide()
+                    binding.tvEmpty.visible()
+                    binding.llThemeCreate.gone()
                 } else {
-                    binding.tvEmpty.hide()
-                    binding.llThemeCreate.show()
+                    binding.tvEmpty.gone()
+                    binding.llThemeCreate.visible()
                 }
             }
 
@@ -198,11 +198,11 @@ class MyCollectionPagerAdapter(
                 // The sticker section and tvEmpty are also shown one at a time, depending on
                 // whether the list is empty.
                 if (viewModel.stickers.value.isEmpty()) {
-                    binding.tvEmpty.show()
-                    binding.llSticker.hide()
+                    binding.tvEmpty.visible()
+                    binding.llSticker.gone()
                 } else {
-                    binding.tvEmpty.hide()
-                    binding.llSticker.show()
+                    binding.tvEmpty.gone()
+                    binding.llSticker.visible()
                 }
             }
         }

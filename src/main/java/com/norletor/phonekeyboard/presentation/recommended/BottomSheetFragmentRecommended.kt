@@ -35,7 +35,7 @@ import com.norletor.phonekeyboard.presentation.theme.adapter.ThemeAdapter
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toListAdModel2
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
-import navigation.navigate
+import navigation.navigate as navigateSafe
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -183,7 +183,7 @@ class BottomSheetFragmentRecommended(
                                 // Unlike the kaomoji path, text art navigates through the parent
                                 // fragment, so without a parent the sheet just closes. The
                                 // key_type flag is true for kaomoji and false for text art.
-                                it.navigate(
+                                it.navigateSafe(
                                     R.id.keyboardFragment,
                                     bundleOf("data_key" to textArt, "key_type" to false)
                                 )

@@ -16,10 +16,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ads.placement
+import ads.placement as showAd
+import ads.placement as showAdWithConfig
 import app.ads2.AdRequest2
 import app.ads2.DisableAdsOption
 import app.analytics.Analytics
 import ads.AdViewFactory
+import ads.AdViewFactory.prepare as setupAdView
 import com.android.haki.ads.base.AdType
 import com.norletor.phonekeyboard.MainApplication
 import com.norletor.phonekeyboard.R
@@ -97,7 +100,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                     themes.toListAdModel2Interval(10000, 4, 10, 2) {
                         // Inline native ad shown between themes
                         val adView = AdViewFactory.create(Analytics.context, "scSearch_INLINE_ListTheme")
-                        AdViewFactory.prepare(adView)
+                        setupAdView(adView)
                         adView.nativeLayout = 2131493015
                         adView
                     },
@@ -232,7 +235,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                                 // after the download succeeds. Otherwise just the callback ends.
                                 mainActivity?.let { activity ->
                                     activity.showHideLoadingDialog(false)
-                                    placement(
+                                    showAdWithConfig(
                                         "scSearch_CLICK_Item",
                                         AdType.INTERSTITIAL,
                                         AdRequest2().apply { dialog = DisableAdsOption.INSTANCE }
@@ -264,7 +267,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                             mainActivity?.showHideLoadingDialog(false)
                         }, onFinish = {
                             mainActivity?.showHideLoadingDialog(false)
-                            placement(
+                            showAd(
                                 "scSearch_CLICK_Item",
                                 AdType.INTERSTITIAL,
                                 params = { param("themeName", "${model.categoryId}_${model.name}") }
@@ -287,7 +290,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                             }, {
                                 mainActivity?.let { activity ->
                                     activity.showHideLoadingDialog(false)
-                                    placement(
+                                    showAdWithConfig(
                                         "scSearch_CLICK_Item",
                                         AdType.INTERSTITIAL,
                                         AdRequest2().apply { dialog = DisableAdsOption.INSTANCE }

@@ -5,8 +5,8 @@ import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import extensions.hide
 import extensions.show
 import util.ColorParser
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.norletor.phonekeyboard.presentation.theme.adapter.toImageSource
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade as defaultTransition
+import com.norletor.phonekeyboard.presentation.theme.adapter.toImageSource as toImageUrl
 
 import android.app.Activity
 import android.content.Context
@@ -127,12 +127,12 @@ class SearchThemeAdapter(
             // 540 × 540.
             Glide.with(context)
                 .applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
-                .load(url.toImageSource(false))
+                .load(url.toImageUrl(false))
                 .override(
                     Resources.getSystem().displayMetrics.widthPixels / 2,
                     Resources.getSystem().displayMetrics.widthPixels / 2
                 )
-                .transition(DrawableTransitionOptions.withCrossFade())
+                .transition(defaultTransition())
                 .thumbnail(Glide.with(context).load(R.drawable.bg_broken_image_placeholder))
                 .centerCrop()
                 .into(holder.binding.thumbnailView)
@@ -199,7 +199,7 @@ class SearchThemeAdapter(
                         return false
                     }
                 })
-                .transition(DrawableTransitionOptions.withCrossFade())
+                .transition(defaultTransition())
                 .thumbnail(Glide.with(binding.rootView).load(R.drawable.bg_broken_image_placeholder))
                 .centerCrop()
                 .into(binding.thumbnailView)
@@ -247,7 +247,7 @@ class SearchThemeAdapter(
                         return false
                     }
                 })
-                .transition(DrawableTransitionOptions.withCrossFade())
+                .transition(defaultTransition())
                 .thumbnail(Glide.with(binding.rootView).load(R.drawable.bg_broken_image_placeholder))
                 .centerCrop()
                 .into(binding.thumbnailView)

@@ -19,13 +19,13 @@ import com.norletor.phonekeyboard.presentation.activatekeyboard.ActivateKeyboard
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import com.norletor.phonekeyboard.utils.Preferences
 import dagger.hilt.android.AndroidEntryPoint
-import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
+import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation.needsKeyboardActivation
 import com.norletor.phonekeyboard.presentation.rating.requestReview
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import navigation.FragmentNavigator
-import extensions.hide
-import extensions.show
+import extensions.hide as gone
+import extensions.show as visible
 
 @AndroidEntryPoint
 class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
@@ -82,43 +82,43 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
                 binding?.apply {
                     // Every option panel is hidden first, so at most one is visible afterwards:
                     // the one for the first selected config.
-                    llActionMenu.hide()
-                    llHeightKeyboard.hide()
-                    llHorizontalGap.hide()
-                    llVerticalGap.hide()
-                    llSpecialOnKey.hide()
-                    llNumberKey.hide()
+                    llActionMenu.gone()
+                    llHeightKeyboard.gone()
+                    llHorizontalGap.gone()
+                    llVerticalGap.gone()
+                    llSpecialOnKey.gone()
+                    llNumberKey.gone()
                     val selectedConfig = configs.find { it.isSelected }
                     // With no selected config, the whole utility container is hidden and the when
                     // below shows nothing.
                     if (selectedConfig == null) {
-                        cvContainerUtility.hide()
+                        cvContainerUtility.gone()
                     } else {
-                        cvContainerUtility.show()
+                        cvContainerUtility.visible()
                     }
                     when (selectedConfig?.config) {
                         KeyboardSettingConfig.HEIGHT -> {
-                            llHeightKeyboard.show()
+                            llHeightKeyboard.visible()
                         }
 
                         KeyboardSettingConfig.HORIZONTAL -> {
-                            llHorizontalGap.show()
+                            llHorizontalGap.visible()
                         }
 
                         KeyboardSettingConfig.VERTICAL -> {
-                            llVerticalGap.show()
+                            llVerticalGap.visible()
                         }
 
                         KeyboardSettingConfig.SPECIAL_ON -> {
-                            llSpecialOnKey.show()
+                            llSpecialOnKey.visible()
                         }
 
                         KeyboardSettingConfig.NUMBER -> {
-                            llNumberKey.show()
+                            llNumberKey.visible()
                         }
 
                         KeyboardSettingConfig.ACTION_MENU -> {
-                            llActionMenu.show()
+                            llActionMenu.visible()
                         }
 
                         null -> {}
@@ -141,12 +141,12 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
             // model's selectedIndex.
             pager.isSaveEnabled = false
             if ((pager.adapter as CarouselAdapter).adObjects.isEmpty()) {
-                pager.hide()
-                rvAdsIndicator.hide()
+                pager.gone()
+                rvAdsIndicator.gone()
                 pager.updateConstraintRatio("0")
             } else {
-                pager.hide()
-                rvAdsIndicator.hide()
+                pager.gone()
+                rvAdsIndicator.gone()
                 pager.updateConstraintRatio("0")
             }
 
@@ -183,9 +183,9 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
             versionText.text = "Version ${packageInfo.versionName}"
             ratingButton.run {
                 if (Preferences.isRated) {
-                    hide()
+                    gone()
                 } else {
-                    show()
+                    visible()
                 }
             }
 
@@ -448,7 +448,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
     ) {
         // Setting changes apply only once the keyboard is activated; until then the activation
         // dialog is shown instead.
-        if (!KeyboardActivation.needsKeyboardActivation()) {
+        if (!needsKeyboardActivation()) {
             // The window inset is applied only when an unselected item is picked, not when a
             // selected one is tapped again.
             if (!model.isSelected) activity?.window?.let { binding.rvKeyboardSetting.applyWindowInset(it) }

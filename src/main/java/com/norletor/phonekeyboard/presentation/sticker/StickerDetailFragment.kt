@@ -35,8 +35,8 @@ import com.norletor.phonekeyboard.service.keyboard.model.StickerModel
 import com.norletor.phonekeyboard.utils.KeyboardVisibilityListener
 import ads.AdViewFactory
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigate
-import extensions.showSafely
+import navigation.navigate as navigateTo
+import extensions.showSafely as showDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.keyboard.ui2.StickerPaths
 import com.norletor.phonekeyboard.presentation.themeresult.shareToApp
@@ -95,7 +95,7 @@ class StickerDetailFragment : Hilt_StickerDetailFragment<FragmentStickerDetailBi
             try {
                 Analytics.logEvent("scDetailSticker_EXIT", AdType.INTERSTITIAL, callback = {
                     val navOptions = NavOptions.Builder().setPopUpTo(R.id.homeFragment, true)
-                    navigate(
+                    navigateTo(
                         R.id.action_stickerDetailFragment_to_dialogExitKeyboard,
                         navOptions = navOptions
                     )
@@ -107,7 +107,7 @@ class StickerDetailFragment : Hilt_StickerDetailFragment<FragmentStickerDetailBi
         }
         this.doubleBackToExitPressedOnce = true
         val recommendedDialog = BottomSheetFragmentRecommended(RECOMMENDED_TYPE.STICKER)
-        recommendedDialog.showSafely(childFragmentManager, "bottomSheet")
+        recommendedDialog.showDialog(childFragmentManager, "bottomSheet")
         activity?.let {
             Toast.makeText(it, getString(R.string.press_back_to_exit), Toast.LENGTH_SHORT).show()
         }
@@ -210,7 +210,7 @@ class StickerDetailFragment : Hilt_StickerDetailFragment<FragmentStickerDetailBi
                 // A tap on a sticker opens a preview dialog with that sticker's path.
                 adapter = StickerBaseAdapter(null) { previewPath ->
                     val preview = DialogStickerPreview(previewPath as String)
-                    preview.showSafely(childFragmentManager, "javaClass")
+                    preview.showDialog(childFragmentManager, "javaClass")
                 }
                 layoutManager = GridLayoutManager(requireContext(), 3)
             }
@@ -231,7 +231,7 @@ class StickerDetailFragment : Hilt_StickerDetailFragment<FragmentStickerDetailBi
                     AdType.INTERSTITIAL,
                     callback = {
                         val navOptions = NavOptions.Builder().setPopUpTo(R.id.homeFragment, true)
-                        navigate(R.id.homeFragment, navOptions = navOptions)
+                        navigateTo(R.id.homeFragment, navOptions = navOptions)
                     })
             }
             inAppRecycler.apply {
@@ -304,7 +304,7 @@ class StickerDetailFragment : Hilt_StickerDetailFragment<FragmentStickerDetailBi
                                 handleFileDownloadState()
                                 viewModel.removeSticker()
                             })
-                            dialog.showSafely(this@StickerDetailFragment.childFragmentManager, "javaClass")
+                            dialog.showDialog(this@StickerDetailFragment.childFragmentManager, "javaClass")
                         }
                     }
                 })
@@ -340,7 +340,7 @@ class StickerDetailFragment : Hilt_StickerDetailFragment<FragmentStickerDetailBi
                     }
                 }
             }
-            navigate(R.id.enableKeyboardFragment)
+            navigateTo(R.id.enableKeyboardFragment)
             return
         }
         showSticker()

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.AdSession
 import ads.AdViewFactory
 import app.analytics.Analytics
+import app.analytics.Analytics as ScreenLogger
 import com.android.haki.ads.base.AdType
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentTextArtDetailBinding
@@ -35,8 +36,8 @@ import com.norletor.phonekeyboard.service.keyboard.model.AdModel2.Companion.toLi
 import com.norletor.phonekeyboard.utils.Preferences
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigate
-import extensions.showSafely
+import navigation.navigate as safeNavigate
+import extensions.showSafely as safeShow
 import app.placement.AdPlacementBuilder
 import app.misc.isPremium
 import extensions.DensityUtils
@@ -110,7 +111,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
      * this one.
      */
     private fun openCategoryDetail(category: ImageTextCategories, session: AdSession) {
-        navigate(
+        safeNavigate(
             R.id.textArtDetailFragment,
             bundleOf(KEY_TYPE to false, DATA_KEY to category)
         )
@@ -128,13 +129,13 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
                 /**
                  * scDetailKaomoji
                  */
-                Analytics.logScreen("scDetailKaomoji")
+                ScreenLogger.logScreen("scDetailKaomoji")
 
             } else {
                 /**
                  * scDetailTextArt
                  */
-                Analytics.logScreen("scDetailTextArt")
+                ScreenLogger.logScreen("scDetailTextArt")
             }
         }
         arguments?.getSerializable(DATA_KEY)?.let {
@@ -210,7 +211,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
     }
 
     private val showExitDialog: (AdSession) -> Unit = { session: AdSession ->
-        navigate(R.id.exitDialogFragment, navOptions =
+        safeNavigate(R.id.exitDialogFragment, navOptions =
             // The exit dialog is popped inclusively before navigating, so repeated Home taps leave
             // one dialog on the stack, not several.
             NavOptions.Builder().setPopUpTo(R.id.exitDialogFragment, true))
@@ -219,7 +220,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
     private fun onTryItNowClick() {
         val cate = imageTextCategories ?: return
         if (isPremium()) {
-            navigate(R.id.action_textArtDetailFragment_to_iAPFragment)
+            safeNavigate(R.id.action_textArtDetailFragment_to_iAPFragment)
             return
         }
         if (Preferences.appliedImageTextCategories.contains(cate.category)) {
@@ -249,7 +250,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
     }
 
     private val openThemeResult: (AdSession) -> Unit = { session: AdSession ->
-        navigate(
+        safeNavigate(
             R.id.themeResultFragment,
             bundleOf(
                 ThemeResultFragment.IS_THEME to if (isKaomoji) ThemeResultFragment.KEY_KAOMOJI else ThemeResultFragment.KEY_TEXT_ART,
@@ -273,7 +274,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
                     exception.printStackTrace()
                 }
             }
-            bottomsheet.showSafely(
+            bottomsheet.safeShow(
                 childFragmentManager,
                 "BottomSheetTextArtSuccessFragment"
             )
@@ -292,7 +293,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
         if (doubleBackToExitPressedOnce) {
             try {
                 Analytics.logEvent("scExit_Interstitial", adType = AdType.INTERSTITIAL, callback = {
-                    navigate(R.id.exitFragment, navOptions = NavOptions.Builder().setPopUpTo(R.id.exitDialogFragment, true))
+                    safeNavigate(R.id.exitFragment, navOptions = NavOptions.Builder().setPopUpTo(R.id.exitDialogFragment, true))
                 })
             } catch (exception: Exception) {
                 exception.printStackTrace()
@@ -300,7 +301,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
             return
         }
         this.doubleBackToExitPressedOnce = true
-        BottomSheetFragmentRecommended(RECOMMENDED_TYPE.KAOMOJI).showSafely(
+        BottomSheetFragmentRecommended(RECOMMENDED_TYPE.KAOMOJI).safeShow(
             childFragmentManager,
             "bottomSheet"
         )
@@ -365,7 +366,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
      * kaomoji mode.
      */
     private fun openMoreTextArtDetail(category: ImageTextCategories, session: AdSession) {
-        navigate(
+        safeNavigate(
             R.id.textArtDetailFragment,
             bundleOf(KEY_TYPE to true, DATA_KEY to category),
             NavOptions.Builder().setPopUpTo(R.id.textArtDetailFragment, true)

@@ -14,7 +14,7 @@ import com.norletor.phonekeyboard.data.remote.model.PexelsModel
 import com.norletor.phonekeyboard.databinding.DialogThemePreviewBinding
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
-import extensions.showSafely
+import extensions.showSafely as showDialog
 import util.ColorParser
 import com.norletor.phonekeyboard.presentation.theme.adapter.toImageSource
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -39,7 +39,7 @@ class ThemeApplyDialogFragment : BaseBindingDialog<DialogThemePreviewBinding>() 
             dialogFragment.onClick = onClick
             dialogFragment.model = model
             dialogFragment.onDismiss = onDismiss
-            dialogFragment.showSafely(fragment.childFragmentManager, Companion::class.java.name)
+            dialogFragment.showDialog(fragment.childFragmentManager, Companion::class.java.name)
         }
     }
 

@@ -1,8 +1,9 @@
 package com.norletor.phonekeyboard.presentation.themedetail
 
-import app.ads2.AdRequest2
+import app.ads2.AdRequest2 as AdOptions
 import extensions.show
-import ads.AdViewFactory
+import ads.AdViewFactory.create as createAdView
+import ads.AdViewFactory.prepare as setupAdView
 import app.analytics.Analytics
 import android.content.res.ColorStateList
 import android.os.Handler
@@ -16,9 +17,9 @@ import androidx.navigation.NavGraph
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import util.ColorParser
-import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
-import com.norletor.phonekeyboard.presentation.rating.showRatingDialog
+import util.ColorParser.defaultRequestOptions as glideDefaultOptions
+import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation.needsKeyboardActivation as needsKeyboardSetup
+import com.norletor.phonekeyboard.presentation.rating.showRatingDialog as showRateDialog
 import com.android.haki.ads.base.AdType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -38,8 +39,8 @@ import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
 import com.norletor.phonekeyboard.utils.Preferences
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigate
-import extensions.showSafely
+import navigation.navigate as navigateTo
+import extensions.showSafely as showSafe
 import com.norletor.phonekeyboard.presentation.theme.adapter.toImageSource
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -97,7 +98,7 @@ class ThemeDetailFragment : Hilt_ThemeDetailFragment<FragmentThemeDetailBinding>
             KeyboardMediaUtils.getPreviewUrl(model, false)?.let { path ->
                 val url = path.toImageSource(false)
                 val requestManager = Glide.with(this@ThemeDetailFragment)
-                requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())
+                requestManager.applyDefaultRequestOptions(glideDefaultOptions())
                 requestManager.load(url).centerCrop()
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .error(Glide.with(this@ThemeDetailFragment).load(R.drawable.bg_theme_placeholder)).centerCrop()
@@ -112,9 +113,9 @@ class ThemeDetailFragment : Hilt_ThemeDetailFragment<FragmentThemeDetailBinding>
         // dialog is.
         Preferences.ratingCount += 1
         if (listOf(2, 4, 6, 11).contains(Preferences.ratingCount)) {
-            showRatingDialog()
+            showRateDialog()
         }
-        navigate(
+        navigateTo(
             R.id.themeResultFragment,
             bundleOf(
                 ThemeResultFragment.SHOULD_SHOW_DIALOG_KEY to listOf(2, 5, 10).contains(Preferences.ratingCount),
@@ -142,16 +143,16 @@ class ThemeDetailFragment : Hilt_ThemeDetailFragment<FragmentThemeDetailBinding>
         viewModel.keyboardModel.value?.let {
             KeyboardIMEV2.setCurrentKeyboardModel(it)
         }
-        Analytics.logEvent("scPreviewTheme_Apply_Click", AdType.INTERSTITIAL, AdRequest2()) { onThemeApply() }
+        Analytics.logEvent("scPreviewTheme_Apply_Click", AdType.INTERSTITIAL, AdOptions()) { onThemeApply() }
     }
 
     private fun onThemeApply() {
-        if (KeyboardActivation.needsKeyboardActivation()) {
+        if (needsKeyboardSetup()) {
             // Wait until the keyboard setup is done before showing the result
             registerCallback {
                 // The callback can fire before setup is finished, so the state is checked again.
                 // Unregistering first makes sure the result screen opens only once.
-                if (!KeyboardActivation.needsKeyboardActivation()) {
+                if (!needsKeyboardSetup()) {
                     unregisterCallback()
                     lifecycleScope.launch(Dispatchers.Main) {
                         navigateToResult()
@@ -161,7 +162,7 @@ class ThemeDetailFragment : Hilt_ThemeDetailFragment<FragmentThemeDetailBinding>
             }
             // The setup screen is shown now, and the result screen follows from the callback
             // above.
-            navigate(R.id.setupKeyboardFragment)
+            navigateTo(R.id.setupKeyboardFragment)
             return
         }
         navigateToResult()
@@ -176,7 +177,7 @@ class ThemeDetailFragment : Hilt_ThemeDetailFragment<FragmentThemeDetailBinding>
         if (doubleBackToExitPressedOnce) {
             try {
                 Analytics.logEvent("scPreviewTheme_EXIT", AdType.INTERSTITIAL) {
-                    navigate(
+                    navigateTo(
                         R.id.homeFragment,
                         navOptions = NavOptions.Builder().setPopUpTo(R.id.nav_graph, true)
                     )
@@ -191,7 +192,7 @@ class ThemeDetailFragment : Hilt_ThemeDetailFragment<FragmentThemeDetailBinding>
         BottomSheetFragmentRecommended(
             RECOMMENDED_TYPE.THEME,
             viewModel.keyboardModel.value
-        ).showSafely(childFragmentManager, "bottomSheet")
+        ).showSafe(childFragmentManager, "bottomSheet")
         activity?.let {
             Toast.makeText(
                 it,
@@ -260,7 +261,7 @@ class ThemeDetailFragment : Hilt_ThemeDetailFragment<FragmentThemeDetailBinding>
                         val dialog = LoadingDialog()
                         try {
                             if (loadingDialog?.isAdded != true) {
-                                dialog.showSafely(childFragmentManager, "javaClass")
+                                dialog.showSafe(childFragmentManager, "javaClass")
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
@@ -308,9 +309,9 @@ class ThemeDetailFragment : Hilt_ThemeDetailFragment<FragmentThemeDetailBinding>
                 if (themeAdapter != null && themeAdapter.keyboardModels.isEmpty()) {
 
                     themeAdapter.keyboardModels = themes.toListAdModel2(20, 20) {
-                        AdViewFactory.create(Analytics.context, "scTheme_INLINE_LIST").apply {
+                        createAdView(Analytics.context, "scTheme_INLINE_LIST").apply {
                             enable = false
-                            AdViewFactory.prepare(this)
+                            setupAdView(this)
                             nativeLayout = R.layout.layout_native_ad_theme
                         }
                     }
@@ -363,7 +364,7 @@ class ThemeDetailFragment : Hilt_ThemeDetailFragment<FragmentThemeDetailBinding>
                             // mkdir creates only the last folder level, and does nothing if the
                             // folder already exists.
                             File(KeyboardMediaUtils.getModelPath(model)).mkdir()
-                            navigate(
+                            navigateTo(
                                 R.id.customizationFragment,
                                 bundleOf(CustomizationFragment.CUSTOM_KEYBOARD_MODEL to model)
                             )
@@ -385,7 +386,7 @@ class ThemeDetailFragment : Hilt_ThemeDetailFragment<FragmentThemeDetailBinding>
                     ) {
                         // Launching single-top reuses the top entry instead of stacking a second
                         // copy when this destination is already on top.
-                        navigate(
+                        navigateTo(
                             R.id.themeDetailFragment,
                             bundleOf(THEME_MODEL_KEY to model),
                             NavOptions.Builder().setLaunchSingleTop(true)

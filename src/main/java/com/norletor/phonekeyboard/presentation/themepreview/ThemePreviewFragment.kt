@@ -35,17 +35,19 @@ import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardCategory
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
-import com.norletor.phonekeyboard.utils.collectStateFlow
 import com.norletor.phonekeyboard.utils.Preferences
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigate
 import extensions.showSafely
 import com.norletor.phonekeyboard.presentation.rating.showRatingDialog
 import extensions.hideKeyboard
-import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
+import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation.needsKeyboardActivation as isKeyboardNotActivated
 import java.io.File
 import app.analytics.Analytics
 import extensions.hide
+
+// The hosting MainActivity, as the screen asks for it (BaseFragment.mainActivity).
+private fun ThemePreviewFragment.getMainActivity() = mainActivity
 
 @AndroidEntryPoint
 class ThemePreviewFragment : Hilt_ThemePreviewFragment<FragmentThemePreviewBinding>() {
@@ -175,7 +177,7 @@ class ThemePreviewFragment : Hilt_ThemePreviewFragment<FragmentThemePreviewBindi
         // is in the background. The message box stays dimmed and disabled until the keyboard is
         // enabled.
         binding?.let { binding ->
-            if (KeyboardActivation.needsKeyboardActivation()) {
+            if (isKeyboardNotActivated()) {
                 binding.clEnableKeyboard.visibility = View.VISIBLE
                 binding.layoutMessage.background = ColorDrawable(Color.parseColor("#80000000"))
                 binding.etMessage.isEnabled = false
@@ -198,7 +200,7 @@ class ThemePreviewFragment : Hilt_ThemePreviewFragment<FragmentThemePreviewBindi
 
     override fun setUpObserver() {
         super.setUpObserver()
-        collectStateFlow(viewModel.chatMessages) { list ->
+        KeyboardMediaUtils.observeLifecycle(this, viewModel.chatMessages) { list ->
             adapter?.submitList(list)
             // The 200 ms delay lets submitList apply before scrolling to the last message.
             binding?.rvChat?.postDelayed({
@@ -206,7 +208,7 @@ class ThemePreviewFragment : Hilt_ThemePreviewFragment<FragmentThemePreviewBindi
             }, 200)
         }
 
-        collectStateFlow(viewModel.recommendedThemes) {
+        KeyboardMediaUtils.observeLifecycle(this, viewModel.recommendedThemes) {
             themeAdapter?.submitList(it)
             // The adapter and a new horizontal layout manager are set again on every emission.
             binding?.rvThemes?.adapter = themeAdapter
@@ -318,13 +320,13 @@ class ThemePreviewFragment : Hilt_ThemePreviewFragment<FragmentThemePreviewBindi
                                 KeyboardIMEV2.setCurrentKeyboardModel(model)
                                 navigateCallback()
                             } else {
-                                mainActivity?.showHideLoadingDialog(true)
+                                getMainActivity()?.showHideLoadingDialog(true)
                                 activityViewModel.download(model, true, { progress ->
-                                    mainActivity?.updateLoadingDialogProgress(progress)
+                                    getMainActivity()?.updateLoadingDialogProgress(progress)
                                 }, {}, {
-                                    mainActivity?.showHideLoadingDialog(false)
+                                    getMainActivity()?.showHideLoadingDialog(false)
                                 }) {
-                                    mainActivity?.showHideLoadingDialog(false)
+                                    getMainActivity()?.showHideLoadingDialog(false)
                                     KeyboardIMEV2.setCurrentKeyboardModel(model)
                                     navigateCallback()
                                 }
@@ -353,12 +355,12 @@ class ThemePreviewFragment : Hilt_ThemePreviewFragment<FragmentThemePreviewBindi
                                 }
                             }
 
-                            mainActivity?.showHideLoadingDialog(true)
+                            getMainActivity()?.showHideLoadingDialog(true)
                             context?.let {
                                 activityViewModel.downloadGiphy(model, it, {
-                                    mainActivity?.showHideLoadingDialog(false)
+                                    getMainActivity()?.showHideLoadingDialog(false)
                                 }) {
-                                    mainActivity?.showHideLoadingDialog(false)
+                                    getMainActivity()?.showHideLoadingDialog(false)
                                     navigateCallback()
                                 }
                             }
@@ -388,12 +390,12 @@ class ThemePreviewFragment : Hilt_ThemePreviewFragment<FragmentThemePreviewBindi
                                 }
                             }
 
-                            mainActivity?.showHideLoadingDialog(true)
+                            getMainActivity()?.showHideLoadingDialog(true)
                             if (context != null) {
                                 activityViewModel.downloadPexels(model, {
-                                    mainActivity?.showHideLoadingDialog(false)
+                                    getMainActivity()?.showHideLoadingDialog(false)
                                 }) {
-                                    mainActivity?.showHideLoadingDialog(false)
+                                    getMainActivity()?.showHideLoadingDialog(false)
                                     navigateCallback()
                                 }
                             }

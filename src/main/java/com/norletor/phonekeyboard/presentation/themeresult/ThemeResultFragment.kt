@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.presentation.themeresult
 
-import ads.placement
+import ads.placement as logEvent
+import ads.placement as logPlacementEvent
 import androidx.navigation.fragment.findNavController
 import app.placement.AdPlacementBuilder
 import android.os.Bundle
@@ -29,7 +30,8 @@ import com.norletor.phonekeyboard.utils.getPreviewUrl
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.navigate
+import navigation.navigate as navigateTo
+import navigation.navigate as navigateWithOptions
 import extensions.hide
 import extensions.show
 
@@ -91,7 +93,7 @@ class ThemeResultFragment :
                 rvRecommended.adapter = ThemeAdapter(
                     emptyList(), scope = lifecycleScope,
                     onClick = { pack, _ ->
-                        placement(
+                        logPlacementEvent(
                             "scResultTest_ThemeOther_Click",
                             AdType.INTERSTITIAL,
                             params = {
@@ -189,7 +191,7 @@ class ThemeResultFragment :
             )
             shareAppIntent.forEach { entry ->
                 entry.value.setOnClickListener { _ ->
-                    placement(
+                    logEvent(
                         shareApp[entry.value] ?: "scResultTest_MoreShare_Click"
                     ) {
                         shareToApp(entry.key)
@@ -242,7 +244,7 @@ class ThemeResultFragment :
     private fun navigateToHome() {
         // Popping inclusively removes the existing mainFragment, so only the new one remains on
         // the stack.
-        navigate(
+        navigateTo(
             R.id.mainFragment, navOptions = NavOptions.Builder()
                 .setPopUpTo(R.id.mainFragment, inclusive = true)
         )
@@ -252,7 +254,7 @@ class ThemeResultFragment :
         val model = KeyboardIMEV2.currentModel().getCustomizeModelAndComponent()
         val args = bundleOf(CustomizationFragment.CUSTOM_KEYBOARD_MODEL to model)
         // mainFragment stays on the back stack, and everything above it is popped.
-        navigate(
+        navigateWithOptions(
             R.id.customizationFragment, args = args,
             navOptions = NavOptions.Builder()
                 .setPopUpTo(R.id.mainFragment, inclusive = false)
@@ -263,18 +265,18 @@ class ThemeResultFragment :
         val bundle = bundleOf(ThemeDetailFragment.THEME_MODEL_KEY to model)
         val navOptions = NavOptions.Builder()
             .setPopUpTo(R.id.mainFragment, inclusive = false)
-        navigate(R.id.themeDetailFragment, args = bundle, navOptions = navOptions)
+        navigateWithOptions(R.id.themeDetailFragment, args = bundle, navOptions = navOptions)
     }
 
     private fun openStickerDetail(model: StickerModel) {
         // This key is the same string as THEME_MODEL_KEY.
         val bundle = bundleOf("KEYBOARD_MODEL" to model)
-        navigate(R.id.stickerResultFragment, args = bundle)
+        navigateTo(R.id.stickerResultFragment, args = bundle)
     }
 
     // Event handlers
     private fun trackBackPress() {
-        placement("scResultTest_BACK", AdType.INTERSTITIAL) {
+        logEvent("scResultTest_BACK", AdType.INTERSTITIAL) {
             findNavController().navigateUp()
         }
     }
@@ -286,7 +288,7 @@ class ThemeResultFragment :
     }
 
     private fun handleHomeClick(view: View) {
-        placement("scResultTest_Home_Click", AdType.INTERSTITIAL) {
+        logEvent("scResultTest_Home_Click", AdType.INTERSTITIAL) {
             navigateToHome()
         }
     }
@@ -294,7 +296,7 @@ class ThemeResultFragment :
     private fun handleCreateThemeClick(view: View) {
         // The event is logged only while the fragment is attached to an activity.
         activity?.let {
-            placement("scResultTest_CreateTheme_Click", AdType.INTERSTITIAL) {
+            logEvent("scResultTest_CreateTheme_Click", AdType.INTERSTITIAL) {
                 navigateToCreateTheme()
             }
         }
@@ -304,7 +306,7 @@ class ThemeResultFragment :
     private fun handleStickerItemClick(model: StickerModel) {
         // A sticker click logs the placement event first, then the interstitial event, and only
         // then opens the sticker.
-        placement("scResult_Sticker_iTem_Click", params = {
+        logPlacementEvent("scResult_Sticker_iTem_Click", params = {
             stickerNameParam(model)
         }) {
             trackStickerClick(model)
@@ -312,7 +314,7 @@ class ThemeResultFragment :
     }
 
     private fun trackStickerClick(model: StickerModel) {
-        placement("scResultTest_Sticker_Click", AdType.INTERSTITIAL) {
+        logEvent("scResultTest_Sticker_Click", AdType.INTERSTITIAL) {
             openStickerDetail(model)
         }
     }

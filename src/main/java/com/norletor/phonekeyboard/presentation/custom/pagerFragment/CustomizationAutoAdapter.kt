@@ -14,8 +14,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.service.keyboard.model.AutoComponent
 import com.norletor.phonekeyboard.databinding.ItemAutoBinding
-import extensions.hide
-import extensions.show
+import extensions.hide as hideView
+import extensions.show as showView
 import util.ColorParser
 
 /**
@@ -37,7 +37,29 @@ class CustomizationAutoAdapter(
     override fun getItemCount(): Int = autoComponents.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(ItemAutoBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_auto, parent, false)
+        // Binds the item views by hand and reports the first one that is missing
+        var missingId = R.id.thumbnail
+        val thumbnail = ViewBindings.findChildViewById<ImageView>(view, R.id.thumbnail)
+        if (thumbnail != null) {
+            missingId = R.id.overlay
+            val overlay = ViewBindings.findChildViewById<ImageView>(view, R.id.overlay)
+            if (overlay != null) {
+                missingId = R.id.progress_circular
+                val progressCircular =
+                    ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.progress_circular)
+                if (progressCircular != null) {
+                    // The item_auto root must be a ConstraintLayout, or this cast throws.
+                    val binding = ItemAutoBinding.bind(view)
+                    return ViewHolder(binding)
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message names the id stored last, which is
+        // the first view that was absent.
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
+        )
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -67,9 +89,9 @@ class CustomizationAutoAdapter(
             }
             // Both branches set visibility because holders are reused across positions.
             if (isDownloading) {
-                itemAutoBinding.progressCircular.show()
+                itemAutoBinding.progressCircular.showView()
             } else {
-                itemAutoBinding.progressCircular.hide()
+                itemAutoBinding.progressCircular.hideView()
             }
             // The listener is replaced on every bind and captures the position from the time of
             // binding.

@@ -16,7 +16,7 @@ import com.norletor.phonekeyboard.presentation.customcamera.ColorModel
 import com.norletor.phonekeyboard.presentation.customcamera.CustomizationColorAdapter
 import com.norletor.phonekeyboard.utils.isSameColor
 import com.norletor.phonekeyboard.view.CustomFlexboxLayoutManager
-import com.norletor.phonekeyboard.presentation.custom.showColorPickerDialog
+import com.norletor.phonekeyboard.presentation.custom.showColorPickerDialog as showColorPicker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -139,7 +139,7 @@ class CustomizationFontFragment :
     @OptIn(ExperimentalStdlibApi::class)
     private fun onPickTextColorClick() {
         // Picker colors are logged under the same event name as preset colors.
-        showColorPickerDialog(this) { color ->
+        showColorPicker(this) { color ->
             Analytics.logEvent("scCustomization_tabFonts_Color_CLICK", null,
                     params = {
                         param("colorName", color.toHexString(HexFormat.UpperCase))

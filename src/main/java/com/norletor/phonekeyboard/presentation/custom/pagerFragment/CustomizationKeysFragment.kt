@@ -20,7 +20,7 @@ import com.norletor.phonekeyboard.presentation.customcamera.ColorModel
 import com.norletor.phonekeyboard.presentation.customcamera.CustomizationColorAdapter
 import com.norletor.phonekeyboard.view.CustomFlexboxLayoutManager
 import com.norletor.phonekeyboard.presentation.custom.showColorPickerDialog
-import extensions.hide
+import extensions.hide as gone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -339,7 +339,7 @@ class CustomizationKeysFragment : BaseViewModelFragment<FragmentCustomizationKey
             // Done only hides the panel and the highlight. It does not clear the chosen simple key
             // in the state.
             doneButton.setOnClickListener {
-                clSimpleKeyColor.hide()
+                clSimpleKeyColor.gone()
                 simpleKeyAdapter?.isShowSelected = false
                 // After the highlight is turned off, the previously selected row is redrawn on the
                 // next frame so its selected look is cleared.

@@ -4,8 +4,8 @@ import app.analytics.Analytics
 
 import ui.base.BaseFragment
 
-import extensions.hide
-import extensions.show
+import extensions.hide as gone
+import extensions.show as visible
 
 
 import navigation.FragmentNavigator
@@ -108,19 +108,19 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
     fun showBatch() {
         binding?.apply {
             tvCount.text = count.toString()
-            tvSingle.hide()
-            tvCard.hide()
-            tvDocument.hide()
-            ivDocument.hide()
-            ivBack.show()
-            ivImage.hide()
-            tvImage.hide()
-            cardBatch.show()
-            ivListBatch.show()
-            tvCount.show()
-            ivCount.show()
-            tvBatch.hide()
-            ivRight.show()
+            tvSingle.gone()
+            tvCard.gone()
+            tvDocument.gone()
+            ivDocument.gone()
+            ivBack.visible()
+            ivImage.gone()
+            tvImage.gone()
+            cardBatch.visible()
+            ivListBatch.visible()
+            tvCount.visible()
+            ivCount.visible()
+            tvBatch.gone()
+            ivRight.visible()
         }
     }
 
@@ -131,19 +131,19 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
         count = 0
         listPath.clear()
         binding?.apply {
-            tvSingle.show()
-            tvCard.show()
-            tvDocument.show()
-            ivDocument.show()
-            ivBack.hide()
-            ivImage.show()
-            tvImage.show()
-            cardBatch.hide()
-            ivListBatch.hide()
-            tvCount.hide()
-            ivCount.hide()
-            tvBatch.show()
-            ivRight.hide()
+            tvSingle.visible()
+            tvCard.visible()
+            tvDocument.visible()
+            ivDocument.visible()
+            ivBack.gone()
+            ivImage.visible()
+            tvImage.visible()
+            cardBatch.gone()
+            ivListBatch.gone()
+            tvCount.gone()
+            ivCount.gone()
+            tvBatch.visible()
+            ivRight.gone()
         }
     }
 

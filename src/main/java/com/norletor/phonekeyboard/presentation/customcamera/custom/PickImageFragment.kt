@@ -1,6 +1,6 @@
 package com.norletor.phonekeyboard.presentation.customcamera.custom
 
-import app.analytics.Analytics
+import app.analytics.Analytics.logEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseFragment
-import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResult as sendResult
 import com.android.haki.ads.base.AdType
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentPickImageBinding
@@ -37,8 +37,8 @@ class PickImageFragment : BaseFragment<FragmentPickImageBinding>() {
         get() = FragmentPickImageBinding::inflate
     override val backHandler: () -> Unit
         get() = {
-            Analytics.logEvent(
-                "scPickImage_BACK"
+            logEvent(
+                name = "scPickImage_BACK"
             ){
                 FragmentNavigator.navigateUp(this)
             }
@@ -105,8 +105,8 @@ class PickImageFragment : BaseFragment<FragmentPickImageBinding>() {
             backBtn.setOnClickListener {
                 // The back button logs with an interstitial ad type, and backHandler runs only
                 // from the event callback.
-                Analytics.logEvent(
-                    "scPickImage_BACK",
+                logEvent(
+                    name = "scPickImage_BACK",
                     adType = AdType.INTERSTITIAL,
                     callback = {
                         backHandler.invoke()
@@ -125,12 +125,12 @@ class PickImageFragment : BaseFragment<FragmentPickImageBinding>() {
     private fun setupRecyclerView() {
         binding?.apply {
             pickImageAdapter = PickImageAdapter { path ->
-                Analytics.logEvent(
-                    "scPickImage_Image_CLICK"
+                logEvent(
+                    name = "scPickImage_Image_CLICK"
                 ) {
                     // The path goes back under the caller's key to the listenerKey listener before
                     // this screen is popped, so the result is posted before navigateBack runs.
-                    setFragmentResult(
+                    sendResult(
                         listenerKey,
                         bundleOf(
                             key to path

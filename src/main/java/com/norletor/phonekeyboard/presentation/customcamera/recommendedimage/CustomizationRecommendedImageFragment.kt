@@ -22,7 +22,7 @@ import com.norletor.phonekeyboard.presentation.customcamera.RecommendedAdapter
 import com.norletor.phonekeyboard.presentation.customcamera.RecommendedCategoryModel
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.getModelPath
-import com.norletor.phonekeyboard.utils.collectStateFlow
+import com.norletor.phonekeyboard.utils.collectStateFlow as launchAndCollectIn
 import com.yalantis.ucrop.UCrop
 import androidx.core.content.FileProvider
 import androidx.fragment.app.setFragmentResult
@@ -33,7 +33,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.FragmentNavigator
-import util.ColorParser
+import util.ColorParser.log as debugLog
 
 class CustomizationRecommendedImageFragment :
     Hilt_CustomizationRecommendedImageFragment<FragmentCustomizationRecommendedImageBinding>() {
@@ -73,7 +73,7 @@ class CustomizationRecommendedImageFragment :
                             if (!customFile.exists()) try {
                                 customFile.createNewFile()
                             } catch (e: Exception) {
-                                ColorParser.log("Error when create file:${e.message}")
+                                debugLog("Error when create file:${e.message}")
                                 // Stops the coroutine before any result is sent or navigation
                                 // happens, so the caller keeps its current background.
                                 cancel()
@@ -136,8 +136,8 @@ class CustomizationRecommendedImageFragment :
     }
 
     fun setupObserverOnViewCreated() {
-        collectStateFlow(viewModel.categoryModel) { categoryModel ->
-            categoryModel ?: return@collectStateFlow
+        launchAndCollectIn(viewModel.categoryModel) { categoryModel ->
+            categoryModel ?: return@launchAndCollectIn
             (binding?.recommendedImageRecyclerView?.adapter as RecommendedAdapter?)?.apply {
                 submitList(categoryModel.images)
                 categoryName = categoryModel.categoryName
@@ -185,7 +185,7 @@ class CustomizationRecommendedImageFragment :
         val destinationUri =
             File(requireActivity().filesDir, "${System.currentTimeMillis()}.jpg").let {
                 if (!it.exists()) {
-                    ColorParser.log("File created:${it.createNewFile()}")
+                    debugLog("File created:${it.createNewFile()}")
                 }
                 Uri.fromFile(it)
             }

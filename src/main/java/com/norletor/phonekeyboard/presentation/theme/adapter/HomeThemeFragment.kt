@@ -13,10 +13,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentHomeThemeBinding
 import com.norletor.phonekeyboard.presentation.themeresult.ThemeResultFragment
-import com.norletor.phonekeyboard.utils.collectStateFlow
+import com.norletor.phonekeyboard.utils.collectStateFlow as launchAndCollect
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hide
-import extensions.show
+import extensions.hide as gone
+import extensions.show as visible
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.navigate
@@ -103,7 +103,7 @@ class HomeThemeFragment : Hilt_HomeThemeFragment<FragmentHomeThemeBinding>() {
     binding?.let { viewBinding ->
       viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.lifecycleScope.launch {
-          this@HomeThemeFragment.collectStateFlow(viewModel.category) {
+          this@HomeThemeFragment.launchAndCollect(viewModel.category) {
             // The categories are handed to the pager only once, while it still has none
             (viewBinding.viewPager.adapter as HomeThemePagerAdapter?)?.apply {
               // Later category emissions are ignored once the pager holds a list, so tabs and
@@ -119,13 +119,13 @@ class HomeThemeFragment : Hilt_HomeThemeFragment<FragmentHomeThemeBinding>() {
         viewModel.themeMap.collectLatest {
           // An empty theme map hides pager and tabs and shows the loading view instead.
           if (it.isEmpty()) {
-            viewBinding.viewPager?.hide()
-            viewBinding.tabLayout.hide()
-            viewBinding.loading.show()
+            viewBinding.viewPager?.gone()
+            viewBinding.tabLayout.gone()
+            viewBinding.loading.visible()
           } else {
-            viewBinding.viewPager?.show()
-            viewBinding.tabLayout.show()
-            viewBinding.loading.hide()
+            viewBinding.viewPager?.visible()
+            viewBinding.tabLayout.visible()
+            viewBinding.loading.gone()
             (viewBinding.viewPager.adapter as HomeThemePagerAdapter?)?.apply {
               // A redraw is requested here only while the adapter's own models are still empty.
               if (models.isEmpty()) {

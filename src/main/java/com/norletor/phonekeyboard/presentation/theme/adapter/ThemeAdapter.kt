@@ -41,6 +41,10 @@ import com.norletor.phonekeyboard.utils.Preferences
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
+// The adapter's view helpers, spelled as calls on DensityUtils.
+private fun DensityUtils.hide(view: View) = view.hide()
+private fun DensityUtils.show(view: View) = view.show()
+
 open class ThemeAdapter(
     var keyboardModels: List<AdModel2<KeyboardModel>>,
     var rewardedModels: List<KeyboardModel> = emptyList(),
@@ -261,7 +265,7 @@ open class ThemeAdapter(
         val binding = (holder as GiphyViewHolder).binding
         // The blank keyboard overlay stays hidden until the image is ready. Returning false from
         // the listener lets Glide still set the image on the target.
-        binding.ivBlankKeyboard.hide()
+        DensityUtils.hide(binding.ivBlankKeyboard)
         Glide.with(binding.root)
             .apply {
                 setDefaultRequestOptions(ColorParser.defaultRequestOptions())
@@ -284,7 +288,7 @@ open class ThemeAdapter(
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    binding.ivBlankKeyboard.show()
+                    DensityUtils.show(binding.ivBlankKeyboard)
                     return false
                 }
             })
@@ -295,9 +299,9 @@ open class ThemeAdapter(
         val isRewarded = this.rewardedOtherModels.contains(data)
         val badge = binding.ivRewarded
         if (isRewarded) {
-            badge.show()
+            DensityUtils.show(badge)
         } else {
-            badge.hide()
+            DensityUtils.hide(badge)
         }
         binding.root.setOnClickListener {
             // Rewarded status is read again at click time, so changes to rewardedOtherModels after
@@ -349,24 +353,24 @@ open class ThemeAdapter(
             currentKeyboard == data.id
         val selectedView = binding.ivSelected
         if (isSelected) {
-            selectedView.show()
+            DensityUtils.show(selectedView)
         } else {
-            selectedView.hide()
+            DensityUtils.hide(selectedView)
         }
         val isRewarded = rewardedModels.contains(data)
         val rewardedView = binding.ivRewarded
         if (isRewarded && !Preferences.rewardedThemeList.contains(data.name)) {
-            rewardedView.show()
+            DensityUtils.show(rewardedView)
         } else {
-            rewardedView.hide()
+            DensityUtils.hide(rewardedView)
         }
         // Custom themes never show a title, whatever shouldShowName says.
         if (data.isCustom() || !shouldShowName) {
-            binding.tvTitle.hide()
-            binding.llTitl.hide()
+            DensityUtils.hide(binding.tvTitle)
+            DensityUtils.hide(binding.llTitl)
         } else {
-            binding.tvTitle.show()
-            binding.llTitl.show()
+            DensityUtils.show(binding.tvTitle)
+            DensityUtils.show(binding.llTitl)
             // displayedName wins only when it is non-null and non-empty; otherwise the raw name is
             // shown.
             binding.tvTitle.text = if (data.displayedName?.isNotEmpty() == true) {
@@ -380,16 +384,16 @@ open class ThemeAdapter(
         val downloadView = binding.ivDownload
         // The download icon is shown whenever the model's file is not on disk.
         if (hasFile) {
-            downloadView.hide()
+            DensityUtils.hide(downloadView)
         } else {
-            downloadView.show()
+            DensityUtils.show(downloadView)
         }
     }
 
     private fun bindUnsplash(data: PexelsModel, holder: GiphyViewHolder) {
         val url = data.src.landscape
         val binding = holder.binding
-        binding.ivBlankKeyboard.hide()
+        DensityUtils.hide(binding.ivBlankKeyboard)
         Glide.with(holder.binding.root)
             .apply {
                 setDefaultRequestOptions(ColorParser.defaultRequestOptions())
@@ -416,7 +420,7 @@ open class ThemeAdapter(
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    binding.ivBlankKeyboard.show()
+                    DensityUtils.show(binding.ivBlankKeyboard)
                     return false
                 }
             })
@@ -428,9 +432,9 @@ open class ThemeAdapter(
         val isRewarded = this.rewardedOtherModels.contains(data)
         val badge = binding.ivRewarded
         if (isRewarded) {
-            badge.show()
+            DensityUtils.show(badge)
         } else {
-            badge.hide()
+            DensityUtils.hide(badge)
         }
         holder.binding.root.setOnClickListener {
             // As with Giphy items, the rewarded flag is read at click time.

@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.service.keyboard.impl
 
+import app.ads3.SwitchingAction
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.ClipDescription
@@ -27,8 +28,6 @@ import androidx.navigation.NavOptions
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animationlisteners.KeyboardAnimationListener
-import android.content.res.ColorStateList
-import android.graphics.Color
 import android.widget.FrameLayout
 import util.ColorParser
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -40,7 +39,6 @@ import com.norletor.phonekeyboard.presentation.home.MainFragment
 import com.norletor.phonekeyboard.service.keyboard.SpecialFont
 import com.norletor.phonekeyboard.service.keyboard.SpecialFontModel
 import com.norletor.phonekeyboard.service.keyboard.SpecialFonts
-import com.norletor.phonekeyboard.databinding.KeyboardEmojiCategoryItemBinding
 import app.binding.LinearRecyclerBinding
 import com.norletor.phonekeyboard.service.keyboard.core.KeyboardFeature
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
@@ -240,22 +238,6 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
         }
     }
 
-    /**
-     * Draws one tab of the emoji category bar: its icon, and a light tint behind the selected one.
-     */
-    private fun bindEmojiCategory(emojiCategory: EmojiCategorySelected, itemBinding: KeyboardEmojiCategoryItemBinding) {
-        // The drawable is reset first, so only the tint below distinguishes selected from
-        // unselected.
-        itemBinding.root.background = resources.getDrawable(R.drawable.bg_emoticon_title_selected, null)
-        if (emojiCategory.selected) {
-            itemBinding.root.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#F0F0F0"))
-        } else {
-            // Color 0 is fully transparent, so an unselected tab shows no tint.
-            itemBinding.root.backgroundTintList = ColorStateList.valueOf(0)
-        }
-        itemBinding.icon.text = emojiCategory.content.emojiCategory.icon
-    }
-
     fun navigateToFontPage(font: SpecialFont?) {
         if (MainApplication.lifecycleCallbacks.hasStartedActivity()) {
             val mainActivity = MainApplication.lifecycleCallbacks.currentActivity as MainActivity?
@@ -349,7 +331,7 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                     KeyboardSelectionHandler(
                         this@KeyboardIMEV2,
                         4
-                    ), ::bindEmojiCategory
+                    ), SwitchingAction(this@KeyboardIMEV2,7)
                 )
             }
             tvLanguageMore.setOnClickListener(KeyboardToolbarClickListener(this@KeyboardIMEV2,13))
