@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -8,6 +9,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.norletor.phonekeyboard.presentation.MainActivity;
@@ -29,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a device would, from the manifest's application and launcher activity, lets
  * the main looper run, prints each navigation destination it reaches and writes a PNG of the
- * window to target/start.png. Run: mvn -q test -Dtest=StartApp (-Dstart.seconds=N, default 10).
+ * window at each one (target/start-<destination>.png) and at the end (target/start.png).
+ * Run: mvn -q test -Dtest=StartApp (-Dstart.seconds=N, default 10).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,21 +60,39 @@ public class StartApp {
         installProviders();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         MainActivity activity = controller.get();
-        activity.navController().addOnDestinationChangedListener((nav, destination, arguments) ->
-                System.out.println("destination: " + activity.getResources().getResourceEntryName(destination.getId())));
+        String[] shown = {null};
+        // Each destination is printed as it is reached; the window is pictured just before the
+        // next one replaces it, so every screen on the way gets its target/start-<name>.png.
+        activity.navController().addOnDestinationChangedListener((nav, destination, arguments) -> {
+            if (shown[0] != null) picture(activity, "target/start-" + shown[0] + ".png");
+            shown[0] = activity.getResources().getResourceEntryName(destination.getId());
+            System.out.println("destination: " + shown[0]);
+        });
         controller.start().postCreate(null).resume().visible();
         long seconds = Long.getLong("start.seconds", 10);
         for (long i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        picture(activity, "target/start-" + shown[0] + ".png");
+        System.out.println("window: " + picture(activity, "target/start.png"));
+    }
+
+    /** Draws the activity's window, laid out at the display's size, into a PNG file. */
+    static String picture(Activity activity, String path) {
         View root = activity.getWindow().getDecorView().getRootView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        DisplayMetrics display = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, display.widthPixels, display.heightPixels);
+        Bitmap bitmap = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File png = new File("target/start.png");
+        File png = new File(path);
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
         }
-        System.out.println("window: " + png.getAbsolutePath());
+        return png.getAbsolutePath();
     }
 }
