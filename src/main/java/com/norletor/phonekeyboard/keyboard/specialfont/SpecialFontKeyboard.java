@@ -4,11 +4,10 @@ package com.norletor.phonekeyboard.keyboard.specialfont;
 import androidx.viewbinding.ViewBindings;
 import app.keyboard.ui.BaseKeyboard;
 
+import app.ads.ActionDispatcher;
 import app.ads2.AdRequest2;
 import app.analytics.Analytics;
 import com.norletor.phonekeyboard.service.keyboard.SpecialFont;
-import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
-import com.norletor.phonekeyboard.utils.Preferences;
 import kotlin.Unit;
 
 import android.content.Context;
@@ -67,30 +66,14 @@ public final class SpecialFontKeyboard extends BaseKeyboard {
     }
 
     /**
-     * A font not applied yet opens its font page in the app; an applied one becomes the font typed
-     * with, and the running keyboard refreshes its font lists.
+     * Logs the click; ActionDispatcher kind 10 then opens the font page of a font not applied yet,
+     * or makes an applied one the font typed with.
      */
     private void onFontClicked(SpecialFont font) {
         Analytics.logEvent("scKeyboard_Font_Font_CLICK", null, new AdRequest2(), placement -> {
             placement.param("fontName", font.getName());
             return Unit.INSTANCE;
-        }, ad -> {
-            if (!font.hasBeenApplied()) {
-                KeyboardIMEV2 ime = (KeyboardIMEV2) this.mService;
-                if (ime != null) {
-                    ime.navigateToFontPage(font);
-                }
-            } else {
-                // The preference is saved even when no keyboard is running; only the refresh is
-                // skipped then.
-                Preferences.INSTANCE.setCurrentSpecialFont(font.getName());
-                KeyboardIMEV2 ime = KeyboardIMEV2.getInstance();
-                if (ime != null) {
-                    ime.refreshFontList();
-                }
-            }
-            return Unit.INSTANCE;
-        });
+        }, new ActionDispatcher(10, this, font));
     }
 
     @Override
