@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.service.keyboard.impl
 
+import app.ads2.UiActionHandler
 import app.ads3.SwitchingAction
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -210,9 +211,7 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
         viewModel.speechRecognizer = null
         if (SpeechRecognizer.isRecognitionAvailable(this)) {
             viewModel.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this).apply {
-                setRecognitionListener(SpeechRecognitionListener(viewModel) { text: String ->
-                    binding?.speechKeyboard?.getMOnKeyboardActionListener()?.onText(text)
-                })
+                setRecognitionListener(SpeechRecognitionListener(viewModel, UiActionHandler(this@KeyboardIMEV2, 26)))
             }
         }
         viewModel.recognizerIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
