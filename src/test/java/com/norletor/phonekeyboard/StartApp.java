@@ -12,7 +12,11 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.norletor.phonekeyboard.presentation.MainActivity;
+import com.norletor.phonekeyboard.utils.Preferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as a device would, from the manifest's application and launcher activity, lets
  * the main looper run, prints each navigation destination it reaches and writes a PNG of the
  * window at each one (target/start-<destination>.png) and at the end (target/start.png).
- * Run: mvn -q test -Dtest=StartApp (-Dstart.seconds=N, default 10).
+ * Run: mvn -q test -Dtest=StartApp (-Dstart.seconds=N, default 10). -Dstart.steps then acts as
+ * the user, one comma-separated step after another, each pictured (target/start-stepN.png): a view
+ * id name taps that view, name/N taps item N of that list, name=N swipes that pager to page N,
+ * restart starts the app again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,9 +50,11 @@ public class StartApp {
      * setting apiBaseUrl first points the content server at this machine (-Dapi.base.url).
      */
     @SuppressWarnings("unchecked")
-    static void installProviders() throws Exception {
+    public static void installProviders() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("com.norletor.phonekeyboard", Context.MODE_PRIVATE).edit()
+        // Robolectric keeps static state between the tests of one run, so the Preferences object
+        // may still hold the previous test's SharedPreferences: start it empty, as on a fresh install.
+        Preferences.INSTANCE.getSharedPref().edit().clear()
                 .putString("apiBaseUrl", System.getProperty("api.base.url", "http://127.0.0.1:3000/")).commit();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
@@ -58,23 +67,60 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         installProviders();
+        MainActivity activity = launch();
+        run(Long.getLong("start.seconds", 10));
+        // -Dstart.steps: what the user does next, in order, each step then given two seconds.
+        String[] steps = System.getProperty("start.steps", "").split(",");
+        for (int n = 0; n < steps.length; n++) {
+            String step = steps[n].trim();
+            if (step.isEmpty()) continue;
+            if (step.equals("restart")) {
+                activity.finish();
+                activity = launch();
+            } else {
+                String[] parts = step.split("[/=]");
+                View view = activity.findViewById(activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName()));
+                if (view == null) throw new IllegalStateException("step " + step + ": no view " + parts[0] + " on screen");
+                if (step.contains("/")) {
+                    ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(parts[1])).itemView.performClick();
+                } else if (step.contains("=")) {
+                    ((ViewPager2) view).setCurrentItem(Integer.parseInt(parts[1]));
+                } else {
+                    view.performClick();
+                }
+            }
+            run(2);
+            System.out.println("step " + step + ": " + picture(activity, "target/start-step" + (n + 1) + ".png"));
+        }
+        picture(activity, "target/start-" + shown + ".png");
+        System.out.println("window: " + picture(activity, "target/start.png"));
+    }
+
+    /** The destination shown last. */
+    static String shown;
+
+    /**
+     * Starts the launcher activity. Each destination is printed as it is reached; the window is
+     * pictured just before the next one replaces it, so every screen on the way gets its
+     * target/start-<name>.png.
+     */
+    static MainActivity launch() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         MainActivity activity = controller.get();
-        String[] shown = {null};
-        // Each destination is printed as it is reached; the window is pictured just before the
-        // next one replaces it, so every screen on the way gets its target/start-<name>.png.
         activity.navController().addOnDestinationChangedListener((nav, destination, arguments) -> {
-            if (shown[0] != null) picture(activity, "target/start-" + shown[0] + ".png");
-            shown[0] = activity.getResources().getResourceEntryName(destination.getId());
-            System.out.println("destination: " + shown[0]);
+            if (shown != null) picture(activity, "target/start-" + shown + ".png");
+            shown = activity.getResources().getResourceEntryName(destination.getId());
+            System.out.println("destination: " + shown);
         });
         controller.start().postCreate(null).resume().visible();
-        long seconds = Long.getLong("start.seconds", 10);
+        return activity;
+    }
+
+    /** Lets the main looper run for the given seconds. */
+    static void run(long seconds) {
         for (long i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        picture(activity, "target/start-" + shown[0] + ".png");
-        System.out.println("window: " + picture(activity, "target/start.png"));
     }
 
     /** Draws the activity's window, laid out at the display's size, into a PNG file. */
