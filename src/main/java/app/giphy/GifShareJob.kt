@@ -1,5 +1,6 @@
 package app.giphy
 
+import com.norletor.phonekeyboard.data.remote.ContentHosts
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import com.norletor.phonekeyboard.databinding.LayoutGiphyKeyboardBinding
@@ -36,7 +37,7 @@ class GifShareJob(
 
                 ColorParser.log("Giphy url: $gifUrl")
 
-                val url = URL(gifUrl)
+                val url = URL(ContentHosts.resolve(gifUrl))
                 val connection = url.openConnection() as URLConnection
                 connection.connect()
 

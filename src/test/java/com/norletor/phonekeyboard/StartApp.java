@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.norletor.phonekeyboard.presentation.MainActivity;
+import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
+import contentserver.ContentServer;
 import com.norletor.phonekeyboard.utils.Preferences;
 
 import java.io.File;
@@ -47,21 +49,32 @@ public class StartApp {
 
     /**
      * What a device's ActivityThread does at process start: the manifest's content providers. The
-     * setting apiBaseUrl first points the content server at this machine (-Dapi.base.url).
+     * setting apiBaseUrl first points the content hosts at the stand-in content server, started on
+     * this machine (or at -Dapi.base.url).
      */
     @SuppressWarnings("unchecked")
     public static void installProviders() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         // Robolectric keeps static state between the tests of one run, so the Preferences object
-        // may still hold the previous test's SharedPreferences: start it empty, as on a fresh install.
+        // may still hold the previous test's SharedPreferences and the keyboard its theme: start
+        // them as on a fresh install.
         Preferences.INSTANCE.getSharedPref().edit().clear()
-                .putString("apiBaseUrl", System.getProperty("api.base.url", "http://127.0.0.1:3000/")).commit();
+                .putString("apiBaseUrl", System.getProperty("api.base.url", contentServer().baseUrl())).commit();
+        KeyboardIMEV2.Companion.setCurrentKeyboardModel(Preferences.INSTANCE.getCurrentKeyboardModel());
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         if (info.providers == null) return;
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
         }
+    }
+
+    private static ContentServer contentServer;
+
+    /** The stand-in content server (stubs/contentserver), started once on a free local port. */
+    public static synchronized ContentServer contentServer() throws Exception {
+        if (contentServer == null) contentServer = ContentServer.start();
+        return contentServer;
     }
 
     @Test

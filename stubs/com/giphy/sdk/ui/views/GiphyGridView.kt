@@ -6,6 +6,7 @@
  */
 package com.giphy.sdk.ui.views
 
+import com.norletor.phonekeyboard.data.remote.ContentHosts
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -81,7 +82,7 @@ class GiphyGridView @JvmOverloads constructor(context: Context, attrs: Attribute
         } else {
             "https://api.giphy.com/v1/$type/search?api_key=$key&limit=50&q=" + URLEncoder.encode(content.query, "UTF-8")
         }
-        val json = URL(url).readText()
+        val json = URL(ContentHosts.resolve(url)).readText()
         val data = JsonParser.parseString(json).asJsonObject.getAsJsonArray("data")
         return data.map { element ->
             val item = element.asJsonObject

@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.utils
 
+import com.norletor.phonekeyboard.data.remote.ContentHosts
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.request
@@ -32,7 +33,7 @@ suspend fun CoroutineScope.downloadFileWithRetry(
 
 		try {
 			val getRequest = HttpRequestBuilder().apply {
-				url(url.encodeURLPath())
+				url(ContentHosts.resolve(url).encodeURLPath())
 				method = HttpMethod.Get
 			}
 

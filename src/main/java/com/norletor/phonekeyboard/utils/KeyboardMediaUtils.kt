@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.utils
 
+import com.norletor.phonekeyboard.data.remote.ContentHosts
 import app.AppContextHolder
 import android.content.Context
 import android.content.res.Resources
@@ -203,7 +204,7 @@ suspend fun downloadFile(
         return
 
     val call = client
-        .request(url.encodeURLPath()) {
+        .request(ContentHosts.resolve(url).encodeURLPath()) {
             // onProgress receives the share of the content length received so far, in percent.
             onDownload { bytesSentTotal, contentLength ->
                 onProgress((bytesSentTotal * 100f / contentLength).toInt())
@@ -279,7 +280,7 @@ private suspend fun downloadUrlToFile(
         return
 
     val call = client
-        .request(url) {
+        .request(ContentHosts.resolve(url)) {
             onDownload { bytesSentTotal, contentLength ->
                 onProgress((bytesSentTotal * 100f / contentLength).toInt())
             }

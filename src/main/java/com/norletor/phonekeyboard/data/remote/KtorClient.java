@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import com.norletor.phonekeyboard.utils.Preferences;
 
 import de.jensklingenberg.ktorfit.Ktorfit;
 import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper;
@@ -62,9 +61,9 @@ public final class KtorClient {
     }
 
     private static final Unit getKtorClient$lambda$6(Ktorfit.Builder $this$ktorfit) {
-        // The base URL is a setting (Preferences.apiBaseUrl, default "http://192.168.1.10:3000/").
+        // The base URL is the setting Preferences.apiBaseUrl (default "http://192.168.1.10:3000/").
         // baseUrl checks that it ends with "/" and starts with http or https.
-        $this$ktorfit.baseUrl(Preferences.INSTANCE.getApiBaseUrl(), true);
+        $this$ktorfit.baseUrl(ContentHosts.getBaseUrl(), true);
 
         // Headers are built and copied here, but the result is not used afterwards
         HeadersBuilder headersBuilder = new HeadersBuilder(8);

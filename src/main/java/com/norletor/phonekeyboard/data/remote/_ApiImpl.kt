@@ -87,7 +87,7 @@ class _ApiImpl : Api, KtorfitInterface {
             this.method = HttpMethod.Get
             // Absolute URLs bypass baseUrl, so these calls go to the third-party host whatever
             // baseUrl is set to.
-            url("https://api.pexels.com/v1/curated")
+            url(ContentHosts.resolve("https://api.pexels.com/v1/curated"))
             // Int arguments are always appended as their decimal text, for example
             // per_page=15&page=2.
             parameter("per_page", perPage)
@@ -115,7 +115,7 @@ class _ApiImpl : Api, KtorfitInterface {
             ),
         ) {
             this.method = HttpMethod.Get
-            url("https://api.giphy.com/v1/gifs/search")
+            url(ContentHosts.resolve("https://api.giphy.com/v1/gifs/search"))
             parameter("api_key", apiKey)
             parameter("limit", limit)
             parameter("rating", rating)
@@ -141,7 +141,7 @@ class _ApiImpl : Api, KtorfitInterface {
             ),
         ) {
             this.method = HttpMethod.Get
-            url("https://api.giphy.com/v1/gifs/trending")
+            url(ContentHosts.resolve("https://api.giphy.com/v1/gifs/trending"))
             parameter("api_key", apiKey)
             parameter("limit", limit)
             parameter("rating", rating)
@@ -180,7 +180,7 @@ class _ApiImpl : Api, KtorfitInterface {
             ),
         ) {
             this.method = HttpMethod.Get
-            url("https://api.pexels.com/v1/search")
+            url(ContentHosts.resolve("https://api.pexels.com/v1/search"))
             parameter("query", query)
             parameter("per_page", perPage)
             parameter("page", page)
@@ -218,7 +218,7 @@ class _ApiImpl : Api, KtorfitInterface {
             ),
         ) {
             this.method = HttpMethod.Get
-            url("https://api.unsplash.com/search/photos")
+            url(ContentHosts.resolve("https://api.unsplash.com/search/photos"))
             // Unsplash requests authenticate with a query parameter, unlike the Pexels calls,
             // which use the Authorization header.
             parameter("client_id", clientId)
@@ -249,7 +249,7 @@ class _ApiImpl : Api, KtorfitInterface {
             ),
         ) {
             this.method = HttpMethod.Get
-            url("https://api.unsplash.com/photos/random")
+            url(ContentHosts.resolve("https://api.unsplash.com/photos/random"))
             parameter("client_id", clientId)
             parameter("per_page", perPage)
             parameter("page", page)
@@ -276,7 +276,7 @@ class _ApiImpl : Api, KtorfitInterface {
         ) {
             this.method = HttpMethod.Get
             // The id is escaped like a parameter so a "/" inside it cannot add path segments.
-            url("https://api.unsplash.com//photos/${id.encodeURLParameter()}/download")
+            url(ContentHosts.resolve("https://api.unsplash.com//photos/${id.encodeURLParameter()}/download"))
             parameter("client_id", clientId)
             headers {
                 append(name = "Accept-Version", value = "v1")
