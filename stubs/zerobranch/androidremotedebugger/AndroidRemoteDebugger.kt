@@ -7,13 +7,13 @@
 package zerobranch.androidremotedebugger
 
 import android.content.Context
-import android.util.Log
+import zerobranch.androidremotedebugger.source.local.LogLevel
 
 object AndroidRemoteDebugger {
 
     @JvmStatic
     fun init(context: Context) {
-        Log.w("AndroidRemoteDebugger", "remote debugger not available in this build; no server started for ${context.packageName}")
+        android.util.Log.w("AndroidRemoteDebugger", "remote debugger not available in this build; no server started for ${context.packageName}")
     }
 
     @JvmStatic
@@ -23,4 +23,11 @@ object AndroidRemoteDebugger {
     /** Whether the server runs: never here. */
     @JvmStatic
     fun isEnable(): Boolean = false
+
+    /** The remote log page's input. No server runs here, so no page would show a line: none is kept. */
+    object Log {
+        @JvmStatic
+        fun log(level: LogLevel, tag: String, message: String, throwable: Throwable?) {
+        }
+    }
 }

@@ -10,6 +10,7 @@ import app.ads2.AdVisitorGroup
 import app.ads2.InlineAd
 import app.ads2.PaidEventTracker
 import app.analytics.Analytics
+import app.talralix.ext.activityOf
 import app.talralix.log.TimberTagDelegate
 import com.android.haki.R
 import com.android.haki.ads.base.AdType
@@ -42,7 +43,7 @@ open class AdMobBannerUnit(unitId: String) : InlineAd(unitId), Banner {
     override fun loadAd(request: AdRequest2, callback: AdVisitorGroup) {
         val session = AdSession(this, callback)
         session.request = request
-        val context = request.adView?.context ?: Analytics.currentActivity()
+        val context = request.adView?.context?.let { activityOf(it) } ?: Analytics.currentActivity()
         if (context !is Activity) {
             session.state = app.ads2.AdAnalytics.ACTIVITY_KILLED
             callback.onRequested(session)

@@ -7,21 +7,23 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
+import tracking.AdEventTracker;
 
 /**
- * Checks each session event's argument and, for AppLovin revenue, logs "ad_impression" to Firebase
- * Analytics. (The events were also forwarded to a tracker, AdEventTracker.sessionListener, that
- * is not in the first commit and that nothing sets; that forwarding is left out.)
+ * Forwards session events to AdEventTracker.sessionListener. onCompleted only checks its argument
+ * and forwards nothing.
  */
 public final class SessionAnalyticsListener implements AdSessionVisitor {
     @Override
     public final void onRequested(AdSession adSessionInfo) {
         Intrinsics.checkNotNullParameter(adSessionInfo, "session");
+        AdEventTracker.sessionListener.onRequested(adSessionInfo);
     }
 
     @Override
     public final void onLoaded(AdSession adSessionInfo) {
         Intrinsics.checkNotNullParameter(adSessionInfo, "session");
+        AdEventTracker.sessionListener.onLoaded(adSessionInfo);
     }
 
     @Override
@@ -30,11 +32,13 @@ public final class SessionAnalyticsListener implements AdSessionVisitor {
     }
 
     /**
-     * For AppLovin revenue it logs an "ad_impression" event to Firebase Analytics.
+     * Always forwards to the tracker first. For AppLovin revenue it also logs an "ad_impression"
+     * event to Firebase Analytics.
      */
     @Override
     public final void onPaid(AdSession adSession) {
         Intrinsics.checkNotNullParameter(adSession, "session");
+        AdEventTracker.sessionListener.onPaid(adSession);
         if (adSession.revenue instanceof ApplovinRevenue) {
             FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(Analytics.getContext());
             Bundle bundle = new Bundle();
@@ -57,15 +61,18 @@ public final class SessionAnalyticsListener implements AdSessionVisitor {
 
     @Override
     public final void onFailed(AdSession adSession) {
+        AdEventTracker.sessionListener.onFailed(adSession);
     }
 
     @Override
     public final void onClicked(AdSession adSessionInfo) {
         Intrinsics.checkNotNullParameter(adSessionInfo, "session");
+        AdEventTracker.sessionListener.onClicked(adSessionInfo);
     }
 
     @Override
     public final void onClosed(AdSession adSessionInfo) {
         Intrinsics.checkNotNullParameter(adSessionInfo, "session");
+        AdEventTracker.sessionListener.onClosed(adSessionInfo);
     }
 }

@@ -36,7 +36,7 @@ internal class ShowLoadedCallback(
                 // The holder's completion is posted to the UI thread before onCompleted runs.
                 this.onCompleted = { _: Any? ->
                     activity.runOnUiThread {
-                        onCompleted(session)
+                        this@ShowLoadedCallback.onCompleted(session)
                     }
                 }
             }

@@ -20,7 +20,6 @@ import com.android.haki.ads.base.AdType
 import com.android.haki.system.HakiCrashHandlerActivity
 import com.android.haki.update.HakiAppUpdateActivity
 import java.util.Locale
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -274,7 +273,7 @@ class AppUpdateEmergencyObserver : SessionLifecycleObserver {
       return
     }
 
-    val appUpdateManager = AppUpdateManagerFactory.create(activity)
+    val appUpdateManager = AppUpdateManagers.create(activity)
     appUpdateManager
       .appUpdateInfo
       .addOnSuccessListener { appUpdateInfo ->
@@ -300,7 +299,7 @@ class AppUpdateEmergencyObserver : SessionLifecycleObserver {
       return
     }
 
-    val appUpdateManager = AppUpdateManagerFactory.create(activity)
+    val appUpdateManager = AppUpdateManagers.create(activity)
     appUpdateManager
       .appUpdateInfo
       .addOnSuccessListener { appUpdateInfo ->

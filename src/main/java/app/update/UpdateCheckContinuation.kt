@@ -2,7 +2,6 @@ package app.update
 
 import androidx.fragment.app.FragmentActivity
 import com.android.haki.update.HakiAppUpdateSplashFragment
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -15,7 +14,7 @@ import kotlinx.coroutines.tasks.await
 suspend fun HakiAppUpdateSplashFragment.checkForUpdateInBackground(activity: FragmentActivity) {
     try {
         log.d("Checking for app updates in background...")
-        appUpdateManager = AppUpdateManagerFactory.create(activity)
+        appUpdateManager = AppUpdateManagers.create(activity)
         appUpdateInfo = appUpdateManager?.appUpdateInfo?.await()
 
         // An update counts as available only if it can be started

@@ -23,9 +23,12 @@ fun addVisitor(
     block: AdVisitorGroup.() -> Any? = {},
 ): AdVisitorGroup = AdVisitorGroup(*arrayOf(listener, *others)).apply { block() }
 
-/** The session's show events go to [listener] from now on. */
+/**
+ * The session's show events go to [listener] from now on, and still to the visitors that heard its
+ * load (analytics, the ad view observer).
+ */
 fun register(session: AdSession, listener: AdSessionVisitor) {
-    session.listener = listener
+    session.listener = addVisitor(session.listener, arrayOf(listener))
 }
 
 /** The activity a context stands for, unwrapping ContextWrappers; null for any other context. */

@@ -1,13 +1,14 @@
 package app.talralix.log;
 
-
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import timber.log.Timber;
 
+import zerobranch.androidremotedebugger.AndroidRemoteDebugger;
+import zerobranch.androidremotedebugger.source.local.LogLevel;
+
 /**
- * A debug tree that also passes each message on to a second logger (the remote debugger is not
- * in this build).
+ * A debug tree that also passes each message on to a second logger and to the remote debugger.
  */
 public final class RemoteDebugTree extends Timber.DebugTree {
     @Override
@@ -22,7 +23,29 @@ public final class RemoteDebugTree extends Timber.DebugTree {
         sb.append(' ');
         sb.append(throwable != null ? "\t|\t -- throwable -->: " + throwable : "");
         instance.log(sb.toString());
-        // Logcat gets its own tag built from tag.
+        String remoteTag = "_" + tag;
+        LogLevel logLevel;
+        String remoteMessage = "[" + tag + "] " + cleanMessage;
+        // A matching LogLevel is looked up by priority. With no match, the remote debugger gets
+        // nothing, but the message is still sent to the other logger and to logcat.
+        LogLevel[] values = LogLevel.values();
+        int length = values.length;
+        int i = 0;
+        while (true) {
+            if (i >= length) {
+                logLevel = null;
+                break;
+            }
+            logLevel = values[i];
+            if (logLevel.priority == itemType) {
+                break;
+            }
+            i++;
+        }
+        if (logLevel != null) {
+            AndroidRemoteDebugger.Log.log(logLevel, remoteTag, remoteMessage, throwable);
+        }
+        // The remote tag has one leading underscore, while logcat gets its own tag built from tag.
         super.log(itemType, "__" + tag, "[" + tag + "] " + cleanMessage, throwable);
     }
 }

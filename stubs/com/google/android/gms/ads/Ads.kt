@@ -23,6 +23,52 @@ internal fun onMain(block: () -> Unit) {
     Handler(Looper.getMainLooper()).post(block)
 }
 
+/**
+ * A test's hand on this stand-in; nothing in the app calls it. While [fill] is false (the start
+ * value) every load ends in no fill. With [fill] set, fullscreen ads (interstitial, rewarded,
+ * app-open), banners and native ads load, with no content of their own; a fullscreen ad then shows no content, it only reports that it
+ * showed, and it pays, rewards or closes only when the test calls pay(), earnReward() or dismiss()
+ * on [showing].
+ */
+object TestAds {
+    @JvmStatic
+    @Volatile
+    var fill = false
+
+    /** The fullscreen ad on screen, until it is dismissed. */
+    @JvmStatic
+    var showing: FullScreenStandIn? = null
+}
+
+/** A loaded fullscreen ad: the callbacks the app set on it, driven by the test. */
+class FullScreenStandIn internal constructor(val unitId: String) {
+    internal var callback: FullScreenContentCallback? = null
+    internal var paidListener: OnPaidEventListener? = null
+    private var rewardListener: OnUserEarnedRewardListener? = null
+
+    internal fun show(reward: OnUserEarnedRewardListener?) {
+        rewardListener = reward
+        TestAds.showing = this
+        onMain {
+            callback?.onAdShowedFullScreenContent()
+            callback?.onAdImpression()
+        }
+    }
+
+    fun earnReward(amount: Int, type: String) {
+        rewardListener?.onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem.of(amount, type))
+    }
+
+    fun pay(valueMicros: Long, currencyCode: String) {
+        paidListener?.onPaidEvent(AdValue(0, currencyCode, valueMicros))
+    }
+
+    fun dismiss() {
+        TestAds.showing = null
+        callback?.onAdDismissedFullScreenContent()
+    }
+}
+
 internal fun noFill(): LoadAdError = LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", AdError.UNDEFINED_DOMAIN, null, null)
 
 class AdRequest private constructor() {
@@ -122,7 +168,8 @@ class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     }
 
     fun loadAd(request: AdRequest) {
-        onMain { adListener?.onAdFailedToLoad(noFill()) }
+        val filled = TestAds.fill
+        onMain { if (filled) adListener?.onAdLoaded() else adListener?.onAdFailedToLoad(noFill()) }
     }
 
     fun resume() {}
@@ -144,23 +191,38 @@ class VideoOptions private constructor(val startMuted: Boolean) {
     }
 }
 
-/** Native ad loader; every load ends in the listener's onAdFailedToLoad. */
-class AdLoader private constructor(private val listener: AdListener?) {
+/**
+ * Native ad loader; every load ends in the listener's onAdFailedToLoad, unless a test set
+ * TestAds.fill: then it delivers a native ad with no content (a placeholder).
+ */
+class AdLoader private constructor(private val listener: AdListener?, private val onLoaded: NativeAd.OnNativeAdLoadedListener?) {
 
     fun loadAd(request: AdRequest) {
-        onMain { listener?.onAdFailedToLoad(noFill()) }
+        val filled = TestAds.fill
+        onMain { if (filled) onLoaded?.onNativeAdLoaded(PlaceholderNativeAd()) else listener?.onAdFailedToLoad(noFill()) }
+    }
+
+    private class PlaceholderNativeAd : NativeAd() {
+        override val headline: String? = null
+        override val body: String? = null
+        override val callToAction: String? = null
+
+        override fun setOnPaidEventListener(listener: OnPaidEventListener?) {}
+
+        override fun destroy() {}
     }
 
     class Builder(context: Context, unitId: String) {
         private var listener: AdListener? = null
+        private var onLoaded: NativeAd.OnNativeAdLoadedListener? = null
 
-        fun forNativeAd(onLoaded: NativeAd.OnNativeAdLoadedListener): Builder = this
+        fun forNativeAd(onLoaded: NativeAd.OnNativeAdLoadedListener): Builder = apply { this.onLoaded = onLoaded }
 
         fun withAdListener(adListener: AdListener): Builder = apply { listener = adListener }
 
         fun withNativeAdOptions(options: NativeAdOptions): Builder = this
 
-        fun build(): AdLoader = AdLoader(listener)
+        fun build(): AdLoader = AdLoader(listener, onLoaded)
     }
 }
 

@@ -28,7 +28,7 @@ class HakiContentProviderInitializer : ContentProvider() {
             return false
         }
 
-        HakiInitializer.initSdk(context)
+        HakiInitializer.initSdk(applicationContext)
         return true
     }
 

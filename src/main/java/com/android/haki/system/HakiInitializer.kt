@@ -18,6 +18,7 @@ import app.crash.AdUnitRegistry
 import app.crash.CrashHandler
 import app.talralix.log.InstallReferrerPlugin
 import app.crash.HakiEnvironment
+import debug.DebugMode
 import app.analytics.EventLogger
 import activity.AnalyticsCallbacks
 import app.context.ContextHolder
@@ -139,10 +140,12 @@ class HakiInitializer : Initializer<AdRequestBuilder> {
 
         // Bật chế độ debug nếu đã bật trước đó hoặc ứng dụng debuggable
         if (HakiEnvironment.debugEnabled.get()) {
+            DebugMode.enable(context)
             Toast.makeText(context, "Haki Debug is enabled!", Toast.LENGTH_SHORT).show()
         } else if (ContextUtils.isDebuggable(context)) {
             HakiEnvironment.debugEnabled.set(true)
             HakiEnvironment.log.i("context.isDebuggable -> true")
+            DebugMode.enable(context)
             Toast.makeText(context, "Haki Debug is enabled!", Toast.LENGTH_SHORT).show()
         }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import app.update.AppUpdateManagers
 
 class HakiAppUpdateSplashFragment : Fragment() {
 
@@ -58,7 +58,7 @@ class HakiAppUpdateSplashFragment : Fragment() {
             // ── Step 1: Check app-update availability in the background ───────────────
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val manager = AppUpdateManagerFactory.create(activity)
+                    val manager = AppUpdateManagers.create(activity)
                     val info = manager.appUpdateInfo.await()
                     appUpdateManager = manager
                     appUpdateInfo = info

@@ -20,7 +20,7 @@ import com.android.haki.R
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import app.update.AppUpdateManagers
 import com.google.android.play.core.install.model.UpdateAvailability
 import kotlinx.coroutines.tasks.await
 import app.util.ContextUtils
@@ -51,7 +51,7 @@ class HakiAppUpdateWorker(
         try {
             // Check update via Play Core; a failed check falls back to ContextUtils
             val updateCheck = kotlin.runCatching {
-                val appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
+                val appUpdateManager = AppUpdateManagers.create(applicationContext)
                 val appUpdateInfo = appUpdateManager.appUpdateInfo.await()
                 appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
             }
