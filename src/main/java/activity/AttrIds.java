@@ -7,7 +7,7 @@ import com.norletor.phonekeyboard.R;
  * order when adding ids.
  */
 public abstract class AttrIds {
-  public static final int[] styleAttrs = {2130903667, 2130903701, 2130903706, 2130903741, 2130903746, 2130904148};
+  public static final int[] styleAttrs = R.styleable.KeyboardLayout;
 
   public static final int[] fontAttrs = {2130903745};
 

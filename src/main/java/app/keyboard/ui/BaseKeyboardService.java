@@ -1,5 +1,6 @@
 package app.keyboard.ui;
 
+import android.content.Context;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,9 +108,15 @@ public abstract class BaseKeyboardService extends BaseIME {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // The app's singleton repository; the service has no Hilt class to inject it. It is set
+        // before onCreate, whose subclass part starts coroutines that use it before super.onCreate.
+        this.repository = EntryPointAccessors.fromApplication(base, KeyboardRepositoryEntryPoint.class).keyboardModelRepository();
+    }
+
+    @Override
     public void onCreate() {
-        // The app's singleton repository; the service has no Hilt class to inject it.
-        this.repository = EntryPointAccessors.fromApplication(this, KeyboardRepositoryEntryPoint.class).keyboardModelRepository();
         super.onCreate();
         // Only the first service created becomes instance. onDestroy clears it whichever service
         // is destroyed.

@@ -181,8 +181,8 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
     var backgroundDrawable :Drawable? = null
 
     var keyboardLayout: KeyMapping = when {
-        Preferences.currentKeyboardId == R.xml.thai -> ThaiMapping.instance
-        Preferences.currentKeyboardId == R.xml.devanagari -> DevanagariMapping.instance
+        Preferences.currentKeyboardId == R.xml.th -> ThaiMapping.instance
+        Preferences.currentKeyboardId == R.xml.hi -> DevanagariMapping.instance
         else -> DefaultLanguageHandler()
     }
     var placeholderDrawable:Drawable?=null
@@ -273,8 +273,8 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
         // mapping. The mapping is chosen from the stored id before the fallbacks below can replace
         // it.
         keyboardLayout = when {
-            Preferences.currentKeyboardId == R.xml.thai -> ThaiMapping.instance
-            Preferences.currentKeyboardId == R.xml.devanagari -> DevanagariMapping.instance
+            Preferences.currentKeyboardId == R.xml.th -> ThaiMapping.instance
+            Preferences.currentKeyboardId == R.xml.hi -> DevanagariMapping.instance
             else -> DefaultLanguageHandler()
         }
         // A stored id that is still among the added languages is kept as it is.
