@@ -16,6 +16,7 @@ import com.norletor.phonekeyboard.utils.Preferences;
 import java.util.Arrays;
 import java.util.List;
 
+import app.keyboard.layout.Key;
 import app.keyboard.layout.Keyboard;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static com.norletor.phonekeyboard.keyboard.StartKeyboard.Session;
 import static com.norletor.phonekeyboard.keyboard.StartKeyboard.key;
+import static com.norletor.phonekeyboard.keyboard.StartKeyboard.idle;
 import static com.norletor.phonekeyboard.keyboard.StartKeyboard.press;
 import static com.norletor.phonekeyboard.keyboard.StartKeyboard.start;
 import static com.norletor.phonekeyboard.keyboard.StartKeyboard.typeText;
@@ -70,6 +72,21 @@ public class KeyboardTest {
         search.editor.setOnEditorActionListener((v, id, event) -> { action[0] = id; return true; });
         press(search, -4);
         assertEquals(EditorInfo.IME_ACTION_SEARCH, action[0]);
+    }
+
+    @Test
+    public void aTouchTypesTheKeyUnderTheFinger() throws Exception {
+        Session s = start(EditorInfo.IME_ACTION_NONE);
+        for (char c : "wp".toCharArray()) {
+            Key key = key(s, c);
+            float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
+            long now = android.os.SystemClock.uptimeMillis();
+            s.ime.binding.mainKeyboard.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            idle();
+            s.ime.binding.mainKeyboard.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            idle();
+        }
+        assertEquals("wp", s.editor.getText().toString());
     }
 
     @Test

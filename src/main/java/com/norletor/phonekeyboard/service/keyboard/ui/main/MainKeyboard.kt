@@ -709,12 +709,10 @@ open class MainKeyboard : View {
     fun findKeyAt(x: Int, y: Int): Int {
         var i = 0
         for (key in mKeys) {
-            // Edge flag 1 lets a key take any x up to its right edge, and flag 2 any x from its
-            // left edge, so touches past the outer keys still hit them.
-            val extendsLeft = (key.edgeFlags and 1) > 0
-            val extendsRight = (key.edgeFlags and 2) > 0
-            val insideX = (x >= key.x || (extendsLeft && x <= (key.x + key.width))) &&
-                    (x < (key.width + key.x) || (extendsRight && x >= key.x))
+            // edgeFlags holds the key's number among the letter keys (-1 for the others), which
+            // the parser gives and the themes pick key images by, not edge bits: a key takes only
+            // its own width.
+            val insideX = x >= key.x && x < (key.width + key.x)
             if (insideX && y >= key.y && y <= (key.y + key.height) && y < (key.height + key.y)) {
                 return i
             }
