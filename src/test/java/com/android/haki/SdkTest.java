@@ -1,7 +1,6 @@
 package com.android.haki;
 
 import android.app.Application;
-import android.os.Looper;
 
 import ads.AdRequestBuilder;
 import androidx.lifecycle.Lifecycle;
@@ -19,7 +18,6 @@ import com.norletor.phonekeyboard.presentation.MainActivity;
 import com.norletor.phonekeyboard.utils.Preferences;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The SDK keeps its state in static objects, which outlive one Robolectric test: each test starts
@@ -77,7 +74,7 @@ abstract class SdkTest {
     }
 
     void idle(int seconds) {
-        for (int i = 0; i < seconds * 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StartApp.run(seconds);
     }
 
     /** The SDK's and the app's start, then the launcher activity, as having seen onboarding or not. */

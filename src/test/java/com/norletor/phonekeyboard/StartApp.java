@@ -130,7 +130,7 @@ public class StartApp {
     }
 
     /** Lets the main looper run for the given seconds. */
-    static void run(long seconds) {
+    public static void run(long seconds) {
         for (long i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -1,6 +1,5 @@
 package com.norletor.phonekeyboard.presentation;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.norletor.phonekeyboard.presentation.setting.SettingFragment;
 import com.norletor.phonekeyboard.presentation.tabsticker.HomeTabStickerFragment;
 import com.norletor.phonekeyboard.utils.Preferences;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunAndHomeTest {
     MainActivity activity;
 
     void idle(int seconds) {
-        for (int i = 0; i < seconds * 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StartApp.run(seconds);
     }
 
     int destination() {
