@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.LayerDrawable
+import android.graphics.drawable.ShapeDrawable
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
 import com.norletor.phonekeyboard.databinding.KeyboardContainerBinding
 import kotlinx.coroutines.CoroutineScope
@@ -70,8 +71,9 @@ class KeyboardTintJob(
                                 KeyboardMediaUtils.getAverageLuminance(bitmap) / 255.0
                             luminance
                         }
-                        is ColorDrawable -> {
-                            val color = layer.color
+                        // A colour background is laid down as a ShapeDrawable (createLayeredDrawable).
+                        is ColorDrawable, is ShapeDrawable -> {
+                            val color = if (layer is ShapeDrawable) layer.paint.color else (layer as ColorDrawable).color
                             val luminance =
                                 KeyboardMediaUtils.luminance(
                                     Color.red(color),

@@ -13,11 +13,20 @@ import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 import com.norletor.phonekeyboard.utils.KeyboardLanguage;
 import com.norletor.phonekeyboard.utils.Preferences;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
 import app.keyboard.layout.Key;
 import app.keyboard.layout.Keyboard;
+import com.norletor.phonekeyboard.service.keyboard.ui.main.MainKeyboard;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +86,8 @@ public class KeyboardTest {
     @Test
     public void aTouchTypesTheKeyUnderTheFinger() throws Exception {
         Session s = start(EditorInfo.IME_ACTION_NONE);
-        for (char c : "wp".toCharArray()) {
+        // Space repeats nothing on a tap: it is typed once, on release.
+        for (char c : "w p".toCharArray()) {
             Key key = key(s, c);
             float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
             long now = android.os.SystemClock.uptimeMillis();
@@ -86,7 +96,33 @@ public class KeyboardTest {
             s.ime.binding.mainKeyboard.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
             idle();
         }
-        assertEquals("wp", s.editor.getText().toString());
+        assertEquals("w p", s.editor.getText().toString());
+    }
+
+    @Test
+    public void aHeldKeyShowsItsPreviewThenItsPopupCharactersAndReleaseTypesTheHighlightedOne() throws Exception {
+        Session s = start(EditorInfo.IME_ACTION_NONE);
+        MainKeyboard view = s.ime.binding.mainKeyboard;
+        Key e = key(s, 'e');
+        float x = e.x + e.width / 2f, y = e.y + e.height / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        idle();
+        assertTrue(view.previewPopup.isShowing());
+        assertEquals("e", view.previewTextView.getText().toString());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(view.popupWindow.isShowing());
+        StringBuilder shown = new StringBuilder();
+        String highlighted = null;
+        for (Key popupKey : view.getPopupKeyboard().getMKeys()) {
+            shown.append(popupKey.label);
+            if (popupKey.sticky) highlighted = popupKey.label.toString();
+        }
+        assertEquals("èéêëē", shown.toString());
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1100, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertFalse(view.popupWindow.isShowing());
+        assertEquals(highlighted, s.editor.getText().toString());
     }
 
     @Test
@@ -137,6 +173,27 @@ public class KeyboardTest {
     }
 
     @Test
+    public void holdingSpaceShowsTheOtherLanguageAndTappingItSwitchesWithoutTypingASpace() throws Exception {
+        Session s = start(EditorInfo.IME_ACTION_NONE);
+        MainKeyboard view = s.ime.binding.mainKeyboard;
+        Key space = key(s, 32);
+        float x = space.x + space.width / 2f, y = space.y + space.height / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(view.containerPopup.isShowing());
+        android.widget.TextView other = view.getContainerView().findViewById(R.id.prevLanguageTextView);
+        assertEquals(Preferences.INSTANCE.getAddedLanguage().get(1).name, other.getText().toString());
+        other.performClick();
+        idle();
+        assertFalse(view.containerPopup.isShowing());
+        assertEquals(R.xml.alphabet, (int) Preferences.INSTANCE.getCurrentKeyboardId());
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertEquals("", s.editor.getText().toString());
+    }
+
+    @Test
     public void theNumberRowFollowsItsPreferenceAndKeysTakeTheirFractionOfTheWidth() throws Exception {
         StartApp.installProviders();
         android.content.Context context = RuntimeEnvironment.getApplication();
@@ -154,6 +211,97 @@ public class KeyboardTest {
         // The key height preference scales the rows.
         Preferences.INSTANCE.setHeightKeyRatio(2 * Preferences.INSTANCE.getHeightKeyRatio());
         assertTrue(new Keyboard(context, R.xml.qwerty, 0).totalHeight > 3 * without.totalHeight / 2);
+    }
+
+    /** Installs a theme of the stand-in server's data as a download does and makes it current. */
+    static KeyboardModel applyServedTheme(Session s, String name, String type, String... keyColors) throws Exception {
+        File served = new File("stubs/content-server/result");
+        JsonObject json = null;
+        for (JsonElement e : new Gson().fromJson(Files.readString(new File(served, "result_v2.json").toPath()), JsonArray.class)) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(name)) json = e.getAsJsonObject();
+        }
+        json.addProperty("keyboardType", type);
+        json.add("keyColorList", new Gson().toJsonTree(keyColors));
+        KeyboardModel model = new Gson().fromJson(json, KeyboardModel.class);
+        File dir = new File(s.ime.getFilesDir(), name);
+        dir.mkdirs();
+        for (File f : new File(served, "packs/" + name).listFiles()) Files.copy(f.toPath(), new File(dir, f.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        KeyboardIMEV2.setCurrentKeyboardModel(model);
+        return model;
+    }
+
+    static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) { Thread.sleep(25); idle(); }
+    }
+
+    @Test
+    public void aThemeIsDrawnWithItsBackgroundKeyArtFontColoursToolbarTintSoundAndEffect() throws Exception {
+        Session s = start(EditorInfo.IME_ACTION_NONE);
+        MainKeyboard view = s.ime.binding.mainKeyboard;
+        settle();
+        // Theme_Sixteen: a dark colour, white tabs icons, the shipped font from filesDir.
+        assertEquals(0xFF2B2B3A, ((android.graphics.drawable.ShapeDrawable) ((android.graphics.drawable.LayerDrawable)
+                s.ime.binding.keyboardBackground.getBackground()).getDrawable(0)).getPaint().getColor());
+        assertEquals(android.graphics.Color.WHITE, s.ime.binding.thirdMenuButton.getImageTintList().getDefaultColor());
+        assertNotNull(view.getMainLetterFont());
+
+        KeyboardModel aquamarine = applyServedTheme(s, "Aquamarine", "NORMAL");
+        File dir = new File(s.ime.getFilesDir(), "Aquamarine");
+        Files.copy(new File(dir, "key_pressed.png").toPath(), new File(dir, "effect.png").toPath());
+        Files.write(new File(dir, "sound.mp3").toPath(), new byte[]{0});
+        s.ime.refreshKeyboard();
+        settle();
+        // The background image is light, so the tabs turn black; keys take the pack's nine-patch art.
+        assertTrue(((android.graphics.drawable.LayerDrawable) s.ime.binding.keyboardBackground.getBackground()).getDrawable(0)
+                instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(android.graphics.Color.BLACK, s.ime.binding.thirdMenuButton.getImageTintList().getDefaultColor());
+        assertTrue(view.getKeyDrawable(key(s, 'q')).getCurrent() instanceof android.graphics.drawable.NinePatchDrawable);
+        view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(0xFF124734, view.getLabelColor(key(s, 'q')));
+        // A key press plays the theme's sound and starts its effect.
+        s.ime.onKey('q');
+        assertEquals(1, s.ime.binding.effectContainer.getChildCount());
+        assertTrue(org.robolectric.Shadows.shadowOf(s.ime.getSoundPool()).wasPathPlayed(new File(dir, "sound.mp3").getAbsolutePath()));
+        // The effect image leaves once its 500 ms animation ends.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals(0, s.ime.binding.effectContainer.getChildCount());
+        assertEquals("Aquamarine", Preferences.INSTANCE.getCurrentKeyboardModel().getName());
+        assertEquals(aquamarine, KeyboardIMEV2.currentModel());
+    }
+
+    @Test
+    public void circularStylesCycleTheKeyColoursPerKeyOrPerRow() throws Exception {
+        Session s = start(EditorInfo.IME_ACTION_NONE);
+        MainKeyboard view = s.ime.binding.mainKeyboard;
+        int red = 0xFFFF0000, green = 0xFF00FF00;
+        applyServedTheme(s, "Aquamarine", "CIRCULAR_COLOR", "#FF0000", "#00FF00");
+        s.ime.refreshKeyboard();
+        assertEquals(Arrays.asList(red, green, red), Arrays.asList(view.getLabelColor(key(s, 'q')), view.getLabelColor(key(s, 'w')), view.getLabelColor(key(s, 'e'))));
+        applyServedTheme(s, "Aquamarine", "CIRCULAR_ROW_COLOR", "#FF0000", "#00FF00");
+        s.ime.refreshKeyboard();
+        assertEquals(Arrays.asList(red, red, green), Arrays.asList(view.getLabelColor(key(s, 'q')), view.getLabelColor(key(s, 'w')), view.getLabelColor(key(s, 'a'))));
+    }
+
+    @Test
+    public void theLayoutPreferencesSetTheMenuBarBottomMarginKeyInsetsAndTopHints() throws Exception {
+        StartApp.installProviders();
+        Preferences.INSTANCE.setShowActionMenu(false);
+        Preferences.INSTANCE.setMarginBottom(true);
+        Preferences.INSTANCE.setMarginBottom(20);
+        Preferences.INSTANCE.setWidthPaddingKeyboard(4f);
+        Preferences.INSTANCE.setDrawTopKey(true);
+        Session s = start(EditorInfo.IME_ACTION_NONE, false);
+        MainKeyboard view = s.ime.binding.mainKeyboard;
+        assertEquals(android.view.View.GONE, s.ime.binding.keyboardHeader.getVisibility());
+        assertEquals(extensions.DensityUtils.dpToPx(20),
+                ((android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin);
+        Key q = key(s, 'q');
+        android.graphics.Rect bounds = view.getKeyBounds(q, false);
+        assertEquals(extensions.DensityUtils.dpToPx(4f), bounds.left);
+        // Top hints make the letter rows higher.
+        int withHints = s.ime.keyboard.rows.get(1).rowHeight;
+        Preferences.INSTANCE.setDrawTopKey(false);
+        assertTrue(withHints > new Keyboard(s.ime, R.xml.qwerty, 0).rows.get(1).rowHeight);
     }
 
     @Test

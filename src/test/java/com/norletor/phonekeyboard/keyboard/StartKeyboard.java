@@ -56,6 +56,7 @@ public class StartKeyboard {
         if (fresh) StartApp.installProviders();
         // A coroutine's uncaught exception fails the run where it happens.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
             throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
         });
         Session s = new Session();
@@ -83,7 +84,7 @@ public class StartKeyboard {
         s.inputView = s.ime.onCreateInputView();
         s.ime.setInputView(s.inputView);
         s.ime.onStartInputView(editorInfo, false);
-        s.ime.onWindowShown();
+        s.ime.showWindow(true);
         // The editor's window has the focus (key events from the keyboard reach a focused window).
         ReflectionHelpers.callInstanceMethod(s.editor.getViewRootImpl(), "windowFocusChanged",
                 ReflectionHelpers.ClassParameter.from(boolean.class, true));
