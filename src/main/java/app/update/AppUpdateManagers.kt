@@ -27,7 +27,7 @@ object AppUpdateManagers {
         return fake!!
     }
 
-    private fun isPlayStoreInstalled(context: Context): Boolean =
+    fun isPlayStoreInstalled(context: Context): Boolean =
         try {
             context.packageManager.getPackageInfo("com.android.vending", 0)
             true

@@ -61,6 +61,8 @@ public class StartApp {
         Preferences.INSTANCE.getSharedPref().edit().clear()
                 .putString("apiBaseUrl", System.getProperty("api.base.url", contentServer().baseUrl())).commit();
         KeyboardIMEV2.Companion.setCurrentKeyboardModel(Preferences.INSTANCE.getCurrentKeyboardModel());
+        // A fresh process has no crash handler yet: the SDK's start installs it on this application.
+        Thread.setDefaultUncaughtExceptionHandler(null);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
         if (info.providers == null) return;

@@ -21,7 +21,7 @@ class StickerDownloadCoroutine(
         val folder = File(model.stickerFolderPath())
 
         if (!folder.exists()) {
-            folder.mkdir()
+            folder.mkdirs()
         }
 
         try {

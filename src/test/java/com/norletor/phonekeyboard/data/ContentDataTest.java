@@ -126,7 +126,8 @@ public class ContentDataTest {
     public void aThemeDownloadsItsPackAndFontAndIsStoredAndAMissingPackLeavesNothing() throws Exception {
         ActivityViewModel viewModel = startApp();
         await(() -> new File(files(), "resources.json").length() > 0);
-        KeyboardModel theme = themes().stream().filter(model -> !model.getName().equals("Theme_Sixteen")).findFirst().get();
+        // A theme the screen tests do not download: their downloads may still run in this process.
+        KeyboardModel theme = themes().stream().filter(model -> model.getName().equals("Vermilion")).findFirst().get();
 
         AtomicReference<String> result = new AtomicReference<>();
         viewModel.download(theme, true, progress -> null, () -> null, () -> { result.set("failed"); return null; },

@@ -224,6 +224,7 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
             root.setOnRefreshListener {
                 viewModel.needToScrollFirstItem = true
                 parentViewModel.shuffle(currentCategory)
+                viewModel.shuffle()
             }
         }
     }

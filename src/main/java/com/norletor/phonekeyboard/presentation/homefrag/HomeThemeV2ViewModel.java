@@ -138,6 +138,7 @@ public final class HomeThemeV2ViewModel extends ViewModel {
     }
 
     public final void shuffle() {
+        this._otherModels.setValue(CollectionsKt.shuffled(this._otherModels.getValue()));
     }
 
     public final void lazyLoadGiphy(KeyboardCategory category) {

@@ -167,8 +167,8 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
     }
 
     fun shouldShowKeyboard() {
-        if (KeyboardActivation.isImeEnabled()) {
-            // The callback shows the keyboard once isImeEnabled() turns false.
+        if (KeyboardActivation.needsKeyboardActivation()) {
+            // The callback shows the keyboard once needsKeyboardActivation() turns false.
             registerCallback { checkShowCallback(this) }
             FragmentNavigator.navigate(this, R.id.choose_keyboard_dialog)
         } else {
@@ -178,7 +178,7 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
 
     companion object {
         private fun checkShowCallback(fragment: KeyboardSettingFragment) {
-            if (!KeyboardActivation.isImeEnabled()) {
+            if (!KeyboardActivation.needsKeyboardActivation()) {
                 // Unregistered first so later callbacks cannot show the keyboard again.
                 fragment.unregisterCallback()
                 fragment.lifecycleScope.launch(Dispatchers.Main) {

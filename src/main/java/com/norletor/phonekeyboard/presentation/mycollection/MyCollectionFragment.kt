@@ -112,7 +112,7 @@ class MyCollectionFragment : Hilt_MyCollectionFragment<FragmentMyCollectionBindi
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stickers.collectLatest {
-                binding?.viewPager?.adapter?.notifyItemChanged(1)
+                binding?.viewPager?.adapter?.notifyItemChanged(2)
             }
         }
     }

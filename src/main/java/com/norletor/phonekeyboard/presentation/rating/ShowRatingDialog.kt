@@ -8,8 +8,11 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.analytics.Analytics
+import app.update.AppUpdateManagers
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.utils.Preferences
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
 
 /**
  * Asks the user to rate the app. Five stars picked on the bar close the dialog and open the
@@ -52,10 +55,15 @@ fun Fragment.showRatingDialog() {
 }
 
 /**
- * Sends the user to rate the app on its store page.
+ * Asks Play for its in-app review sheet; where no Play Store app is installed the library's own
+ * FakeReviewManager answers (it shows nothing). When the request fails, the store page opens.
  */
 fun Fragment.requestReview() {
-    activity?.let { openStorePage(it) }
+    val activity = activity ?: return
+    val manager = if (AppUpdateManagers.isPlayStoreInstalled(activity)) ReviewManagerFactory.create(activity) else FakeReviewManager(activity)
+    manager.requestReviewFlow().addOnCompleteListener { request ->
+        if (request.isSuccessful) manager.launchReviewFlow(activity, request.result) else openStorePage(activity)
+    }
 }
 
 /**

@@ -23,6 +23,11 @@ object FeedbackUtils {
             "Feedback to ${context.getString(R.string.app_name)}"
         )
         intent.putExtra(Intent.EXTRA_TEXT, "$content\n${getExtraInfo(context)}")
+        // The picked image goes along as an attachment the mail app may read.
+        uri?.let {
+            intent.putExtra(Intent.EXTRA_STREAM, it)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
         // NEW_TASK lets a non-activity context start the composer.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
