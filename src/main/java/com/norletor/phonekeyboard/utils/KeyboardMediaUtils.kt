@@ -39,8 +39,7 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.encodeURLPath
 import io.ktor.util.InternalAPI
-import io.ktor.util.cio.writeChannel
-import io.ktor.utils.io.copyAndClose
+import io.ktor.utils.io.jvm.javaio.copyTo
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -231,7 +230,9 @@ suspend fun downloadFile(
         // Creates or truncates the target before the body is streamed into it.
         targetFile.writeText("")
     }
-    call.content.copyAndClose(targetFile.writeChannel(), Long.MAX_VALUE)
+    // Written through a stream so the file is complete on return (writeChannel's writer could
+    // still be running when the caller unzipped the file).
+    targetFile.outputStream().use { call.content.copyTo(it, Long.MAX_VALUE) }
     ColorParser.log("File downloaded successfully to ${targetFile.absolutePath}")
 }
 
@@ -300,7 +301,7 @@ private suspend fun downloadUrlToFile(
     if (removeOldFile) {
         targetFile.writeText("")
     }
-    call.content.copyAndClose(targetFile.writeChannel(), Long.MAX_VALUE)
+    targetFile.outputStream().use { call.content.copyTo(it, Long.MAX_VALUE) }
     ColorParser.log("File downloaded successfully to ${targetFile.absolutePath}")
 }
 

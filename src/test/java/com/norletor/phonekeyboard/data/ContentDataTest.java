@@ -126,8 +126,7 @@ public class ContentDataTest {
     public void aThemeDownloadsItsPackAndFontAndIsStoredAndAMissingPackLeavesNothing() throws Exception {
         ActivityViewModel viewModel = startApp();
         await(() -> new File(files(), "resources.json").length() > 0);
-        // A theme the screen tests do not download: their downloads may still run in this process.
-        KeyboardModel theme = themes().stream().filter(model -> model.getName().equals("Vermilion")).findFirst().get();
+        KeyboardModel theme = themes().stream().filter(model -> !model.getName().equals("Theme_Sixteen")).findFirst().get();
 
         AtomicReference<String> result = new AtomicReference<>();
         viewModel.download(theme, true, progress -> null, () -> null, () -> { result.set("failed"); return null; },
