@@ -40,8 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartKeyboard {
 
     /** The service, its input view and the editor it types into. */
-    static final class Session {
-        KeyboardIMEV2 ime;
+    public static final class Session {
+        public KeyboardIMEV2 ime;
         EditText editor;
         View inputView;
     }
@@ -52,7 +52,7 @@ public class StartKeyboard {
     }
 
     /** As above; fresh: start from a fresh install's settings (else keep those set). */
-    static Session start(int imeOptions, boolean fresh) throws Exception {
+    public static Session start(int imeOptions, boolean fresh) throws Exception {
         if (fresh) StartApp.installProviders();
         // A coroutine's uncaught exception fails the run where it happens.
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norletor.phonekeyboard.R;
 import com.norletor.phonekeyboard.StartApp;
+import com.norletor.phonekeyboard.keyboard.StartKeyboard;
 import com.norletor.phonekeyboard.presentation.MainActivity;
 import com.norletor.phonekeyboard.presentation.activatekeyboard.ActivateKeyboardDialog;
 import com.norletor.phonekeyboard.presentation.activatekeyboard.ActivateKeyboardDialogFragment;
@@ -92,18 +93,8 @@ public class SettingsScreensTest {
         click(R.id.menu_setting);
     }
 
-    static Object startKeyboard() {
-        try {
-            return ReflectionHelpers.callStaticMethod(Class.forName("com.norletor.phonekeyboard.keyboard.StartKeyboard"), "start",
-                    ReflectionHelpers.ClassParameter.from(int.class, EditorInfo.IME_ACTION_NONE),
-                    ReflectionHelpers.ClassParameter.from(boolean.class, false));
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    static KeyboardIMEV2 ime(Object session) {
-        return ReflectionHelpers.getField(session, "ime");
+    static KeyboardIMEV2 startKeyboard() throws Exception {
+        return StartKeyboard.start(EditorInfo.IME_ACTION_NONE, false).ime;
     }
 
     void clickItem(int list, int position) {
@@ -144,7 +135,7 @@ public class SettingsScreensTest {
         shadowOf(height).getOnSeekBarChangeListener().onProgressChanged(height, 100, true);
         assertEquals(1.6f, Preferences.INSTANCE.getHeightKeyRatio(), 0.001f);
 
-        KeyboardIMEV2 keyboard = ime(startKeyboard());
+        KeyboardIMEV2 keyboard = startKeyboard();
         assertEquals(4, keyboard.keyboard.rows.size());
         int tall = keyboard.keyboard.totalHeight;
         shadowOf(height).getOnSeekBarChangeListener().onProgressChanged(height, 0, true);
@@ -196,7 +187,7 @@ public class SettingsScreensTest {
         click(R.id.settingsButton);
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, nextStarted().getAction());
 
-        KeyboardIMEV2 keyboard = ime(startKeyboard());
+        KeyboardIMEV2 keyboard = startKeyboard();
         assertEquals(4, keyboard.keyboard.rows.size());
     }
 
@@ -216,8 +207,7 @@ public class SettingsScreensTest {
         assertEquals(2, selected.getAdapter().getItemCount());
         assertTrue(Preferences.INSTANCE.getAddedLanguage().stream().anyMatch(l -> l.xmlResId == R.xml.fr));
 
-        Object session = startKeyboard();
-        KeyboardIMEV2 keyboard = ime(session);
+        KeyboardIMEV2 keyboard = startKeyboard();
         keyboard.binding.mainKeyboard.getMOnKeyboardActionListener().onKey(-35);
         StartApp.run(1);
         assertTrue(keyboard.binding.languageKeyboard.adapter.items.stream().anyMatch(item -> item.keyboardLanguage.xmlResId == R.xml.fr && item.isSelected));

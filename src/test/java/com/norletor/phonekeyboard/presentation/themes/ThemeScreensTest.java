@@ -32,7 +32,6 @@ import com.norletor.phonekeyboard.utils.Preferences;
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,15 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ThemeScreensTest {
     MainActivity activity;
-
-    /** Downloads a screen starts in the background finish in this test, not in the next one's files. */
-    @After
-    public void letDownloadsFinish() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            StartApp.run(1);
-            Thread.sleep(100);
-        }
-    }
 
     @Test
     public void themeTabListsCategoriesAndThemesInTheSortConfigsOrder() throws Exception {
