@@ -9,6 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norletor.phonekeyboard.StartApp;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 
@@ -34,6 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
  * target/keyboard.png.
  * Run: mvn -q test -Dtest=StartKeyboard -Dkeyboard.text="Hellp<del>o 42" (a \b or <del> is delete,
  * \n is enter; upper case goes through shift, digits and symbols through the ?123 layout).
+ * -Dkeyboard.steps= then taps, one comma-separated step after another, a view of the keyboard by
+ * its id name (a toolbar button) or item N of a list by name/N (a panel's item), each followed by
+ * a second and a picture, target/keyboard-stepN.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,8 +47,8 @@ public class StartKeyboard {
     /** The service, its input view and the editor it types into. */
     public static final class Session {
         public KeyboardIMEV2 ime;
-        EditText editor;
-        View inputView;
+        public EditText editor;
+        public View inputView;
     }
 
     /** Creates the service and opens its input view for a new EditText (imeOptions as given). */
@@ -93,7 +98,7 @@ public class StartKeyboard {
         return s;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
@@ -148,7 +153,7 @@ public class StartKeyboard {
     }
 
     /** Draws the input view into a PNG. */
-    static String picture(Session s, String path) throws Exception {
+    public static String picture(Session s, String path) throws Exception {
         layout(s);
         Bitmap bitmap = Bitmap.createBitmap(s.inputView.getWidth(), Math.max(1, s.inputView.getHeight()),
                 Bitmap.Config.ARGB_8888);
@@ -161,10 +166,31 @@ public class StartKeyboard {
         return png.getAbsolutePath();
     }
 
+    /** Taps the keyboard's view with this id name, or item N of that list for name/N. */
+    public static void tap(Session s, String step) {
+        String[] parts = step.split("/");
+        View view = s.inputView.findViewById(s.ime.getResources().getIdentifier(parts[0], "id", s.ime.getPackageName()));
+        if (view == null || !view.isShown()) throw new IllegalStateException("step " + step + ": no view " + parts[0] + " shown");
+        if (parts.length > 1) {
+            layout(s);
+            ((RecyclerView) view).findViewHolderForAdapterPosition(Integer.parseInt(parts[1])).itemView.performClick();
+        } else {
+            view.performClick();
+        }
+        StartApp.run(1);
+        layout(s);
+    }
+
     @Test
     public void start() throws Exception {
         Session s = start(EditorInfo.IME_ACTION_NONE);
         typeText(s, System.getProperty("keyboard.text", "Hello 42"));
+        String[] steps = System.getProperty("keyboard.steps", "").split(",");
+        for (int n = 0; n < steps.length; n++) {
+            if (steps[n].trim().isEmpty()) continue;
+            tap(s, steps[n].trim());
+            System.out.println("step " + steps[n].trim() + ": " + picture(s, "target/keyboard-step" + (n + 1) + ".png"));
+        }
         System.out.println("editor: " + s.editor.getText());
         System.out.println("keyboard: " + picture(s, "target/keyboard.png"));
     }
