@@ -48,6 +48,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public CategoryAdapter(ImageTextCategoryCallback categoryCallback, ImageTextCategoryCallback onCategorySelected) {
         super();
         this.categories = EmptyList.INSTANCE;
+        this.callback = categoryCallback;
         this.onCategorySelected = onCategorySelected;
         this.selectedTint = Color.parseColor("#FFFFFF");
     }
@@ -83,11 +84,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         TextView textView = itemBinding.id7f090526;
         Intrinsics.checkNotNullExpressionValue(textView, "tvTitleString");
         ViewExtensionsKt.hide(textView);
-        // A click selects the row's category, tells onCategorySelected and redraws the strip.
+        // A click selects the row's category, tells callback (which checks it is applied) and
+        // redraws the strip.
         itemBinding.getRoot().setOnClickListener(v -> {
             ImageTextCategories category = (ImageTextCategories) this.categories.get(i);
             this.selectedCategory = category;
-            this.onCategorySelected.invoke(category);
+            this.callback.invoke(category);
             notifyDataSetChanged();
         });
         if (Intrinsics.areEqual(this.selectedCategory, this.categories.get(i))) {

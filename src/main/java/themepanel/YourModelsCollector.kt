@@ -7,8 +7,8 @@ import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Fills the theme panel's two lists: the user's own themes (from the database) and the app's
- * themes. The current theme is marked selected in both.
+ * Fills the theme panel's two lists: the user's own themes (made and downloaded, from the
+ * database) and the app's themes. The current theme is marked selected in both.
  */
 class YourModelsCollector(
     private val ime: KeyboardIMEV2,
@@ -16,7 +16,8 @@ class YourModelsCollector(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val currentId = KeyboardIMEV2.currentModel().id
-        keyboard.yourModelsState.value = ime.repository.getAllCustom().map { Model(it, isSelected = it.id == currentId) }
-        keyboard.moreModelsState.value = KeyboardModelHelper.INSTANCE.keyboardModelList.map { Model(it, isSelected = it.id == currentId) }
+        keyboard.yourModelsState.value = (ime.repository.getAllCustom() + ime.repository.getLocal()).map { Model(it, isSelected = it.id == currentId) }
+        // The first entry of the app's themes is the add button (no model), which opens the editor.
+        keyboard.moreModelsState.value = listOf(Model()) + KeyboardModelHelper.INSTANCE.keyboardModelList.map { Model(it, isSelected = it.id == currentId) }
     }
 }

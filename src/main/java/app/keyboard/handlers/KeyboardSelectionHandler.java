@@ -176,8 +176,8 @@ public final class KeyboardSelectionHandler implements Function1 {
                     MutableStateFlow fontState = keyboardIMEV2.specialFontFlow;
                     fontState.setValue(Boolean.TRUE);
                     if (!((Boolean) fontState.getValue()).booleanValue()) {
-                        // The saved font is applied only when getSpecialFont() returns non-null.
-                        SpecialFont savedSpecialFont = SpecialFonts.getSpecialFont();
+                        // The plain font is applied only when getDefaultSpecialFont() returns non-null.
+                        SpecialFont savedSpecialFont = SpecialFonts.getDefaultSpecialFont();
                         if (savedSpecialFont != null) {
                             keyboardIMEV2.applySpecialFont(savedSpecialFont);
                         }
@@ -284,9 +284,9 @@ public final class KeyboardSelectionHandler implements Function1 {
                     KeyboardIMEV2.Companion companion21 = KeyboardIMEV2.Companion;
                     Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
                     Intrinsics.checkNotNullParameter(ad, "ad");
-                    // Code 20, reached from the font-clear action, re-applies the stored font and
-                    // rebuilds the font list. When no font is stored, neither step runs.
-                    SpecialFont savedSpecialFont2 = SpecialFonts.getSpecialFont();
+                    // Code 20, reached from the font-clear action, applies the plain ("Normal") font
+                    // and rebuilds the font list. When there is none, neither step runs.
+                    SpecialFont savedSpecialFont2 = SpecialFonts.getDefaultSpecialFont();
                     if (savedSpecialFont2 != null) {
                         keyboardIMEV2.applySpecialFont(savedSpecialFont2);
                         keyboardIMEV2.refreshFontList();

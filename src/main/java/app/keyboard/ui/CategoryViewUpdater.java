@@ -69,11 +69,14 @@ public final class CategoryViewUpdater extends SuspendLambda implements Function
         KeyboardPage keyboardPage = state.type;
         if (keyboardContainerBinding != null) {
             // A page not listed here matches no entry, so every keyboard in this table is hidden.
-            Pair[] pairArr = {new Pair(KeyboardPage.MAIN, keyboardContainerBinding.mainKeyboard), new Pair(KeyboardPage.STICKER, keyboardContainerBinding.stickerKeyboard), new Pair(KeyboardPage.CLIPBOARD, keyboardContainerBinding.clipboardKeyboard), new Pair(KeyboardPage.LANGUAGE, keyboardContainerBinding.languageKeyboard), new Pair(KeyboardPage.TEXT_ART, keyboardContainerBinding.textArtKeyboard), new Pair(KeyboardPage.CHOOSE_THEME, keyboardContainerBinding.chooseThemeKeyboard), new Pair(KeyboardPage.EMOJI, keyboardContainerBinding.emojiKeyboard), new Pair(KeyboardPage.KAOMOJI, keyboardContainerBinding.kaomojiKeyboard), new Pair(KeyboardPage.GIPHY, keyboardContainerBinding.giphyKeyboard), new Pair(KeyboardPage.SPECIAL_FONT, keyboardContainerBinding.specialFontKeyboard)};
+            Pair[] pairArr = {new Pair(KeyboardPage.MAIN, keyboardContainerBinding.mainKeyboard), new Pair(KeyboardPage.STICKER, keyboardContainerBinding.stickerKeyboard), new Pair(KeyboardPage.CLIPBOARD, keyboardContainerBinding.clipboardKeyboard), new Pair(KeyboardPage.LANGUAGE, keyboardContainerBinding.languageKeyboard), new Pair(KeyboardPage.TEXT_ART, keyboardContainerBinding.textArtKeyboard), new Pair(KeyboardPage.CHOOSE_THEME, keyboardContainerBinding.chooseThemeKeyboard), new Pair(KeyboardPage.EMOJI, keyboardContainerBinding.emojiKeyboard), new Pair(KeyboardPage.KAOMOJI, keyboardContainerBinding.kaomojiKeyboard), new Pair(KeyboardPage.GIPHY, keyboardContainerBinding.giphyKeyboard), new Pair(KeyboardPage.SPEECH_RECOGNIZER, keyboardContainerBinding.speechKeyboard), new Pair(KeyboardPage.SPECIAL_FONT, keyboardContainerBinding.specialFontKeyboard)};
             // only the page of the current state stays visible
             for (Map.Entry entry : (Set<Map.Entry>) MapsKt.mapOf(pairArr).entrySet()) {
                 if (entry.getKey() == keyboardPage) {
                     ViewExtensionsKt.show((View) entry.getValue());
+                } else if (entry.getKey() == KeyboardPage.MAIN) {
+                    // The main keyboard keeps its size while hidden: the panels take their height from it.
+                    ((View) entry.getValue()).setVisibility(View.INVISIBLE);
                 } else {
                     ViewExtensionsKt.hide((View) entry.getValue());
                 }

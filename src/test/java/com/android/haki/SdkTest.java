@@ -2,16 +2,11 @@ package com.android.haki;
 
 import android.app.Application;
 
-import ads.AdRequestBuilder;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.startup.AppInitializer;
-import androidx.work.impl.WorkManagerImpl;
 import app.ads2.FullscreenAd;
 import app.ads4.FrequencyInterceptor;
-import app.analytics.EventLogger;
-import app.callbacks.PluginManager;
 import com.google.android.gms.ads.TestAds;
 import com.norletor.phonekeyboard.StartApp;
 import com.norletor.phonekeyboard.presentation.MainActivity;
@@ -38,13 +33,7 @@ abstract class SdkTest {
     @Before
     public void freshSdk() throws Exception {
         // A fresh process: androidx.startup and WorkManager start again on this test's application.
-        Field startup = AppInitializer.class.getDeclaredField("sInstance");
-        startup.setAccessible(true);
-        startup.set(null, null);
-        Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        workManager.setAccessible(true);
-        workManager.set(null, null);
-        WorkManagerImpl.setDelegate(null);
+        StartApp.freshStartup();
         // ProcessLifecycleOwner still counts earlier tests' activities, which were never stopped.
         ProcessLifecycleOwner process = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
         ((LifecycleRegistry) process.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
@@ -52,9 +41,6 @@ abstract class SdkTest {
         set(process, "resumedCounter", 0);
         set(process, "pauseSent", true);
         set(process, "stopSent", true);
-        AdRequestBuilder.initialized = false;
-        PluginManager.observers.clear();
-        EventLogger.listeners.clear();
         FrequencyInterceptor.Companion.setLastShownTime(0L);
         leaveNoAdOnScreen();
         app = RuntimeEnvironment.getApplication();

@@ -71,6 +71,35 @@ public class StartApp {
         }
     }
 
+    /**
+     * A fresh process for the SDK's start: Robolectric keeps androidx.startup's and WorkManager's
+     * instances and the SDK's registries between tests, and with them the first test's start.
+     */
+    public static void freshStartup() throws Exception {
+        java.lang.reflect.Field startup = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+        startup.setAccessible(true);
+        startup.set(null, null);
+        java.lang.reflect.Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        workManager.setAccessible(true);
+        workManager.set(null, null);
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        ads.AdRequestBuilder.initialized = false;
+        app.callbacks.PluginManager.observers.clear();
+        app.analytics.EventLogger.listeners.clear();
+    }
+
+    /**
+     * Sets a static final field (a folder fixed when its class first loaded, in an earlier test's
+     * files folder, which the FileProvider refuses) as a fresh process would have it.
+     */
+    public static void setConstant(Class<?> owner, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value);
+    }
+
     private static ContentServer contentServer;
 
     /** The stand-in content server (stubs/contentserver), started once on a free local port. */
@@ -129,6 +158,31 @@ public class StartApp {
         });
         controller.start().postCreate(null).resume().visible();
         return activity;
+    }
+
+    /** A later start of the app (onboarding done) on a fresh install's settings, run for 5 s. */
+    public static MainActivity later() throws Exception {
+        installProviders();
+        Preferences.INSTANCE.setHideOnboarding(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        run(5);
+        return activity;
+    }
+
+    /** A coroutine's uncaught exception fails the run where it happens. */
+    public static void failOnCrash() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+        });
+    }
+
+    /** Runs the main looper, giving the IO threads real time, until the condition holds (at most 10 s). */
+    public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            run(1);
+            Thread.sleep(100);
+        }
     }
 
     /** Lets the main looper run for the given seconds. */

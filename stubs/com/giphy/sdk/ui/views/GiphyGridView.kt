@@ -75,7 +75,8 @@ class GiphyGridView @JvmOverloads constructor(context: Context, attrs: Attribute
         callback?.contentDidUpdate(items.size)
     }
 
-    private fun fetch(content: GPHContent, key: String): List<Media> {
+    private fun fetch(content: GPHContent, apiKey: String): List<Media> {
+        val key = URLEncoder.encode(apiKey, "UTF-8")
         val type = if (content.mediaType.name == "sticker") "stickers" else "gifs"
         val url = if (content.kind == GPHContent.Kind.TRENDING) {
             "https://api.giphy.com/v1/$type/trending?api_key=$key&limit=50"

@@ -37,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Run: mvn -q test -Dtest=StartKeyboard -Dkeyboard.text="Hellp<del>o 42" (a \b or <del> is delete,
  * \n is enter; upper case goes through shift, digits and symbols through the ?123 layout).
  * -Dkeyboard.steps= then taps, one comma-separated step after another, a view of the keyboard by
- * its id name (a toolbar button) or item N of a list by name/N (a panel's item), each followed by
- * a second and a picture, target/keyboard-stepN.png.
+ * its id name (a toolbar button), item N of a list by name/N (a panel's item) or the key with code
+ * C by key=C, each followed by a second and a picture, target/keyboard-stepN.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,11 +59,11 @@ public class StartKeyboard {
     /** As above; fresh: start from a fresh install's settings (else keep those set). */
     public static Session start(int imeOptions, boolean fresh) throws Exception {
         if (fresh) StartApp.installProviders();
-        // A coroutine's uncaught exception fails the run where it happens.
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            e.printStackTrace();
-            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
-        });
+        // The app's start downloads the special fonts list (PreloadPath.preloadFont) into files.
+        if (fresh) java.nio.file.Files.copy(new File("stubs/content-server/result/font.json").toPath(),
+                new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "special_font.json").toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        StartApp.failOnCrash();
         Session s = new Session();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         s.editor = new EditText(activity);
@@ -166,8 +166,16 @@ public class StartKeyboard {
         return png.getAbsolutePath();
     }
 
-    /** Taps the keyboard's view with this id name, or item N of that list for name/N. */
-    public static void tap(Session s, String step) {
+    /**
+     * Taps the keyboard's view with this id name, or item N of that list for name/N, or presses
+     * the key with code C for key=C; then gives loads a second of real time.
+     */
+    public static void tap(Session s, String step) throws InterruptedException {
+        if (step.startsWith("key=")) {
+            press(s, Integer.parseInt(step.substring(4)));
+            settle(s);
+            return;
+        }
         String[] parts = step.split("/");
         View view = s.inputView.findViewById(s.ime.getResources().getIdentifier(parts[0], "id", s.ime.getPackageName()));
         if (view == null || !view.isShown()) throw new IllegalStateException("step " + step + ": no view " + parts[0] + " shown");
@@ -177,7 +185,15 @@ public class StartKeyboard {
         } else {
             view.performClick();
         }
-        StartApp.run(1);
+        settle(s);
+    }
+
+    /** A second of real time for loads on other threads, the main looper run meanwhile. */
+    static void settle(Session s) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         layout(s);
     }
 

@@ -8,6 +8,7 @@ import app.ads.ActionDispatcher;
 import app.ads2.AdRequest2;
 import app.analytics.Analytics;
 import com.norletor.phonekeyboard.service.keyboard.SpecialFont;
+import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 import kotlin.Unit;
 
 import android.content.Context;
@@ -62,6 +63,10 @@ public final class SpecialFontKeyboard extends BaseKeyboard {
             // The grid has two rows and scrolls horizontally, since orientation 0 is HORIZONTAL
             // and reverseLayout is false.
             linearRecyclerBinding2.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, 0, false));
+            // The fonts fill this list and the toolbar's through the service.
+            if (this.mService instanceof KeyboardIMEV2) {
+                ((KeyboardIMEV2) this.mService).refreshFontList();
+            }
         }
     }
 

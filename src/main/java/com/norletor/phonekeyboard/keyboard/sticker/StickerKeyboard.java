@@ -151,16 +151,16 @@ public final class StickerKeyboard extends BaseKeyboard {
         if (textWithViewBinding != null) {
             StickerPanelBinding stickerPanelBinding = textWithViewBinding.contentView;
             if (sticker == null) {
-                ViewExtensionsKt.hide(textWithViewBinding.titleText);
+                ViewExtensionsKt.show(textWithViewBinding.titleText);
                 ConstraintLayout root = stickerPanelBinding.getRoot();
-                ViewExtensionsKt.show(root);
+                ViewExtensionsKt.hide(root);
                 return;
             }
 
-            ViewExtensionsKt.show(textWithViewBinding.titleText);
+            ViewExtensionsKt.hide(textWithViewBinding.titleText);
 
             ConstraintLayout root2 = stickerPanelBinding.getRoot();
-            ViewExtensionsKt.hide(root2);
+            ViewExtensionsKt.show(root2);
 
             // The thumbnail and download controls are shown only when getLocalSticker() is
             // non-empty.

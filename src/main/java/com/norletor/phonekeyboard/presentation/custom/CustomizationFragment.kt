@@ -165,7 +165,9 @@ class CustomizationFragment :
 
         collectStateFlow(viewModel.keyboardModel) { model ->
             if (model != null && binding?.keyboardView?.keyboardModel == null) {
-                binding?.keyboardView?.keyboardModel = model
+                // The setter, not the view's public field of the same name: it applies the model's
+                // text size, fonts and colours.
+                binding?.keyboardView?.setKeyboardModel(model)
             }
         }
 

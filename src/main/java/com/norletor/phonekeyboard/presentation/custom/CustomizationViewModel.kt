@@ -139,6 +139,10 @@ class CustomizationViewModel(
         }
 
         viewModelScope.launch(Dispatchers.IO) {
+            _autoComponentList.value = repository.getAutoComponent()
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
             _soundComponentList.value = repository.getSoundComponentFiles()
                 .also {
                     it.firstOrNull { i -> i.listFile.isEmpty() }?.let {
@@ -149,7 +153,13 @@ class CustomizationViewModel(
     }
 
     fun setAutoComponent(autoComponent : AutoComponent) {
-
+        // A preset sets each part it carries: key art, effect, lens, font, sound, text colour.
+        autoComponent.keyComponent?.let { setState(it) }
+        autoComponent.effectComponent?.let { setEffectsComponent(it) }
+        autoComponent.lensComponent?.let { setLensComponent(it) }
+        (autoComponent.fontKeyComponent as ItemComponentLocal?)?.let { setFontComponent(it) }
+        autoComponent.soundComponent?.let { setSoundComponent(it) }
+        setTextColor(autoComponent.textColor())
     }
 
     fun downloadAutoComponent(autoComponent: AutoComponent, callback: (AutoComponent) -> Unit) {

@@ -229,7 +229,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
     private fun openCustomization(model: com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel) {
         // mkdir creates only the last folder level and leaves an existing folder as is.
         File(model.getModelPath()).mkdir()
-        navigateSafe(R.id.customizationFragment, bundleOf(CustomizationFragment.CUSTOM_KEYBOARD_MODEL to model))
+        navigateSafe(R.id.customizationFragment, bundleOf(CustomizationFragment.CUSTOM_KEYBOARD_MODEL to Pair(model, null)))
     }
 
     // Opens another theme preview in this same screen

@@ -366,7 +366,7 @@ class ThemeDetailFragment : Hilt_ThemeDetailFragment<FragmentThemeDetailBinding>
                             File(KeyboardMediaUtils.getModelPath(model)).mkdir()
                             navigateTo(
                                 R.id.customizationFragment,
-                                bundleOf(CustomizationFragment.CUSTOM_KEYBOARD_MODEL to model)
+                                bundleOf(CustomizationFragment.CUSTOM_KEYBOARD_MODEL to Pair(model, null))
                             )
                         }
                     }

@@ -279,10 +279,7 @@ public class ContentScreensTest {
     // --- helpers ---
 
     void start() throws Exception {
-        StartApp.installProviders();
-        Preferences.INSTANCE.setHideOnboarding(true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(5);
+        activity = StartApp.later();
     }
 
     /** Lets the main looper run, with real time for the IO threads (downloads, Room). */

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.norletor.phonekeyboard.StartApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -230,13 +231,6 @@ public class ThemeScreensTest {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, service);
     }
 
-    /** Runs the main looper, giving the IO threads real time, until the condition holds (at most 10 s). */
-    static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            StartApp.run(1);
-            Thread.sleep(100);
-        }
-    }
 
     int destination() {
         return activity.navController().getCurrentDestination().getId();
@@ -262,9 +256,6 @@ public class ThemeScreensTest {
     }
 
     void start() throws Exception {
-        StartApp.installProviders();
-        Preferences.INSTANCE.setHideOnboarding(true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StartApp.run(5);
+        activity = StartApp.later();
     }
 }

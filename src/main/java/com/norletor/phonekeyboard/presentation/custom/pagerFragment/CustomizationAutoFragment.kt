@@ -1,6 +1,9 @@
 package com.norletor.phonekeyboard.presentation.custom.pagerFragment
 
 import ads.placement
+import app.ads2.AdSession
+import app.placement.AdPlacementBuilder
+import com.android.haki.ads.base.AdType
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
@@ -47,8 +50,8 @@ class CustomizationAutoFragment :
 
                 placement(
                     "scCustomization_tabAuto_item_CLICK",
-                    params = { param("autoComponent", autoComponent.name) },
-                    callback = { ad ->
+                    builder = { param("autoComponent", autoComponent.name) },
+                    onEarned = { ad ->
                         parentViewModel.downloadAutoComponent(autoComponent) {
                             // Applies the component only after the download callback fires.
                             parentViewModel.setAutoComponent(autoComponent)
@@ -65,8 +68,8 @@ class CustomizationAutoFragment :
             }, setCallback = { autoComponent ->
                 placement(
                     "scCustomization_tabAuto_item_CLICK",
-                    params = { param("autoComponent", autoComponent.name) },
-                    callback = { ad ->
+                    builder = { param("autoComponent", autoComponent.name) },
+                    onEarned = { ad ->
                         parentViewModel.setAutoComponent(autoComponent)
                         autoAdapter?.updateSelectedIndex(
                             parentViewModel.autoComponentList.value.indexOf(
@@ -85,6 +88,15 @@ class CustomizationAutoFragment :
             // Three columns.
             recyclerView.layoutManager =
                 GridLayoutManager(requireContext(), 3)
+        }
+    }
+
+    /**
+     * The placement's rewarded ad; [onEarned] runs only when the ad reports an earned reward.
+     */
+    private fun placement(name: String, builder: AdPlacementBuilder.() -> Any?, onEarned: (AdSession) -> Unit) {
+        placement(name, AdType.REWARDED, params = builder) { ad ->
+            if (ad.result != null) onEarned(ad)
         }
     }
 }

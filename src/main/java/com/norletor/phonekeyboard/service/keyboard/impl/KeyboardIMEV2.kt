@@ -112,9 +112,9 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
     companion object{
 
         /**
-         * These adapters live in the companion, so they outlive one service instance and are
-         * created only while null. Later instances reuse them with the callbacks captured when
-         * they were first built.
+         * These adapters live in the companion and are created only while null, so they keep
+         * their lists across the service's re-binds; onDestroy clears them, since their callbacks
+         * hold this service and its views.
          */
         @JvmField var firstAdapter: CategoryAdapter? = null
         @JvmField var secondAdapter: CategoryAdapter? = null
@@ -501,6 +501,10 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
         // After release the pool cannot play or load, so it is freed here as the service goes
         // away.
         soundPool.release()
+        firstAdapter = null
+        secondAdapter = null
+        thirdAdapter = null
+        fourthAdapter = null
         super.onDestroy()
     }
     override fun onKey(primaryCode: Int){
