@@ -29,7 +29,6 @@ import com.norletor.phonekeyboard.utils.Preferences;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -102,9 +101,7 @@ public class ToolPanelsTest {
 
     @Test
     public void aPickedFontMapsTypedLettersNormalReturnsToPlainAndAnUnappliedFontOpensTheFontPage() throws Exception {
-        StartApp.installProviders();
-        Files.copy(new File(SERVED, "font.json").toPath(), new File(app().getFilesDir(), "special_font.json").toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Session s = start(EditorInfo.IME_ACTION_NONE, false);
+        Session s = start(EditorInfo.IME_ACTION_NONE, true);
         // The editor's app runs in another process: no activity of this app is started.
         MainApplication.lifecycleCallbacks.startedCount = 0;
         tap(s, "tenthMenuButton");
