@@ -85,10 +85,7 @@ public class ToolPanelsTest {
 
     /** Lets the main looper and the background work (Room, the lists' differs) run until the list has this item. */
     static int waitFor(RecyclerView list, String name) throws InterruptedException {
-        for (int i = 0; i < 250 && position(list, name) < 0; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        StartApp.until(() -> position(list, name) >= 0);
         return position(list, name);
     }
 

@@ -29,22 +29,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class FirstRunAndHomeTest {
-    MainActivity activity;
-
+public class FirstRunAndHomeTest extends ScreenTest {
     void idle(int seconds) {
         StartApp.run(seconds);
-    }
-
-    int destination() {
-        return activity.navController().getCurrentDestination().getId();
-    }
-
-    void click(int id) {
-        View view = activity.findViewById(id);
-        assertTrue(view.isShown());
-        view.performClick();
-        idle(2);
     }
 
     @Test

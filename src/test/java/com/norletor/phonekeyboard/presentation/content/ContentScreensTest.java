@@ -19,6 +19,7 @@ import com.norletor.phonekeyboard.R;
 import com.norletor.phonekeyboard.StartApp;
 import com.norletor.phonekeyboard.data.KeyboardModelRepository;
 import com.norletor.phonekeyboard.presentation.MainActivity;
+import com.norletor.phonekeyboard.presentation.ScreenTest;
 import com.norletor.phonekeyboard.presentation.homefont.DialogRewardAllFontsFragment;
 import com.norletor.phonekeyboard.presentation.homefont.DialogRewardFontFragment;
 import com.norletor.phonekeyboard.presentation.homefont.HomeSpecialFontTabFragment;
@@ -63,9 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The sticker, text-art, kaomoji and font screens, reached from home as a user does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ContentScreensTest {
-    MainActivity activity;
-
+public class ContentScreensTest extends ScreenTest {
     @After
     public void noAds() {
         TestAds.setFill(false);
@@ -291,11 +290,8 @@ public class ContentScreensTest {
         }
     }
 
-    int destination() {
-        return activity.navController().getCurrentDestination().getId();
-    }
-
-    void click(int id) throws InterruptedException {
+    @Override
+    protected void click(int id) throws InterruptedException {
         View view = activity.findViewById(id);
         assertTrue(view.isShown());
         view.performClick();

@@ -20,6 +20,7 @@ import com.norletor.phonekeyboard.StartApp;
 import com.norletor.phonekeyboard.data.remote.model.GiphyModel;
 import com.norletor.phonekeyboard.data.remote.model.PexelsModel;
 import com.norletor.phonekeyboard.presentation.MainActivity;
+import com.norletor.phonekeyboard.presentation.ScreenTest;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
 import com.norletor.phonekeyboard.utils.Preferences;
@@ -50,9 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BackgroundTest {
-    MainActivity activity;
-
+public class BackgroundTest extends ScreenTest {
     @Test
     public void galleryImageBecomesTheCroppedBackground() throws Exception {
         openEditor();
@@ -221,10 +220,6 @@ public class BackgroundTest {
         RecyclerView categories = activity.findViewById(R.id.rvCategory);
         for (int i = 0; i < 10 && (categories.getAdapter() == null || categories.getAdapter().getItemCount() == 0); i++) StartApp.run(1);
         return categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
-    }
-
-    int destination() {
-        return activity.navController().getCurrentDestination().getId();
     }
 
     void openEditor() throws Exception {

@@ -13,6 +13,7 @@ import com.norletor.phonekeyboard.R;
 import com.norletor.phonekeyboard.StartApp;
 import com.norletor.phonekeyboard.data.customization.ItemComponentLocal;
 import com.norletor.phonekeyboard.presentation.MainActivity;
+import com.norletor.phonekeyboard.presentation.ScreenTest;
 import com.norletor.phonekeyboard.presentation.customcamera.CustomizationCameraFragment;
 import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationAutoFragment;
 import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationEffectsFragment;
@@ -50,9 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class EditorTest {
-    MainActivity activity;
-
+public class EditorTest extends ScreenTest {
     /** Home's create-theme button -> editor: a key shape, a font, a sound; Apply saves and applies the theme. */
     @Test
     public void editorBuildsAndAppliesATheme() throws Exception {
@@ -215,10 +214,6 @@ public class EditorTest {
         return null;
     }
 
-
-    int destination() {
-        return activity.navController().getCurrentDestination().getId();
-    }
 
     void start() throws Exception {
         activity = StartApp.later();

@@ -16,6 +16,7 @@ import com.norletor.phonekeyboard.R;
 import com.norletor.phonekeyboard.StartApp;
 import com.norletor.phonekeyboard.keyboard.StartKeyboard;
 import com.norletor.phonekeyboard.presentation.MainActivity;
+import com.norletor.phonekeyboard.presentation.ScreenTest;
 import com.norletor.phonekeyboard.presentation.activatekeyboard.ActivateKeyboardDialog;
 import com.norletor.phonekeyboard.presentation.activatekeyboard.ActivateKeyboardDialogFragment;
 import com.norletor.phonekeyboard.presentation.overlay.OverlayActivity;
@@ -50,20 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * FirstRunAndHomeTest.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsScreensTest {
-    MainActivity activity;
-
-    int destination() {
-        return activity.navController().getCurrentDestination().getId();
-    }
-
-    void click(int id) {
-        View view = activity.findViewById(id);
-        assertTrue(view.isShown());
-        view.performClick();
-        StartApp.run(2);
-    }
-
+public class SettingsScreensTest extends ScreenTest {
     void back() {
         activity.getOnBackPressedDispatcher().onBackPressed();
         StartApp.run(2);

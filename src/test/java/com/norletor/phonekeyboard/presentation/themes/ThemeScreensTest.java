@@ -21,6 +21,7 @@ import com.norletor.phonekeyboard.R;
 import com.norletor.phonekeyboard.StartApp;
 import com.norletor.phonekeyboard.data.remote.model.DataSortConfig;
 import com.norletor.phonekeyboard.presentation.MainActivity;
+import com.norletor.phonekeyboard.presentation.ScreenTest;
 import com.norletor.phonekeyboard.presentation.homefrag.CarouselHotThemeAdapter;
 import com.norletor.phonekeyboard.presentation.theme.adapter.ThemeModel;
 import com.norletor.phonekeyboard.presentation.theme.adapter.ThemeV2Adapter;
@@ -48,9 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThemeScreensTest {
-    MainActivity activity;
-
+public class ThemeScreensTest extends ScreenTest {
     @Test
     public void themeTabListsCategoriesAndThemesInTheSortConfigsOrder() throws Exception {
         start();
@@ -231,10 +230,6 @@ public class ThemeScreensTest {
         Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, service);
     }
 
-
-    int destination() {
-        return activity.navController().getCurrentDestination().getId();
-    }
 
     List<KeyboardModel> themes() {
         return keyboardModels(visibleList());

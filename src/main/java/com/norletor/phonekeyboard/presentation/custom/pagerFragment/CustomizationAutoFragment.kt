@@ -50,8 +50,8 @@ class CustomizationAutoFragment :
 
                 placement(
                     "scCustomization_tabAuto_item_CLICK",
-                    builder = { param("autoComponent", autoComponent.name) },
-                    onEarned = { ad ->
+                    params = { param("autoComponent", autoComponent.name) },
+                    callback = { ad ->
                         parentViewModel.downloadAutoComponent(autoComponent) {
                             // Applies the component only after the download callback fires.
                             parentViewModel.setAutoComponent(autoComponent)
@@ -68,8 +68,8 @@ class CustomizationAutoFragment :
             }, setCallback = { autoComponent ->
                 placement(
                     "scCustomization_tabAuto_item_CLICK",
-                    builder = { param("autoComponent", autoComponent.name) },
-                    onEarned = { ad ->
+                    params = { param("autoComponent", autoComponent.name) },
+                    callback = { ad ->
                         parentViewModel.setAutoComponent(autoComponent)
                         autoAdapter?.updateSelectedIndex(
                             parentViewModel.autoComponentList.value.indexOf(
@@ -92,11 +92,12 @@ class CustomizationAutoFragment :
     }
 
     /**
-     * The placement's rewarded ad; [onEarned] runs only when the ad reports an earned reward.
+     * The items' placement: a rewarded ad, and [callback] runs only when the reward is earned.
+     * As a member it is chosen over ads.placement for the calls above.
      */
-    private fun placement(name: String, builder: AdPlacementBuilder.() -> Any?, onEarned: (AdSession) -> Unit) {
-        placement(name, AdType.REWARDED, params = builder) { ad ->
-            if (ad.result != null) onEarned(ad)
+    private fun placement(name: String, params: AdPlacementBuilder.() -> Any?, callback: (AdSession) -> Unit) {
+        placement(name, AdType.REWARDED, params = params) { ad ->
+            if (ad.result != null) callback(ad)
         }
     }
 }
