@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.crash.CrashHandler;
 import com.android.haki.system.HakiCrashHandlerActivity;
+import com.android.haki.system.HakiInitializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,9 +33,12 @@ public class CrashScreenTest extends SdkTest {
     @Test
     public void aCrashOpensTheCrashScreenOnceThenALoopGoesToThePreviousHandler() throws Exception {
         start(true);
-        // The handler that was in place before the SDK's; a real one would end the process.
+        // The handler that was in place before the SDK's start (a real one would end the process),
+        // and the start run twice, as the provider and the initializer both run it.
         List<Throwable> previous = new ArrayList<>();
-        CrashHandler.defaultHandler = (thread, error) -> previous.add(error);
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> previous.add(error));
+        HakiInitializer.Companion.initSdk(app);
+        HakiInitializer.Companion.initSdk(app);
         app.getSharedPreferences("HAKI_CRASH_HANDLER", 0).edit().clear().commit();
 
         RuntimeException crash = new IllegalStateException("boom");

@@ -55,14 +55,15 @@ class HakiInitializer : Initializer<AdRequestBuilder> {
 
         // Cài đặt HakiUncaughtExceptionHandler nếu chưa được cài
         CrashHandler.application = context as Application
-        // The previous default handler is stored on CrashHandler before it is replaced.
-        CrashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
-        // If the default handler is already a CrashHandler, it is left as is, so repeated calls
-        // never wrap it in itself.
-        if (CrashHandler.defaultHandler != null && CrashHandler::class.isInstance(CrashHandler.defaultHandler)) {
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        // If the default handler is already a CrashHandler, it is left as is, with the handler
+        // stored by the first call, so repeated calls never wrap it in itself.
+        if (previousHandler != null && CrashHandler::class.isInstance(previousHandler)) {
             Log.e("HakiUncaughtExceptionHandler",
                     "HakiUncaughtExceptionHandler đã được cài đặt, không làm gì thêm!")
         } else {
+            // The previous default handler is stored on CrashHandler before it is replaced.
+            CrashHandler.defaultHandler = previousHandler
             Thread.setDefaultUncaughtExceptionHandler(CrashHandler.INSTANCE)
             CrashHandler.application?.registerActivityLifecycleCallbacks(CrashHandler.INSTANCE)
             Log.i("HakiUncaughtExceptionHandler",
