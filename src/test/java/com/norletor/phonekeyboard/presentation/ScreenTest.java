@@ -21,4 +21,14 @@ public abstract class ScreenTest {
         view.performClick();
         StartApp.run(2);
     }
+
+    /** Back to home, then settings' My collection. */
+    protected void openMyCollection() {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        StartApp.run(3);
+        activity.findViewById(com.norletor.phonekeyboard.R.id.menu_setting).performClick();
+        StartApp.run(2);
+        activity.findViewById(com.norletor.phonekeyboard.R.id.myCollectionButton).performClick();
+        StartApp.run(3);
+    }
 }

@@ -93,12 +93,7 @@ public class EditorTest extends ScreenTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // My collection lists it; the keyboard draws it and plays its sound.
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        StartApp.run(2);
-        activity.findViewById(R.id.menu_setting).performClick();
-        StartApp.run(2);
-        activity.findViewById(R.id.myCollectionButton).performClick();
-        StartApp.run(3);
+        openMyCollection();
         RecyclerView downloaded = activity.findViewById(R.id.rv_theme_downloaded);
         until(() -> downloaded.getAdapter().getItemCount() > 0);
         assertTrue(downloaded.getAdapter().getItemCount() > 0);

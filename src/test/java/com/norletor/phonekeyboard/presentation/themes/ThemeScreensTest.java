@@ -176,12 +176,7 @@ public class ThemeScreensTest extends ScreenTest {
     public void myCollectionListsTheDownloadedTheme() throws Exception {
         start();
         KeyboardModel model = applyFirstTheme();
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        StartApp.run(3);
-        activity.findViewById(R.id.menu_setting).performClick();
-        StartApp.run(2);
-        activity.findViewById(R.id.myCollectionButton).performClick();
-        StartApp.run(3);
+        openMyCollection();
         assertEquals(R.id.myCollectionFragment, destination());
         until(() -> ((RecyclerView) activity.findViewById(R.id.rv_theme_downloaded)).getAdapter().getItemCount() > 0);
         RecyclerView downloaded = activity.findViewById(R.id.rv_theme_downloaded);
