@@ -1,6 +1,6 @@
 package app.giphy.setup;
 
-import arrays.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ public abstract class ColorPalette {
     /**
      * Packed ARGB ints. The alpha byte is 0xFF, so the values come out negative in Java.
      */
-    public static final List colors = ArrayUtils.listOf(new Integer[]{-1685834, 
+    public static final List colors = CollectionsKt.listOf(new Integer[]{-1685834, 
         -6736897, 
         -16718132, 
         -16724737});

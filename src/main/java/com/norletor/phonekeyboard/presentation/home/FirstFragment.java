@@ -18,7 +18,7 @@ public final class FirstFragment extends Fragment {
 
     private ScrollButtonBinding getBinding() {
         ScrollButtonBinding v = _binding;
-        v5.b_2.e(v);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(v);
         return v;
     }
 
@@ -30,12 +30,12 @@ public final class FirstFragment extends Fragment {
         View view = inflater.inflate(2131492960, container, false);
         // Binds the layout by hand; a missing child view fails with its resource name.
         int missingId = 2131296456;
-        Button button = (Button) a.g_2.w(2131296456, view);
+        Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296456);
         if (button != null) {
             missingId = 2131297412;
-            if ((TextView) a.g_2.w(2131297412, view) != null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297412) != null) {
                 _binding = new ScrollButtonBinding((NestedScrollView) view, button);
-                return getBinding().root;
+                return getBinding().getRoot();
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);

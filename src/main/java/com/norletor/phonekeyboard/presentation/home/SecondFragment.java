@@ -18,7 +18,7 @@ public final class SecondFragment extends Fragment {
 
     private ScrollBinding getBinding() {
         ScrollBinding v = _binding;
-        v5.b_2.e(v);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(v);
         return v;
     }
 
@@ -30,11 +30,11 @@ public final class SecondFragment extends Fragment {
         View view = inflater.inflate(2131492982, container, false);
         // Binds the layout by hand; a missing child view fails with its resource name.
         int missingId = 2131296457;
-        if ((Button) a.g_2.w(2131296457, view) != null) {
+        if ((Button) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296457) != null) {
             missingId = 2131297413;
-            if ((TextView) a.g_2.w(2131297413, view) != null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297413) != null) {
                 _binding = new ScrollBinding((NestedScrollView) view);
-                return getBinding().root;
+                return getBinding().getRoot();
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
