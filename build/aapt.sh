@@ -3,7 +3,8 @@
 #  1. target/build-src: src/main/java less the files named in build/left-out.txt;
 #  2. the AARs that maven-dependency-plugin copied to target/aar: classes into target/classes,
 #     resources into normalised copies that Debian's aapt (aapt1) can read;
-#  3. aapt: R classes for the app and every AAR package, and the resource APK; view bindings;
+#  3. aapt: R classes for the app and every AAR package, and the resource APK (anims renumbered
+#     to type 1, build/swaptypes.py); view bindings;
 #  4. Robolectric's com/android/tools/test_config.properties.
 set -euo pipefail
 top=$(pwd)
@@ -59,6 +60,9 @@ touch "$t/classes/.aars-2"
 # 3. aapt, on a copy of the app's resources where a layout may name an id before declaring it
 rm -rf "$t/generated-sources/r" "$t/res-app"; mkdir -p "$t/generated-sources/r"; cp -r src/main/res "$t/res-app"
 find "$t/res-app" -path '*/layout*/*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
+# aapt1 keeps type id 1 for attr: the anims that public.xml numbers at 1 go in at 3, and
+# swaptypes.py then gives anim type 1 and attr a type id that is free.
+sed -i -E 's#(type="anim" .*id="0x7f)01#\103#' "$t/res-app/values/public.xml"
 
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
@@ -66,6 +70,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S "$t/res-app" "${res_args[@]}" "${assets[@]}" \
   -I "$fw" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --extra-packages "$extra:com.android.haki"
+python3 build/swaptypes.py "$t/resources.ap_" "$t/generated-sources/r"
 # The lStar attribute (API 31) was left out above; androidx.core's code still names its index.
 find "$t/generated-sources/r" -name R.java -print0 | xargs -0 sed -i -E \
   's#^(\s*)public static (final )?int ColorStateListItem_lStar\s*=\s*([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar = \3;#'

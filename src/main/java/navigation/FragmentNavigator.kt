@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavOptions
-import androidx.navigation.fragment.NavHostFragment
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.presentation.MainActivity
 
@@ -30,7 +29,12 @@ object FragmentNavigator {
 
     @JvmStatic
     fun navigateUp(fragment: Fragment) {
-        NavHostFragment.findNavController(fragment).navigateUp()
+        fragment.navigateUp()
+    }
+
+    @JvmStatic
+    fun navigateBack(fragment: Fragment) {
+        fragment.navigateBack()
     }
 
     /**

@@ -13,6 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.gson.Gson
 import com.norletor.phonekeyboard.MainApplication
+import com.norletor.phonekeyboard.presentation.themeresult.shareToApp
 import java.io.File
 import timber.log.Timber
 
@@ -42,6 +43,12 @@ object ColorParser {
 
     @JvmStatic
     fun serialize(value: Any?): String = Gson().toJson(value)
+
+    /**
+     * Shares the picture at path to the app with that package, or through the chooser when null.
+     */
+    @JvmStatic
+    fun shareFile(fragment: Fragment, path: String, packageName: String?) = fragment.shareToApp(path, packageName)
 
     /**
      * Copies the asset folder assetPath, with its subfolders, into destDir, or into the app's

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads): an ad
  * service, whose ads come from the maker's servers, gets a plain stand-in. Only the members the
- * app calls. It never fills: every load ends in onAdFailedToLoad with code 3 ("No fill."), posted
- * on the main thread, so no ad is ever shown, clicked, paid or rewarded.
+ * app calls. Unless a test sets TestAds.fill (below), it never fills: every load ends in
+ * onAdFailedToLoad with code 3 ("No fill."), posted on the main thread, so no ad is shown,
+ * clicked, paid or rewarded. The app itself never sets it.
  */
 package com.google.android.gms.ads
 

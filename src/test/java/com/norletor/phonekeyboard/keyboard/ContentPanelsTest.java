@@ -14,7 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norletor.phonekeyboard.MainApplication;
+import com.norletor.phonekeyboard.R;
 import com.norletor.phonekeyboard.StartApp;
+import com.norletor.phonekeyboard.presentation.MainActivity;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
 import com.norletor.phonekeyboard.utils.Preferences;
@@ -33,6 +35,7 @@ import di.KeyboardRepositoryEntryPoint;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -206,5 +209,34 @@ public class ContentPanelsTest {
         StartKeyboard.layout(s);
         items.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("(^_~)", s.editor.getText().toString());
+    }
+
+    @Test
+    public void openInAppWithNoAppScreenOpenOpensTheLockedCategoryAndTheEditor() throws Exception {
+        Session s = open();
+        Preferences.INSTANCE.setAppliedImageTextCategories(Arrays.asList("Wink"));
+        // The editor's app runs in another process: no activity of this app is started.
+        MainApplication.lifecycleCallbacks.startedCount = 0;
+        tap(s, "seventhMenuButton");
+        tap(s, "rvKaomojiCategoryList/1");
+        s.ime.binding.kaomojiKeyboard.findViewById(s.ime.getResources().getIdentifier("layout", "id", s.ime.getPackageName())).performClick();
+        MainActivity detail = openedApp();
+        assertEquals(R.id.detail_text_share, detail.navController().getCurrentDestination().getId());
+        assertEquals("(°o°)", ((TextView) detail.findViewById(R.id.title_text)).getText().toString());
+
+        MainApplication.lifecycleCallbacks.startedCount = 0;
+        tap(s, "ninthMenuButton");
+        waitFor(() -> list(s, "first_recycler").getAdapter().getItemCount() > 0);
+        StartKeyboard.layout(s);
+        tap(s, "first_recycler/0");
+        assertEquals(R.id.customization, openedApp().navController().getCurrentDestination().getId());
+    }
+
+    /** The app's activity as the intent that the keyboard sent starts it. */
+    static MainActivity openedApp() {
+        Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        StartApp.run(3);
+        return activity;
     }
 }

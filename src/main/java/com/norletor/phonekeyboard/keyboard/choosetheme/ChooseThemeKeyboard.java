@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.keyboard.ui.BaseKeyboard;
 
+import app.ads2.AdCallbackRouter;
 import app.ads2.AdRequest2;
 import app.analytics.Analytics;
 import ads.AdRequestBuilder;
@@ -117,7 +118,11 @@ public final class ChooseThemeKeyboard extends BaseKeyboard {
         if (dualRecyclerBinding != null) {
             // Both adapters are rebuilt on every call, replacing any earlier ones.
             setYourThemeAdapter(new ThemeAdapter2(false, null, model -> {
-                applyTheme((KeyboardModel) model, dualRecyclerBinding);
+                KeyboardModel keyboardModel = (KeyboardModel) model;
+                Analytics.logEvent("scKeyboard_Theme_Theme_CLICK", null, new AdRequest2(), placement -> {
+                    placement.param("themeName", keyboardModel.getCategoryId() + "_" + keyboardModel.getName());
+                    return Unit.INSTANCE;
+                }, new AdCallbackRouter(keyboardModel, this, dualRecyclerBinding, 4));
                 return Unit.INSTANCE;
             }, 7));
             setMoreThemeAdapter(new ThemeAdapter2(true, () -> {
@@ -173,20 +178,6 @@ public final class ChooseThemeKeyboard extends BaseKeyboard {
      */
     public final void refresh() {
         startCollecting();
-    }
-
-    /**
-     * One of the user's own themes becomes the keyboard's theme: it is saved before the keyboard
-     * is refreshed and reset to its main page, and the lists follow 200 ms later.
-     */
-    private void applyTheme(KeyboardModel keyboardModel, DualRecyclerBinding dualRecyclerBinding) {
-        KeyboardIMEV2.setCurrentKeyboardModel(keyboardModel);
-        var parentIME = getParentIME();
-        if (parentIME != null) {
-            parentIME.refreshKeyboard();
-            parentIME.resetToMainKeyboard();
-        }
-        dualRecyclerBinding.secondRecyclerView.postDelayed(this::refresh, 200L);
     }
 
     /**

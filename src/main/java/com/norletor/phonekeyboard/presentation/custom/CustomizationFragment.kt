@@ -59,7 +59,7 @@ import androidx.core.content.FileProvider
 import extensions.DensityUtils.dpToPx
 import extensions.hide
 import extensions.show
-import navigation.FragmentNavigator
+import navigation.navigateBack
 import navigation.navigate as navigateSafely
 import java.io.File
 import java.io.FileOutputStream
@@ -79,7 +79,7 @@ class CustomizationFragment :
 
     override val backHandler: () -> Unit = {
         trackClick("scCustomization_BACK") {
-            FragmentNavigator.navigateUp(this)
+            navigateBack()
         }
     }
 
@@ -574,7 +574,7 @@ class CustomizationFragment :
         } catch (e: Exception) {
             e.printStackTrace()
             MainApplication.showToast(getString(2131952111))
-            FragmentNavigator.navigateUp(this)
+            navigateBack()
         }
     }
 

@@ -35,7 +35,7 @@ import com.norletor.phonekeyboard.utils.collectStateFlow as collectFlow
 import com.norletor.phonekeyboard.utils.getModelPath
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.showSafely
-import navigation.FragmentNavigator
+import navigation.navigateBack
 import navigation.navigate as navigateSafe
 import util.ColorParser
 import app.ads2.FullscreenAd
@@ -248,7 +248,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
     override val backHandler: (() -> Unit)?
         get() = {
             trackEvent("scPreviewTheme_Back_Click", AdType.INTERSTITIAL) {
-                FragmentNavigator.navigateUp(this@GiphyThemeFragment)
+                navigateBack()
             }
         }
 

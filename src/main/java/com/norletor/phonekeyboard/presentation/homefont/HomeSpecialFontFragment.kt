@@ -4,7 +4,6 @@ import android.content.ClipData
 import com.norletor.phonekeyboard.presentation.activatekeyboard.KeyboardActivation
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -14,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.FileProvider
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -29,13 +27,12 @@ import com.norletor.phonekeyboard.presentation.customcamera.ColorModel
 import com.norletor.phonekeyboard.presentation.drawtext.DrawTextColorAdapter
 import com.norletor.phonekeyboard.presentation.drawtext.DrawTextType
 import com.norletor.phonekeyboard.presentation.drawtext.DrawTextViewModel
-import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import ui.base.BaseFragment
 import com.norletor.phonekeyboard.presentation.custom.showColorPickerDialog
+import com.norletor.phonekeyboard.utils.ShareMediaCallback
 
 /**
  * Page 2 of the main pager: a box to try the special fonts with the keyboard, the font tabs
@@ -234,20 +231,7 @@ class HomeSpecialFontFragment : BaseFragment<FragmentHomeSpecialFontBinding>() {
     }
 
     private fun shareBitmap(bitmap: Bitmap) {
-        val context = context ?: return
-        lifecycleScope.launch {
-            val file = withContext(Dispatchers.IO) {
-                File(context.cacheDir, "draw_text.png").also { file ->
-                    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                }
-            }
-            val uri = FileProvider.getUriForFile(context, context.packageName + ".provider", file)
-            val intent = Intent(Intent.ACTION_SEND)
-                .setType("image/png")
-                .putExtra(Intent.EXTRA_STREAM, uri)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            startActivity(Intent.createChooser(intent, null))
-        }
+        ShareMediaCallback(0, this, getString(R.string.share_title)).onResourceReady(bitmap, null)
     }
 
     private fun launchSaveDocument(bitmap: Bitmap) {

@@ -38,10 +38,10 @@ class InputLanguageFragment : BaseFragment<FragmentInputLanguageBinding>() {
             if (nonNavGraphEntries == 2) {
                 activity?.finish()
             } else {
-                FragmentNavigator.navigateUp(this)
+                FragmentNavigator.navigateBack(this)
             }
         } else {
-            FragmentNavigator.navigateUp(this)
+            FragmentNavigator.navigateBack(this)
         }
     }
     override fun setupView() {

@@ -126,7 +126,7 @@ class MyCollectionFragment : Hilt_MyCollectionFragment<FragmentMyCollectionBindi
             Analytics.logEvent(
                 name = "scMyCollection_BACK",
                 adType = AdType.INTERSTITIAL,
-                callback = { FragmentNavigator.navigateUp(this) }
+                callback = { FragmentNavigator.navigateBack(this) }
             )
         }
 }

@@ -1,7 +1,6 @@
 package com.norletor.phonekeyboard.presentation.search
 
 import android.os.Bundle
-import androidx.navigation.fragment.findNavController
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -46,6 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.navigate
+import navigation.navigateBack
 import extensions.hide
 import extensions.show
 
@@ -59,7 +59,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
     ) -> FragmentSearchBinding
         get() = FragmentSearchBinding::inflate
     override val backHandler: (() -> Unit)?
-        get() = { findNavController().navigateUp() }
+        get() = { navigateBack() }
     val viewModel: HomeThemeViewModel by viewModels()
     val activityViewModel: ActivityViewModel by activityViewModels()
     var searchSuggestionAdapter: SearchSuggestionAdapter? = null

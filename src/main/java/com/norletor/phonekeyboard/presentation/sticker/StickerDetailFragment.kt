@@ -36,10 +36,11 @@ import com.norletor.phonekeyboard.utils.KeyboardVisibilityListener
 import ads.AdViewFactory
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigate as navigateTo
+import navigation.navigateBack
 import extensions.showSafely as showDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.keyboard.ui2.StickerPaths
-import com.norletor.phonekeyboard.presentation.themeresult.shareToApp
+import util.ColorParser
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -80,7 +81,7 @@ class StickerDetailFragment : Hilt_StickerDetailFragment<FragmentStickerDetailBi
             // Navigation happens only inside the event callback, so leaving the screen waits for
             // logEvent to invoke it.
             Analytics.logEvent("scDetailSticker_Back_Click", AdType.INTERSTITIAL, callback = {
-                findNavController().navigateUp()
+                navigateBack()
             })
         }
 
@@ -286,7 +287,8 @@ class StickerDetailFragment : Hilt_StickerDetailFragment<FragmentStickerDetailBi
             shareButton.setOnClickListener {
                 Analytics.logEvent("scDetailSticker_Share_Click", callback = {
                     if (context != null) {
-                        this@StickerDetailFragment.shareToApp(
+                        ColorParser.shareFile(
+                            this@StickerDetailFragment,
                             viewModel.stickerModel?.previewImagePath.orEmpty(),
                             null
                         )

@@ -37,6 +37,7 @@ import com.norletor.phonekeyboard.utils.Preferences
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigate as safeNavigate
+import navigation.navigateBack
 import extensions.showSafely as safeShow
 import app.placement.AdPlacementBuilder
 import app.misc.isPremium
@@ -102,7 +103,7 @@ class TextArtDetailFragment : Hilt_TextArtDetailFragment<FragmentTextArtDetailBi
      * The ad session is not used; back navigation happens only after the ad flow calls back.
      */
     private val navigateBackAfterAd: (AdSession) -> Unit = { session: AdSession ->
-        findNavController().navigateUp()
+        navigateBack()
     }
 
 

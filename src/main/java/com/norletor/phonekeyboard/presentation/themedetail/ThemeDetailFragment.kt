@@ -40,6 +40,7 @@ import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
 import com.norletor.phonekeyboard.utils.Preferences
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigate as navigateTo
+import navigation.navigateBack
 import extensions.showSafely as showSafe
 import com.norletor.phonekeyboard.presentation.theme.adapter.toImageSource
 import java.io.File
@@ -214,7 +215,7 @@ class ThemeDetailFragment : Hilt_ThemeDetailFragment<FragmentThemeDetailBinding>
             // and a second press within 5 seconds goes home.
             doubleBackToExit()
         } else {
-            Analytics.logEvent("scPreviewTheme_BACK", AdType.INTERSTITIAL) { findNavController().navigateUp() }
+            Analytics.logEvent("scPreviewTheme_BACK", AdType.INTERSTITIAL) { navigateBack() }
         }
     }
 

@@ -38,6 +38,7 @@ import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
 import com.norletor.phonekeyboard.utils.Preferences
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigate
+import navigation.navigateBack
 import extensions.showSafely
 import com.norletor.phonekeyboard.presentation.rating.showRatingDialog
 import extensions.hideKeyboard
@@ -89,7 +90,7 @@ class ThemePreviewFragment : Hilt_ThemePreviewFragment<FragmentThemePreviewBindi
                 doubleBackToExit()
             } else {
                 Analytics.logEvent("scPreview_BACK", AdType.INTERSTITIAL) {
-                    findNavController().navigateUp()
+                    navigateBack()
                 }
             }
         }

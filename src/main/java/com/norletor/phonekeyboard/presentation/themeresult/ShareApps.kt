@@ -3,13 +3,18 @@ package com.norletor.phonekeyboard.presentation.themeresult
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.Target
+import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentThemeResultBinding
+import com.norletor.phonekeyboard.utils.ShareMediaCallback
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,12 +54,23 @@ fun Fragment.openPackage(packageName: String?) {
 
 /**
  * Shares the picture at path (a URL or a local file) to the app, or through the chooser when the
- * package is null. The picture is fetched into the cache first, since other apps get a content
- * URI of a file.
+ * package is null: there ShareMediaCallback saves it (a GIF as its own bytes) and shares the file
+ * with its type. For one app the picture is fetched into the cache first, since other apps get a
+ * content URI of a file.
  */
+@Suppress("UNCHECKED_CAST")
 fun Fragment.shareToApp(path: String, packageName: String?) {
     val context = context ?: return
-    if (packageName != null && !isAppInstalled(packageName)) {
+    if (packageName == null) {
+        val title = getString(R.string.share_title)
+        if (path.endsWith(".gif", ignoreCase = true)) {
+            Glide.with(this).asGif().load(path).into(ShareMediaCallback(1, this, title) as Target<GifDrawable>)
+        } else {
+            Glide.with(this).asBitmap().load(path).into(ShareMediaCallback(0, this, title) as Target<Bitmap>)
+        }
+        return
+    }
+    if (!isAppInstalled(packageName)) {
         openStorePage(packageName)
         return
     }
@@ -73,12 +89,8 @@ fun Fragment.shareToApp(path: String, packageName: String?) {
             .setType("image/png")
             .putExtra(Intent.EXTRA_STREAM, uri)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        if (packageName != null) {
-            intent.setPackage(packageName)
-            startActivity(intent)
-        } else {
-            startActivity(Intent.createChooser(intent, null))
-        }
+            .setPackage(packageName)
+        startActivity(intent)
     }
 }
 

@@ -2,7 +2,6 @@ package com.norletor.phonekeyboard.presentation.themeresult
 
 import ads.placement as logEvent
 import ads.placement as logPlacementEvent
-import androidx.navigation.fragment.findNavController
 import app.placement.AdPlacementBuilder
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,6 +31,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.navigate as navigateTo
 import navigation.navigate as navigateWithOptions
+import navigation.navigateUp
 import extensions.hide
 import extensions.show
 
@@ -238,7 +238,7 @@ class ThemeResultFragment :
     }
 
     private fun navigateBack() {
-        findNavController().navigateUp()
+        navigateUp()
     }
 
     private fun navigateToHome() {
@@ -277,7 +277,7 @@ class ThemeResultFragment :
     // Event handlers
     private fun trackBackPress() {
         logEvent("scResultTest_BACK", AdType.INTERSTITIAL) {
-            findNavController().navigateUp()
+            navigateBack()
         }
     }
 

@@ -131,7 +131,7 @@ public class ContentScreensTest extends ScreenTest {
     }
 
     @Test
-    public void textArtAndKaomojiCategoriesApplyToTheKeyboard() throws Exception {
+    public void textArtAndKaomojiCategoriesApplyToTheKeyboardAndHomeLeadsToExit() throws Exception {
         start();
         HakiPreferences.INSTANCE.setSort_config("{\"kaomoji\":[\"Eek\",\"Wink\"]}");
         click(R.id.menu_sticker);
@@ -159,6 +159,11 @@ public class ContentScreensTest extends ScreenTest {
         idle(2);
         click(R.id.try_it_now_button);
         assertEquals(Arrays.asList("Hearts", "Eek"), Preferences.INSTANCE.getAppliedImageTextCategories());
+
+        // Home (top right) leads to the exit screen, which ends the process 1.5 s after it shows.
+        activity.findViewById(R.id.home_button).performClick();
+        idle(1);
+        assertEquals(R.id.exitFragment, destination());
     }
 
     @Test

@@ -8,7 +8,7 @@ import extensions.hide as gone
 import extensions.show as visible
 
 
-import navigation.FragmentNavigator
+import navigation.navigateBack
 
 import android.Manifest
 import android.graphics.Color
@@ -48,7 +48,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
         get() = FragmentCameraBinding::inflate
 
     override val backHandler: () -> Unit
-        get() = { FragmentNavigator.navigateUp(this) }
+        get() = { navigateBack() }
 
     private var imageCapture: ImageCapture? = null
     private var cameraExecutor: ExecutorService? = null
@@ -315,7 +315,7 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
                                         CustomizationFragment.PHOTO_LISTENER_KEY,
                                         bundleOf(CustomizationFragment.PHOTO_KEY to file.absolutePath)
                                     )
-                                    FragmentNavigator.navigateUp(this@CameraFragment)
+                                    this@CameraFragment.navigateBack()
                                 })
                             }
                         }

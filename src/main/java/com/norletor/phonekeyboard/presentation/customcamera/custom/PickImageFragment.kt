@@ -22,7 +22,7 @@ import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentPickImageBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.FragmentNavigator
+import navigation.navigateBack
 
 class PickImageFragment : BaseFragment<FragmentPickImageBinding>() {
     val viewModel: PickImageVM by viewModels()
@@ -40,7 +40,7 @@ class PickImageFragment : BaseFragment<FragmentPickImageBinding>() {
             logEvent(
                 name = "scPickImage_BACK"
             ){
-                FragmentNavigator.navigateUp(this)
+                navigateBack()
             }
         }
 
@@ -136,7 +136,7 @@ class PickImageFragment : BaseFragment<FragmentPickImageBinding>() {
                             key to path
                         )
                     )
-                    FragmentNavigator.navigateUp(this@PickImageFragment)
+                    navigateBack()
                 }
 
             }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.FragmentNavigator
+import navigation.navigateBack
 import util.ColorParser.log as debugLog
 
 class CustomizationRecommendedImageFragment :
@@ -103,7 +103,7 @@ class CustomizationRecommendedImageFragment :
                                     CustomizationFragment.BACKGROUND_PATH,
                                     result
                                 )
-                                FragmentNavigator.navigateUp(this@CustomizationRecommendedImageFragment)
+                                navigateBack()
                             }
                         }
                     }
@@ -147,7 +147,7 @@ class CustomizationRecommendedImageFragment :
 
     fun setupViewOnViewCreated() {
         binding?.apply {
-            imageBack.setOnClickListener { FragmentNavigator.navigateUp(this@CustomizationRecommendedImageFragment) }
+            imageBack.setOnClickListener { navigateBack() }
             // categoryModel.value is dereferenced with !!, so the category argument must be set in
             // onViewCreated before this runs.
             viewModel.categoryModel?.let { categoryModel ->
