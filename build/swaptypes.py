@@ -37,21 +37,15 @@ def swap_value(buf, off):
 
 
 def type_names(buf, off):
+    """The names in the type string pool, which aapt1 writes in UTF-8, each under 128 bytes."""
     header = struct.unpack_from('<H', buf, off + 2)[0]
     count, _, flags, start = struct.unpack_from('<IIII', buf, off + 8)
+    assert flags & 0x100, 'UTF-16 type names'
     names = []
     for i in range(count):
         p = off + start + struct.unpack_from('<I', buf, off + header + 4 * i)[0]
-        if flags & 0x100:  # UTF-8: char count, byte count, bytes
-            p += 2 if buf[p] & 0x80 else 1
-            n = buf[p] & 0x7f
-            if buf[p] & 0x80:
-                n = (n << 8) | buf[p + 1]
-                p += 1
-            names.append(bytes(buf[p + 1:p + 1 + n]).decode())
-        else:
-            n = struct.unpack_from('<H', buf, p)[0]
-            names.append(bytes(buf[p + 2:p + 2 + 2 * n]).decode('utf-16-le'))
+        # a character count, a byte count, the bytes
+        names.append(bytes(buf[p + 2:p + 2 + buf[p + 1]]).decode())
     return names
 
 
@@ -142,7 +136,7 @@ def apk(path):
 
 
 def r_classes(folder):
-    pattern = re.compile(r'0x7f([0-9a-f]{2})([0-9a-f]{4})')
+    pattern = re.compile(r'0x7f[0-9a-f]{6}')
     for root, _, files in os.walk(folder):
         for name in files:
             if name == 'R.java':
