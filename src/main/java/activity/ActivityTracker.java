@@ -48,8 +48,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        if (activity instanceof BaseActivity) {
-            // Clears on any BaseActivity's destruction, even if another instance is stored.
+        if (activity instanceof BaseActivity && activity == currentActivity) {
+            // Clears only when the stored BaseActivity instance itself is destroyed.
             currentActivity = null;
         }
     }
