@@ -51,7 +51,12 @@ object AdViewFactory {
         val owner = fragment.viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                onChange(AdRequestBuilder.adManager.enabled)
+                val enabled = try {
+                    AdRequestBuilder.adManager.enabled
+                } catch (e: UninitializedPropertyAccessException) {
+                    false
+                }
+                onChange(enabled)
             }
         }
     }
