@@ -57,6 +57,8 @@ class AppLovinSessionListener(
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+        // A failed banner refresh after the first load does not end the load step again.
+        if (loaded) return
         // 204 is MAX's no-fill code.
         session.state = if (error.code == 204) AdAnalytics.NETWORK_NO_FILL else AdAnalytics.NETWORK_LOAD_FAILED
         session.error = AdapterError.AppLovinError(error.message, error.code)
