@@ -34,6 +34,9 @@ public final class StateAwaiter implements LifecycleEventObserver {
             this.lifecycle.removeObserver(this);
             Unit unit = Unit.INSTANCE;
             this.continuation.resumeWith(unit);
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
+            this.lifecycle.removeObserver(this);
+            this.continuation.cancel(null);
         }
     }
 }
