@@ -346,6 +346,19 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler, Sess
                 if (startContext != null) {
                     startContext.startActivity(intent);
                 }
+                // A crash on the main thread has stopped its looper, so the wait and the hand-off
+                // to the previous handler happen directly on this thread.
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    try {
+                        Thread.sleep(500L);
+                    } catch (InterruptedException ignored) {
+                    }
+                    Thread.UncaughtExceptionHandler handler = defaultHandler;
+                    if (handler != null) {
+                        handler.uncaughtException(thread, throwable);
+                    }
+                    return;
+                }
                 // The runnable gets the original thread and throwable and runs 500 ms later on the
                 // main thread, after the start request has been made.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
