@@ -73,7 +73,7 @@ public final class CrashHandlerClickListener implements View.OnClickListener {
                         Log.e(hakiCrashHandlerActivity.logTag, "Lỗi khi xác định lớp restart activity qua getLaunchIntentForPackage, chi tiết sau:", e);
                     }
                 }
-                Intent restartIntent = new Intent(hakiCrashHandlerActivity, cls);
+                Intent restartIntent = cls != null ? new Intent(hakiCrashHandlerActivity, cls) : new Intent();
                 restartIntent.addFlags(270565376);
                 // MAIN and LAUNCHER are added only when the intent names a component.
                 if (restartIntent.getComponent() != null) {
@@ -82,7 +82,9 @@ public final class CrashHandlerClickListener implements View.OnClickListener {
                 }
                 // The new activity is started before this process is killed; the restart relies on
                 // this order.
-                hakiCrashHandlerActivity.startActivity(restartIntent);
+                if (restartIntent.getComponent() != null) {
+                    hakiCrashHandlerActivity.startActivity(restartIntent);
+                }
                 hakiCrashHandlerActivity.finish();
                 Process.killProcess(Process.myPid());
                 System.exit(10);
