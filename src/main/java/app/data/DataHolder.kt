@@ -71,7 +71,7 @@ class DataHolder : ResourceConverter<Bitmap, ByteArray>, ViewCommand, ValueMappe
 
         val list = payload as LinkedHashSet<Any?>
 
-        if (list.size == size) {
+        if (list.size == size && !list.contains(o)) {
             // No more room left for another to add
             list.remove(list.iterator().next())
         }
