@@ -413,7 +413,7 @@ public class ResultHandler
                     // they are.
                     while (true) {
                         int nextPos = searchPos + 1;
-                        if (nextPos > capacity) {
+                        if (nextPos >= capacity) {
                             off = -1;
                             break;
                         }
