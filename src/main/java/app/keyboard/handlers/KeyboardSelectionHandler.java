@@ -171,10 +171,10 @@ public final class KeyboardSelectionHandler implements Function1 {
                     KeyboardIMEV2.Companion companion9 = KeyboardIMEV2.Companion;
                     Intrinsics.checkNotNullParameter(keyboardIMEV2, "this$0");
                     Intrinsics.checkNotNullParameter(it9, "it");
-                    // Handles the Font button (toolbar code 3). fontState is set to TRUE before
+                    // Handles the Font button (toolbar code 3). fontState is toggled before
                     // the saved font is considered and the page returns to MAIN.
                     MutableStateFlow fontState = keyboardIMEV2.specialFontFlow;
-                    fontState.setValue(Boolean.TRUE);
+                    fontState.setValue(Boolean.valueOf(!((Boolean) fontState.getValue()).booleanValue()));
                     if (!((Boolean) fontState.getValue()).booleanValue()) {
                         // The plain font is applied only when getDefaultSpecialFont() returns non-null.
                         SpecialFont savedSpecialFont = SpecialFonts.getDefaultSpecialFont();
