@@ -53,9 +53,13 @@ public final class Keyboard {
         // parseKeyboard catches its own parse errors, so this fallback runs mainly when getXml
         // throws, as for an unknown resource id. Nothing has been added to rows or keys by then.
         try {
-            parseKeyboard(context, context.getResources().getXml(layoutResId));
+            XmlResourceParser layoutParser = context.getResources().getXml(layoutResId);
+            parseKeyboard(context, layoutParser);
+            layoutParser.close();
         } catch (Exception e) {
-            parseKeyboard(context, context.getResources().getXml(2132148244));
+            XmlResourceParser fallbackParser = context.getResources().getXml(2132148244);
+            parseKeyboard(context, fallbackParser);
+            fallbackParser.close();
         }
     }
 
@@ -175,7 +179,7 @@ public final class Keyboard {
         // The 0.9 tablet factor applies on every branch. tablet is true only for
         // Keyboard(Context).
         row.rowHeight = (int) (height * tabletFactor);
-        row.rowGap = (int) (AttributeReader.getDimensionOrFraction(obtainAttributes, 0, this.displayWidth, this.horizontalGap) * Preferences.INSTANCE.getWidthPaddingKeyboard());
+        row.rowGap = obtainAttributes.hasValue(0) ? (int) (AttributeReader.getDimensionOrFraction(obtainAttributes, 0, this.displayWidth, this.horizontalGap) * Preferences.INSTANCE.getWidthPaddingKeyboard()) : this.horizontalGap;
         obtainAttributes.recycle();
         return row;
     }
@@ -259,11 +263,15 @@ public final class Keyboard {
                             boolean showNumberRow = Preferences.INSTANCE.isShowNumberRow();
                             // When the preference hides number rows, such a row is neither parsed
                             // nor added, and skipRow drops its keys.
-                            if (showNumberRow || !AttributeReader.isNumberRow(resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), AttrIds.styleAttrs))) {
+                            TypedArray rowAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), AttrIds.styleAttrs);
+                            boolean numberRowTag = AttributeReader.isNumberRow(rowAttributes);
+                            rowAttributes.recycle();
+                            if (showNumberRow || !numberRowTag) {
                                 TypedArray obtainAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), AttrIds.styleAttrs);
                                 if (!AttributeReader.isNumberRow(obtainAttributes)) {
                                     rowIndex++;
                                 }
+                                obtainAttributes.recycle();
                                 row = parseRow(resources, xmlResourceParser);
                                 this.rows.add(row);
                                 rowX = 0;
@@ -316,7 +324,9 @@ public final class Keyboard {
         this.keys = new ArrayList();
         this.mode = 1;
         this.tablet = true;
-        parseKeyboard(context, context.getResources().getXml(2132148244));
+        XmlResourceParser fallbackParser = context.getResources().getXml(2132148244);
+        parseKeyboard(context, fallbackParser);
+        fallbackParser.close();
     }
 
     public int maxRowWidth;
