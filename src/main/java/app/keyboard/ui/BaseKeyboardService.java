@@ -118,11 +118,9 @@ public abstract class BaseKeyboardService extends BaseIME {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Only the first service created becomes instance. onDestroy clears it whichever service
-        // is destroyed.
-        if (instance == null) {
-            instance = this;
-        }
+        // The newest service created becomes instance. onDestroy clears it only if it still
+        // points at the service being destroyed.
+        instance = this;
         // The repository must be assigned by the time super.onCreate() returns, or getRepository
         // throws.
         this.stickerViewModel = new KeyboardViewModel(getRepository(), this.scope);
@@ -142,8 +140,10 @@ public abstract class BaseKeyboardService extends BaseIME {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Cleared even if the cleanup above threw.
-        instance = null;
+        // Cleared even if the cleanup above threw, when it still points at this service.
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public final KeyboardModelRepository getRepository() {
