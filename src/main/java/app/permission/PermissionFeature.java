@@ -41,6 +41,11 @@ public abstract class PermissionFeature implements SessionLifecycleObserver {
    */
   public final HashMap<String, ActivityResultLauncher<String[]>> activityLaunchers = new HashMap<>();
   /**
+   * The launcher each live activity registered, so that only its own entry is dropped when it is
+   * destroyed.
+   */
+  private final HashMap<Activity, ActivityResultLauncher<String[]>> registeredLaunchers = new HashMap<>();
+  /**
    * Not final, so either action can be swapped after construction.
    */
   public Function1<Activity, Unit> onCreateAction = activity -> Unit.INSTANCE;
@@ -157,14 +162,14 @@ public abstract class PermissionFeature implements SessionLifecycleObserver {
 
     // One result launcher per activity class, keyed by its simple name.
     try {
-      this.activityLaunchers.put(
-          activity.getClass().getSimpleName(),
+      ActivityResultLauncher<String[]> launcher =
           ((BaseActivity) activity).registerForActivityResult(
               new ActivityResultContracts.RequestMultiplePermissions(),
               // Granted only when every asked permission is; any refusal runs the denial action.
               result -> (result.containsValue(false) ? onDestroyAction : onCreateAction).invoke(activity)
-          )
-      );
+          );
+      this.registeredLaunchers.put(activity, launcher);
+      this.activityLaunchers.put(activity.getClass().getSimpleName(), launcher);
     } catch (Exception e) {
       // A failed registration is logged with the class name only and leaves no map entry for that
       // activity.
@@ -173,11 +178,17 @@ public abstract class PermissionFeature implements SessionLifecycleObserver {
   }
 
   /**
-   * Only checks the argument. The activity's launcher entry stays in the map.
+   * Checks the argument and drops the activity's launcher entry, unless a newer instance of the
+   * same class has already replaced it.
    */
   @Override
   public final void onActivityDestroyed(Activity activity) {
     Intrinsics.checkNotNullParameter(activity, "activity");
+    ActivityResultLauncher<String[]> launcher = this.registeredLaunchers.remove(activity);
+    String key = activity.getClass().getSimpleName();
+    if (launcher != null && this.activityLaunchers.get(key) == launcher) {
+      this.activityLaunchers.remove(key);
+    }
   }
 
   @Override
