@@ -53,9 +53,9 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 bundle.putString("error", String.valueOf(e.getMessage()));
                 EventLogger.logEvent("hk_install_referrer", null, bundle);
             } catch (RemoteException e) {
-                // Other remote failures propagate unchecked and skip both endConnection and
-                // resume.
-                throw rethrowUnchecked(e);
+                // Other remote failures are logged; the flag stays unset and the connection is
+                // still ended and the continuation resumed below.
+                Timber.Forest.e(e, "InstallReferrerPlugin failed to read referrer");
             }
         }
         // This runs for every response code, so the waiting continuation is not left suspended.
