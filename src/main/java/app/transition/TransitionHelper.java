@@ -32,11 +32,11 @@ public abstract class TransitionHelper
 
         final f_2 runningTransitions = getRunningAnimators();
         final ArrayList<Transition> previousRunningTransitions = (ArrayList<Transition>) runningTransitions.get(sceneRoot);
-        // Every transition still recorded for this root in the per-thread map is resumed before
+        // Every transition still recorded for this root in the per-thread map is paused before
         // the new one runs.
         if (previousRunningTransitions != null && previousRunningTransitions.size() > 0) {
             for (Transition runningTransition : previousRunningTransitions)
-                runningTransition.resume(sceneRoot);
+                runningTransition.pause(sceneRoot);
         }
 
         transition.runTransition(sceneRoot, true);
