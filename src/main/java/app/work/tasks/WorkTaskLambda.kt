@@ -104,10 +104,10 @@ class WorkTaskLambda(val kind: Int, val target: Any?, val arg: Any?) : Function0
             val count = table.elementCount()
             val names = arrayOfNulls<String>(count)
             if (count > 0) {
-                table.nameOf(0)
+                for (index in 0 until count) {
+                    names[index] = table.nameOf(index)
+                }
                 ArgumentChecks.inspect(arg)
-                // The array is never filled: any element ends in a NullPointerException.
-                throw NullPointerException()
             }
             names
         }
