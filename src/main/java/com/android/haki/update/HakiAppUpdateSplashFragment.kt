@@ -18,6 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.android.haki.ads.base.AdType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -30,6 +31,8 @@ class HakiAppUpdateSplashFragment : Fragment() {
     var appUpdateManager: AppUpdateManager? = null
     var appUpdateInfo: AppUpdateInfo? = null
     var isNavigating = false
+    private var updateJob: Job? = null
+    private val handler = Handler(Looper.getMainLooper())
 
     // Inflates the layout and verifies that its required views are present
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -56,7 +59,7 @@ class HakiAppUpdateSplashFragment : Fragment() {
         val activity = activity
         if (activity != null) {
             // ── Step 1: Check app-update availability in the background ───────────────
-            CoroutineScope(Dispatchers.IO).launch {
+            updateJob = CoroutineScope(Dispatchers.IO).launch {
                 try {
                     val manager = AppUpdateManagers.create(activity)
                     val info = manager.appUpdateInfo.await()
@@ -73,7 +76,7 @@ class HakiAppUpdateSplashFragment : Fragment() {
         loader.load()
 
         // After 1000 ms the ad is shown whether or not the load or the update check has finished.
-        Handler(Looper.getMainLooper())
+        handler
             .postDelayed({
                 // The flag lives on the fragment, not the view, so loader.show() runs at most once
                 // per fragment instance even if the view is recreated.
@@ -82,5 +85,12 @@ class HakiAppUpdateSplashFragment : Fragment() {
                     loader.show(ActionHandler(this, 1))
                 }
             }, 1000L)
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        updateJob?.cancel()
+        updateJob = null
+        super.onDestroyView()
     }
 }
