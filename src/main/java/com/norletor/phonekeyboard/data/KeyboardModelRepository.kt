@@ -219,14 +219,14 @@ class KeyboardModelRepository(
             TypeToken<List<RecommendedImageCategory>?>() {}.type
         return Gson().fromJson<List<RecommendedImageCategory>>(str, listType)
             .map {
-                val images = it.images.map { image ->
+                var images = it.images.map { image ->
                     val imageFile = File(FILE_LOCAL_PATH, image.name)
                     // The flag comes from a file named after the image under FILE_LOCAL_PATH. For
                     // example, "a.png" is checked as FILE_LOCAL_PATH/a.png.
                     image.copy(isDownloaded = imageFile.exists())
                 }
                 if (it.categoryName != "Cute") {
-                    images.shuffled()
+                    images = images.shuffled()
                 }
                 it.copy(images = images)
             }
