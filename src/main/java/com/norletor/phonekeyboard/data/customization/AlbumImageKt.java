@@ -130,7 +130,7 @@ public final class AlbumImageKt {
                 // file path.
                 String string = query.getString(1);
                 String string2 = query.getString(0);
-                LocalImage localImage = new LocalImage(null, null, null, false, 15, null);
+                LocalImage localImage = new LocalImage();
                 localImage.setUri(withAppendedPath);
                 localImage.setPath(string2);
                 localImage.setName(string);
