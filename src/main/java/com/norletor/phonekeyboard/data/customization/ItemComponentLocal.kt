@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -81,7 +82,7 @@ data class ItemComponentLocal(
             return true
         }
 
-        Dispatchers.IO
+        return withContext(Dispatchers.IO) {
         // The parent folder is created first so that localPath can be created inside it.
         if (!File(FILE_LOCAL_PATH).exists()) {
             File(FILE_LOCAL_PATH).mkdir()
@@ -91,13 +92,18 @@ data class ItemComponentLocal(
             File(localPath).mkdir()
         }
 
+        if (listFile.any { !isInsideFolder(localPath, it) }) {
+            return@withContext false
+        }
+
         // Every download is started before any is awaited. The result is true only if each one
         // reports success.
-        return listFile.map {
+        listFile.map {
             val fileUrl = "${urlPath}/${it}"
             val destinationFile = File("$localPath/$it")
             KeyboardMediaUtils.startDownload(fileUrl, destinationFile)
         }.awaitAll().all { it }
+        }
     }
 
     val defaultKey: KeyboardModel.KeyBackground? get() {
@@ -224,6 +230,15 @@ private fun componentLocalPath(name: String): String {
         throw IllegalArgumentException("Invalid component name: $name", e)
     }
     return path
+}
+
+private fun isInsideFolder(folder: String, name: String): Boolean {
+    return try {
+        val canonicalFolder = File(folder).canonicalPath
+        File("$folder/$name").canonicalPath.startsWith(canonicalFolder + File.separator)
+    } catch (e: IOException) {
+        false
+    }
 }
 
 fun toListItemComponent(str: String): List<ItemComponentLocal> {
