@@ -234,7 +234,7 @@ open class CustomizationKeyboard(context: Context, attrs: AttributeSet?) :
                     32 -> R.drawable.bg_simple_space
                     else -> R.drawable.bg_simple_background
                 }
-                (ResourcesCompat.getDrawable(resources, backgroundId, null) as GradientDrawable).apply {
+                (ResourcesCompat.getDrawable(resources, backgroundId, null)?.mutate() as GradientDrawable).apply {
                     // The corner size from the button type is converted to pixels here.
                     cornerRadius = DensityUtils.dpToPx(image.type.corner) * 1f
                     when (code) {
