@@ -49,9 +49,10 @@ public final class ImageKeyboard extends MainKeyboardV2 {
                 AssetManager assets = MainApplication.appEnvironment.getContext().getAssets();
                 KeyboardModel keyboardModel = getKeyboardModel();
                 // Wrap the key index into the drawable list, also for negative indices
-                InputStream inputStream = assets.open("theme/" + keyboardModel.getName() + "/key_" + Math.floorMod(key.edgeFlags, getKeyboardModel().getKeyDrawableList().size()) + ".png");
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                return new BitmapDrawable(resources, bitmap);
+                try (InputStream inputStream = assets.open("theme/" + keyboardModel.getName() + "/key_" + Math.floorMod(key.edgeFlags, getKeyboardModel().getKeyDrawableList().size()) + ".png")) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    return new BitmapDrawable(resources, bitmap);
+                }
             }
             return super.getKeyDrawable(key);
         } catch (IOException e) {
