@@ -137,6 +137,7 @@ class ActivityViewModel(
         onFailure: () -> Unit = {},
         onFinish: () -> Unit = {},
     ) {
+        onStart()
         viewModelScope.launch(Dispatchers.IO) {
             downloadTheme(keyboardModel, isCache, onProgressUpdate,this@ActivityViewModel,onFinish, onFailure)
         }
