@@ -78,5 +78,7 @@ suspend fun downloadPexelsFile(
             AppContextHolder.log("Failed to download Pexels")
             onFailure.invoke()
         }
+    } finally {
+        client.close()
     }
 }
