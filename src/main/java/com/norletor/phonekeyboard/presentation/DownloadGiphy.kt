@@ -80,5 +80,7 @@ suspend fun downloadGiphyFile(
             AppContextHolder.showToast("Failed to download Giphy")
             onFailure()
         }
+    } finally {
+        httpClient.close()
     }
 }
