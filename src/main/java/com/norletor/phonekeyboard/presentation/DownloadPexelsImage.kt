@@ -26,14 +26,10 @@ internal suspend fun downloadPexelsImage(
 
     delay(200)
 
-    // Opening this stream truncates any existing PNG before the JPEG is read.
-    val fos = FileOutputStream(pngPexels.absolutePath)
-    fos.use { fileOutputStream ->
-        FileInputStream(jpegPexels).use { fileInputStream ->
-            val bitmap = BitmapFactory.decodeStream(fileInputStream)
-            val result =
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-            return result
-        }
+    // The JPEG is decoded before the PNG is opened, so a failed decode leaves no empty PNG that a
+    // later call would take as already made.
+    val bitmap = FileInputStream(jpegPexels).use { BitmapFactory.decodeStream(it) } ?: return false
+    FileOutputStream(pngPexels.absolutePath).use { fileOutputStream ->
+        return bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
     }
 }
