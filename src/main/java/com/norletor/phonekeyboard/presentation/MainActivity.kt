@@ -72,8 +72,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         super.onCreate(savedInstanceState)
         if (intent.getBooleanExtra("IOS_ENABLE", false)) {
             MainApplication.appEnvironment.logApp("Từ IOS Launcher")
-        }
-        if (intent?.extras?.getBoolean("IOS_ENABLE", false) == true) {
+        } else if (intent?.extras?.getBoolean("IOS_ENABLE", false) == true) {
             MainApplication.appEnvironment.logApp("Từ IOS Launcher")
         }
         initState()
