@@ -25,7 +25,7 @@ import ads.AdRequestBuilder
  */
 class ActivateKeyboardDialog(
     context: Context, theme: Int = R.style.ThemeOverlay_App_BottomSheetDialog
-) : BottomSheetDialog(context) {
+) : BottomSheetDialog(context, theme) {
     lateinit var binding: AdItemBinding
     var onSuccess: () -> Unit = this::defaultSuccess
     var windowCallback: ViewTreeObserver.OnWindowFocusChangeListener? = null
@@ -121,6 +121,7 @@ class ActivateKeyboardDialog(
                     // Removed before dismissing, so later focus gains cannot run onSuccess a
                     // second time.
                     unregisterCallback()
+                    animator?.cancel()
                     dismiss()
                     onSuccess()
                 }
@@ -129,6 +130,7 @@ class ActivateKeyboardDialog(
     }
 
     private fun handleCancel(dialog: DialogInterface) {
+        animator?.cancel()
     }
 
     /**
