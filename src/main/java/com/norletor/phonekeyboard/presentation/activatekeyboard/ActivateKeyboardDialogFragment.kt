@@ -67,6 +67,8 @@ class ActivateKeyboardDialogFragment : BottomSheetDialogFragment() {
         // Paired with registration in onViewCreated, so the activity holds no callback into a
         // destroyed view.
         unregisterCallback()
+        animator?.cancel()
+        animator = null
 
         super.onDestroyView()
     }
