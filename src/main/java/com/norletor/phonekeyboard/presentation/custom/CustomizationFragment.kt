@@ -182,7 +182,7 @@ class CustomizationFragment :
         ) { }
         // combine waits until every source has emitted once. After that, any change redraws the
         // background, and updateBackground reads the current values itself.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             combinedFlow.collect {
                 updateBackground()
             }
@@ -246,8 +246,10 @@ class CustomizationFragment :
         }
         delay(500L)
         requireContext().contentResolver.openInputStream(uri)?.use { stream ->
-            BitmapFactory.decodeStream(stream)
-                .compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(backgroundFile))
+            val bitmap = BitmapFactory.decodeStream(stream) ?: return
+            FileOutputStream(backgroundFile).use { output ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, output)
+            }
         }
         withContext(Dispatchers.Main) {
             viewModel.setBackgroundPath(backgroundFile.absolutePath, true)
@@ -345,7 +347,7 @@ class CustomizationFragment :
             }
 
             // Opacity label
-            val sliderValue = viewModel.opacity.value.toFloat() * 100
+            val sliderValue = viewModel.opacity.value.toFloat() * sliderOpacity.valueTo * 100 / 255
             // The label is set once here; later changes update it in onOpacityChanged.
             val percentage = (sliderValue / sliderOpacity.valueTo).toInt().toString()
             tvOpacity.text = percentage
@@ -567,14 +569,17 @@ class CustomizationFragment :
     }
 
     fun saveKeyboardModel() {
-        try {
-            lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
                 saveKeyboardFiles()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    showHideLoadingDialog(false)
+                    MainApplication.showToast(getString(2131952111))
+                    navigateBack()
+                }
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            MainApplication.showToast(getString(2131952111))
-            navigateBack()
         }
     }
 
@@ -736,12 +741,13 @@ class CustomizationFragment :
     }
 
     fun updateBackground() {
-        // A lens component takes priority over the GIF path. Its listFile must not be empty,
-        // because first() throws on an empty list.
+        // A lens component takes priority over the GIF path; one with no file (the "none" entry)
+        // draws no overlay.
         val resourcePath = if (viewModel.lensComponent.value != null) {
             val itemComponentLocal = viewModel.lensComponent.value
             if (itemComponentLocal != null) {
-                "$FILE_LOCAL_PATH/${itemComponentLocal.item.name}/${itemComponentLocal.listFile.first()}"
+                itemComponentLocal.listFile.firstOrNull()
+                    ?.let { "$FILE_LOCAL_PATH/${itemComponentLocal.item.name}/$it" }
             } else {
                 null
             }
