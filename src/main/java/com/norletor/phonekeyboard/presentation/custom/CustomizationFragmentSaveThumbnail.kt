@@ -25,16 +25,18 @@ internal suspend fun CustomizationFragment.saveThumbnail(keyboard: Customization
         // With no keyboard model nothing is written and no toast appears.
         viewModel.keyboardModel.value?.apply {
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            cropImage.compress(
-                Bitmap.CompressFormat.PNG,
-                100,
-                FileOutputStream(
-                    File(
-                        KeyboardMediaUtils.getModelPath(this),
-                        "thumbnail.png"
-                    )
+            FileOutputStream(
+                File(
+                    KeyboardMediaUtils.getModelPath(this),
+                    "thumbnail.png"
                 )
-            )
+            ).use { out ->
+                cropImage.compress(
+                    Bitmap.CompressFormat.PNG,
+                    100,
+                    out
+                )
+            }
         }
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
