@@ -32,6 +32,7 @@ class CustomizationViewModel(
 ) : ViewModel() {
     var _keyboardModel = MutableStateFlow<KeyboardModel?>(null)
     var keyboardModel: StateFlow<KeyboardModel?> = _keyboardModel.asStateFlow()
+    @Volatile
     var isDownloading = false
 
     var _backgroundPath  = MutableStateFlow<String?>(null)
@@ -177,6 +178,10 @@ class CustomizationViewModel(
                 }
                 setAutoComponent(autoCompleted)
                 callback(autoCompleted)
+            } else {
+                _autoComponentList.value = _autoComponentList.value.map {
+                    if (it.name == autoComponent.name) it.copy(isDownloading = false) else it
+                }
             }
         }
     }
@@ -185,6 +190,7 @@ class CustomizationViewModel(
         // A single flag covers every component list, so a tap while a download runs is dropped.
         // The flag is set again inside the coroutine below.
         if (isDownloading) return
+        if (!item.isDownloaded) isDownloading = true
         viewModelScope.launch(Dispatchers.IO) {
             // An already downloaded item needs no transfer. The callback runs and only the entry
             // with the same name stays selected.
@@ -350,7 +356,7 @@ class CustomizationViewModel(
         // A model gif background takes precedence over lens effects, so nothing changes while one
         // is set.
         if (keyboardModel.value?.keyboardBackground?.gifImage.orEmpty().isNotEmpty()) return
-        val gifPath = FILE_LOCAL_PATH + "/${item.item.name}/${item.listFile.firstOrNull()}"
+        val gifPath = item.listFile.firstOrNull()?.let { FILE_LOCAL_PATH + "/${item.item.name}/$it" }
         _gifPath.value  = gifPath
         _lensComponent.value = item
     }
@@ -436,6 +442,7 @@ class CustomizationViewModel(
         }
     }
     fun setSoundComponent(item: ItemComponentLocal) {
+        soundId?.let { soundPool.unload(it) }
         val sound = item.listFile.firstOrNull()
         if (sound == null) {
             soundId = null
@@ -472,7 +479,8 @@ class CustomizationViewModel(
             try {
                 // A null model throws inside the try, so the error is only printed and the gif is
                 // not copied.
-                File(path).copyTo(File("${getModelPath(keyboardModel.value!!)}/background_keyboard_gif.gif"), overwrite = true)
+                val target = File("${getModelPath(keyboardModel.value!!)}/background_keyboard_gif.gif")
+                if (File(path).canonicalPath != target.canonicalPath) File(path).copyTo(target, overwrite = true)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
