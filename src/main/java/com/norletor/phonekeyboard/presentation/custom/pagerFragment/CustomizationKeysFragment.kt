@@ -138,7 +138,7 @@ class CustomizationKeysFragment : BaseViewModelFragment<FragmentCustomizationKey
         }
 
         // Observe data state to update adapters
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only a non-null simple key moves the selection. A null state leaves each palette's
             // last highlight as it was.
             parentViewModel.dataState.collectLatest {
