@@ -96,9 +96,12 @@ class CustomizationDownloadAdapter(
 
             root.setOnClickListener {
                 callback(item)
-                // Rebinds this row from the current list right after the callback. Position is the
-                // one captured at bind time.
-                notifyItemChanged(position)
+                // Rebinds this row from the current list right after the callback. Position is read
+                // from the holder at click time.
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    notifyItemChanged(currentPosition)
+                }
             }
         }
     }
