@@ -57,14 +57,14 @@ class CustomizationCameraFragment :
             }
             // The palette is read on IO and published on Main; until then colorModels is empty and
             // the adapter gets an empty list.
-            lifecycleScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 ColorModel.keyboardBackgroundColor.let {
                     withContext(Dispatchers.Main) {
                         colorModels.value = it
                     }
                 }
             }
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Re-marks the selected swatch whenever the palette or the parent's colour string
                 // changes; collectLatest drops a pending list if a newer one arrives.
                 combine(
@@ -185,8 +185,9 @@ class CustomizationCameraFragment :
         }
 
         private fun onCameraPermissionResult() {
-            // The permission bottom sheet is opened both when requirePermission returns false and
-            // from the CameraPermission callback.
+            // The in-app camera (action_global_permission_bottom_sheet_dialog leads to
+            // cameraFragment) is opened both when requirePermission returns false and from the
+            // CameraPermission callback.
             if (!requirePermission(listOf(CameraPermission(::onCameraPermissionGranted))))
                 parentFragment?.navigateTo(R.id.action_global_permission_bottom_sheet_dialog)
         }
