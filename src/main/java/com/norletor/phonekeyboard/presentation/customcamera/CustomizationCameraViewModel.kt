@@ -8,6 +8,7 @@ import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import io.ktor.client.HttpClient
 
@@ -62,7 +63,7 @@ class CustomizationCameraViewModel(val repo: KeyboardModelRepository) : ViewMode
         viewModelScope.launch(Dispatchers.Default) {
             // Flags every entry whose imageUrl equals url, in all categories; gallery and camera
             // entries carry no image, so they never match.
-            _listRecommendedImage.value = _listRecommendedImage.value.map {
+            _listRecommendedImage.update { list -> list.map {
                 it.copy(
                     images = it.images.map {
                         if (it.image?.imageUrl == url) {
@@ -74,8 +75,9 @@ class CustomizationCameraViewModel(val repo: KeyboardModelRepository) : ViewMode
                         }
                     }
                 )
-            }
+            } }
             val model = HttpClient()
+            var saved = false
             try {
 
                 val destFile = File(FILE_LOCAL_PATH, name)
@@ -83,6 +85,7 @@ class CustomizationCameraViewModel(val repo: KeyboardModelRepository) : ViewMode
                 // An existing file is reported with false and not downloaded again; the callback
                 // runs on a Default dispatcher thread, not the main thread.
                 if (destFile.exists()) {
+                    saved = true
                     callback(name, false)
                 } else {
                     destFile.parentFile?.let {
@@ -97,7 +100,9 @@ class CustomizationCameraViewModel(val repo: KeyboardModelRepository) : ViewMode
                     )
 
                     // Reached only when the download call returns without throwing; on an
-                    // exception the callback is never invoked.
+                    // exception the callback is never invoked. A refused download returns with no
+                    // file, so the entry counts as downloaded only when the file is there.
+                    saved = destFile.exists()
                     callback(name, true)
                 }
             } catch (e: Exception) {
@@ -106,14 +111,14 @@ class CustomizationCameraViewModel(val repo: KeyboardModelRepository) : ViewMode
                 model.close()
                 // Runs on every path, including skip and failure, so no entry is left in the
                 // loading state.
-                _listRecommendedImage.value = _listRecommendedImage.value.map {
+                _listRecommendedImage.update { list -> list.map {
                     it.copy(
                         images = it.images.map {
                             if (it.image?.imageUrl == url) {
                                 it.copy(
                                     image = it.image?.copy(
                                         isDownloading = false,
-                                        isDownloaded = true
+                                        isDownloaded = saved
                                     )
                                 )
                             } else {
@@ -121,7 +126,7 @@ class CustomizationCameraViewModel(val repo: KeyboardModelRepository) : ViewMode
                             }
                         }
                     )
-                }
+                } }
             }
 
         }
