@@ -101,10 +101,14 @@ class RecommendedAdapter(
                     null,
                     params = { param("category", categoryName) },
                     callback = { _ ->
-                        if (file.exists()) {
-                            onClick.invoke(diff.currentList[position].image!!.name)
-                        }else{
-                            downloadFileOnClick.invoke(parent, diff.currentList[position])
+                        val current = holder.adapterPosition
+                        if (current != RecyclerView.NO_POSITION) {
+                            val item = diff.currentList[current]
+                            if (File(fileLocalPath, item.image!!.name).exists()) {
+                                onClick.invoke(item.image!!.name)
+                            }else{
+                                downloadFileOnClick.invoke(parent, item)
+                            }
                         }
                     }
                 )
