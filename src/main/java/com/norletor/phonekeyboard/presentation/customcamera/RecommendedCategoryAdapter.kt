@@ -71,7 +71,10 @@ class RecommendedCategoryAdapter(
         // otherwise.
         if(!this.isViewAll) {
             binding.viewAllLayout.setOnClickListener {
-                this.onViewAll(this.diff.currentList[position])
+                val currentPosition = holder.bindingAdapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    this.onViewAll(this.diff.currentList[currentPosition])
+                }
             }
         }
 
