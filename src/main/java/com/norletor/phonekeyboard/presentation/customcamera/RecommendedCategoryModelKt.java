@@ -20,9 +20,8 @@ public final class RecommendedCategoryModelKt {
 		// collection.
 		ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(images, 10));
 		for (RecommendedImageCategory.RecommendedImage recommendedImage : images) {
-			// Mask 1 makes the first parameter take its declared default, so the 0 passed is
-			// ignored.
-			arrayList.add(new RecommendedCategoryModel.RecommendedImageModel(0, recommendedImage));
+			// The first parameter is given its declared default of -1, not the gallery type 0.
+			arrayList.add(new RecommendedCategoryModel.RecommendedImageModel(-1, recommendedImage));
 		}
 		// Mask 8 gives the fourth parameter its default. An empty image list yields an empty model
 		// list.
