@@ -271,6 +271,8 @@ class CameraFragment : BaseFragment<FragmentCameraBinding>() {
         // rear one.
         cameraSelector =
             if (cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+        // Rebinding turns the torch off, so the tracked state follows it.
+        flashOn = false
         startCamera()
     }
 
