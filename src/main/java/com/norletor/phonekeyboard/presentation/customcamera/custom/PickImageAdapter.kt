@@ -38,10 +38,11 @@ class PickImageAdapter(val onItemClick: ((String) -> Unit)? = null) : RecyclerVi
 
     override fun onBindViewHolder(holder: PickImageViewHolder, position: Int) {
         holder.binding.root.setOnClickListener {
-            // The position captured at bind time may lie past a list that has since shrunk; this
-            // check skips such taps.
-            if (diff.currentList.size > position)
-                onItemClick?.invoke(diff.currentList[position])
+            // The position is read at tap time; taps on a holder with no position, or past a
+            // list that has since shrunk, are skipped.
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION && diff.currentList.size > current)
+                onItemClick?.invoke(diff.currentList[current])
         }
         holder.binding.apply {
             if (diff.currentList.size > position)
