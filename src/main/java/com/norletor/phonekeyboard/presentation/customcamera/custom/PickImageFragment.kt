@@ -30,6 +30,7 @@ class PickImageFragment : BaseFragment<FragmentPickImageBinding>() {
     var folderAdapter: FolderAdapter? = null
     var listenerKey: String = ""
     var key: String = ""
+    private var selectedFolderName: String? = null
     override val screenName: String
         get() = "scPickImage"
 
@@ -46,9 +47,9 @@ class PickImageFragment : BaseFragment<FragmentPickImageBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, not only the first, so the image list is read from the device
-        // again each time the screen comes back.
-        viewModel.getImageFromDevice(requireContext())
+        // Runs on every resume while no folder is chosen, so the image list is read from the
+        // device again each time the screen comes back.
+        if (selectedFolderName == null) viewModel.getImageFromDevice(requireContext())
     }
 
     override fun setupView() {
@@ -103,13 +104,13 @@ class PickImageFragment : BaseFragment<FragmentPickImageBinding>() {
     private fun handleClick() {
         binding?.apply {
             backBtn.setOnClickListener {
-                // The back button logs with an interstitial ad type, and backHandler runs only
+                // The back button logs with an interstitial ad type, and navigation runs only
                 // from the event callback.
                 logEvent(
                     name = "scPickImage_BACK",
                     adType = AdType.INTERSTITIAL,
                     callback = {
-                        backHandler.invoke()
+                        navigateBack()
                     }
                 )
             }
@@ -154,6 +155,7 @@ class PickImageFragment : BaseFragment<FragmentPickImageBinding>() {
             // by that name.
             folderAdapter = FolderAdapter(onItemClick = { _, folderName ->
                 hideFolder()
+                selectedFolderName = folderName
                 folderTitle.text = folderName
                 viewModel.setDataByFolderName(folderName)
             })
