@@ -47,9 +47,9 @@ class PickImageFragment : BaseFragment<FragmentPickImageBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume while no folder is chosen, so the image list is read from the
-        // device again each time the screen comes back.
-        if (selectedFolderName == null) viewModel.getImageFromDevice(requireContext())
+        // Runs on every resume, not only the first, so the image list is read from the device
+        // again each time the screen comes back, and a chosen folder stays chosen.
+        viewModel.getImageFromDevice(requireContext(), selectedFolderName)
     }
 
     override fun setupView() {

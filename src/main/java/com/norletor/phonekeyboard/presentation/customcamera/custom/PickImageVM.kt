@@ -27,11 +27,12 @@ class PickImageVM : ViewModel(){
     val isAddProcess = _isAddProcess.asStateFlow()
 
 
-    fun getImageFromDevice(context: Context) {
+    fun getImageFromDevice(context: Context, folderName: String? = null) {
         try {
             _isLoading.value = true
             // The device query runs on the IO dispatcher, off the main thread.
             viewModelScope.launch(Dispatchers.IO) {
+                try {
                 // A null result is stored as an empty folder list; folders must be set before the
                 // next lines read them.
                 _folders.value = context.getAllImage() ?: listOf()
@@ -40,8 +41,13 @@ class PickImageVM : ViewModel(){
                     // Null image entries become empty paths, so every image keeps a slot.
                     listTemp.addAll(it.localImages?.map { it?.path ?: "" } ?:listOf())
                 }
-                _imagePaths.value = listTemp
+                // A chosen folder keeps its own images after the list is read again.
+                if (folderName == null) _imagePaths.value = listTemp else setDataByFolderName(folderName)
                 _isLoading.value = false
+                } catch (e: Exception) {
+                    _isLoading.value = false
+                    e.printStackTrace()
+                }
             }
         }catch (e: Exception){
             _isLoading.value = false
