@@ -82,7 +82,8 @@ class CustomizationRecommendedImageFragment :
 
                             val contentResolver = requireActivity().contentResolver
                             val inputStream = contentResolver.openInputStream(resultUri)
-                            inputStream?.also { inStream ->
+                            try {
+                            inputStream?.use { inStream ->
                                 FileOutputStream(customFile).use {
                                     // PNG is lossless, so the quality value of 100 has no effect
                                     // on the output.
@@ -91,6 +92,10 @@ class CustomizationRecommendedImageFragment :
                                     it.close()
                                 }
                                 inStream.close()
+                            }
+                            } catch (e: Exception) {
+                                debugLog("Error when decode image:${e.message}")
+                                return@launch
                             }
 
                             // Sending the fragment result and navigating back must run on the main
