@@ -54,6 +54,7 @@ class CustomView @JvmOverloads constructor(
      * -90 - 18 = -108.
      */
     override fun onDraw(canvas: Canvas) {
+        applyPaint()
         // Start the arc so that the text is centered on centerAngle
         val startAngle = centerAngle - paintText.measureText(text)
             .let { 360 * it / (2 * Math.PI * radius).toFloat() } / 2
@@ -71,16 +72,21 @@ class CustomView @JvmOverloads constructor(
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        // Setter values reach paintText only on the next layout pass.
+        // Setter values are applied to paintText on each measure, layout and draw pass.
+        applyPaint()
+        super.onLayout(changed, left, top, right, bottom)
+    }
+
+    private fun applyPaint() {
         paintText.color = textColor
         paintText.typeface = fontFamily
         paintText.textSize = textSize.toFloat()
         paintText.letterSpacing = letterSpacing
-        super.onLayout(changed, left, top, right, bottom)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        applyPaint()
         // Example: 16 dp at density 2 gives textSize 32, so offset is 24 on each side.
         offset = (textSize * 0.75f).toInt()
 
