@@ -49,6 +49,12 @@ class DrawTextBackgroundFragment :
         }
     }
 
+    override fun onDestroyView() {
+        // The kept adapter lets go of the old list view, so the destroyed view is not held.
+        binding?.recyclerView?.adapter = null
+        super.onDestroyView()
+    }
+
     private fun pickImageOrRequestPermission(){
         val be = requirePermission(
             listOf(
