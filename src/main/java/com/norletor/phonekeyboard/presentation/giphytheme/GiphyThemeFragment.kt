@@ -121,7 +121,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
             // The adapter starts empty and is filled by the collectors in
             // setupObserverOnViewCreated.
             val adapter = ThemeAdapter(emptyList(),
-                scope = lifecycleScope,
+                scope = viewLifecycleOwner.lifecycleScope,
                 onClickGif = { model: GiphyModel, _: Boolean ->
                     trackEvent("scPreviewTheme_ThemeOther_Click", AdType.INTERSTITIAL) {
                         openTheme(model)
@@ -199,7 +199,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
         binding.rvTheme.apply {
 
             val adapter = ThemeAdapter(emptyList(),
-                scope = lifecycleScope,
+                scope = viewLifecycleOwner.lifecycleScope,
                 onClickGif = { model: GiphyModel, _: Boolean ->
                     openTheme(model)
                 },
@@ -216,8 +216,8 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
                         val lastPosition = layoutManager.findLastVisibleItemPosition()
                         val itemCount = recyclerView.adapter?.itemCount ?: 0
                         if (lastPosition + 1 >= itemCount) {
-                            if (viewModel.giphyModels.value.isEmpty()) return
-                            viewModel.loadGiphy(category)
+                            if (viewModel.pexelsModel.value.isEmpty()) return
+                            viewModel.loadPexels(category)
                         }
                     }
                 }
@@ -332,7 +332,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
                 }
             }
             // binding can be null when this runs, and then the update is skipped.
-            lifecycleScope.launch(Dispatchers.Main) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 viewModel.giphyModels.collectLatest { giphyModels ->
                     binding?.let {
                         val recyclerView = it.rvTheme
@@ -378,7 +378,7 @@ class GiphyThemeFragment : Hilt_GiphyThemeFragment<FragmentGiphyThemeBinding>() 
                         viewModel.loadPexels(category)
                     }
                 }
-                lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     viewModel.pexelsModel.collectLatest { pexelsModels ->
                         binding?.let {
                             val recyclerView = it.rvTheme
