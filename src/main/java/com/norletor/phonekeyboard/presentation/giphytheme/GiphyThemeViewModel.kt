@@ -34,6 +34,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import io.ktor.client.HttpClient
 
@@ -49,6 +51,9 @@ class GiphyThemeViewModel(
 
     private val _isDownloading = MutableStateFlow(false)
     val isDownloading = _isDownloading.asStateFlow()
+
+    private val giphyLoadMutex = Mutex()
+    private val pexelsLoadMutex = Mutex()
 
     /**
      * Averages perceived luminance over every pixel, giving 0.0 for all black and 1.0 for all
@@ -192,6 +197,7 @@ class GiphyThemeViewModel(
                     ex.printStackTrace()
                 } finally {
                     _isDownloading.value = false
+                    client.close()
                 }
             }
         }
@@ -250,11 +256,11 @@ class GiphyThemeViewModel(
 
                                 // PNG is lossless, so the quality argument of 100 has no effect on
                                 // the output.
+                                val decoded = FileInputStream(pexelsFile).use { fis ->
+                                    BitmapFactory.decodeStream(fis)
+                                }
                                 FileOutputStream(tempFile.absolutePath).use { out ->
-                                    FileInputStream(pexelsFile).use { fis ->
-                                        BitmapFactory.decodeStream(fis)
-                                            .compress(Bitmap.CompressFormat.PNG, 100, out)
-                                    }
+                                    decoded.compress(Bitmap.CompressFormat.PNG, 100, out)
                                 }
                             }
                         }
@@ -301,6 +307,7 @@ class GiphyThemeViewModel(
                     }
                 } finally {
                     _isDownloading.value = false
+                    client.close()
                 }
             }
         }
@@ -335,10 +342,12 @@ class GiphyThemeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The offset is the number of items already loaded, so each call appends the next
             // batch to the end of the list.
-            _giphyModels.value += if (category == null || category.id == 0) {
-                repo.getGiphyTrending(_giphyModels.value.size)
-            } else {
-                repo.getGiphyBySearch(_giphyModels.value.size, category.query)
+            giphyLoadMutex.withLock {
+                _giphyModels.value += if (category == null || category.id == 0) {
+                    repo.getGiphyTrending(_giphyModels.value.size)
+                } else {
+                    repo.getGiphyBySearch(_giphyModels.value.size, category.query)
+                }
             }
         }
     }
@@ -348,10 +357,13 @@ class GiphyThemeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // A null category or name becomes an empty query.
             val query = category?.name?.trim() ?: ""
-            _pexelsModel.value += repo.getPexelsPhoto(
-                query,
-                page = (ceil((_pexelsModel.value.size / Api.unsplashItemPerPage).toDouble()) + 1).roundToInt()
-            )
+            // Serialised like loadGiphy, so each page is asked for after the previous one landed.
+            pexelsLoadMutex.withLock {
+                _pexelsModel.value += repo.getPexelsPhoto(
+                    query,
+                    page = (ceil((_pexelsModel.value.size.toDouble() / Api.unsplashItemPerPage).toDouble()) + 1).roundToInt()
+                )
+            }
         }
     }
 }
