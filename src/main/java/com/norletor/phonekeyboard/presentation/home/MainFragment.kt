@@ -284,6 +284,7 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                     // Only after the text has appeared does the button fade in over 250 ms and
                     // start its endless pop.
                     override fun onAnimationEnd(p0: Animator) {
+                        if (flOnboardingFrame.visibility != View.VISIBLE) return
                         DensityUtils.show(ivFabCustomization)
                         val anim2 =
                             ObjectAnimator.ofFloat(ivFabCustomization, "alpha", 0f, 1f)
@@ -553,6 +554,12 @@ class MainFragment : Hilt_MainFragment<FragmentMainBinding>() {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        animator?.cancel()
+        animator = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
