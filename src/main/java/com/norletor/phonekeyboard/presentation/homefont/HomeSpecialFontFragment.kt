@@ -126,25 +126,25 @@ class HomeSpecialFontFragment : BaseFragment<FragmentHomeSpecialFontBinding>() {
             DrawTextType.TextAlignment to listOf(b.llTextAlignment, b.tvDrawText, b.tvDone, b.ivBack),
             DrawTextType.Saturation to listOf(b.llTextArtSaturation, b.tvDrawText, b.tvDone, b.ivBack),
         )
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             drawTextViewModel.state.collectLatest {
                 updateDrawTextLayoutVisibility(b, it, visibleLayoutMap)
                 if (it.type == DrawTextType.Editing) showBlackFrame(b) else hideBlackFrameAfterClearingFocus(b)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             drawTextViewModel.drawable.collectLatest { b.ivBackground.setImageDrawable(it) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             drawTextViewModel.colorList.collectLatest { submitColorList(it) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             drawTextViewModel.color.collectLatest { b.tvDrawText.setTextColor(it) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             drawTextViewModel.alignment.collectLatest { b.tvDrawText.textAlignment = it }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             drawTextViewModel.saturation.collectLatest { setPercentText(b, it * 100f / b.sbSaturation.max) }
         }
     }
