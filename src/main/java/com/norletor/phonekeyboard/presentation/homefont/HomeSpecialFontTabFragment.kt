@@ -80,7 +80,7 @@ class HomeSpecialFontTabFragment :
 
     override fun setupObserverOnViewCreated() {
         super.setupObserverOnViewCreated()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection starts on every resume and is cancelled on pause, so the list only
             // updates while the tab is resumed.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -127,7 +127,7 @@ class HomeSpecialFontTabFragment :
             }
         }
         // Reload the fonts every second while the applied font differs from the saved one
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             delay(1000)
             while (true) {
                 // Nothing reloads when the list is empty or has no current entry.
@@ -139,7 +139,7 @@ class HomeSpecialFontTabFragment :
                 delay(1000)
             }
         }
-        lifecycleScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             activityViewModel.dataNavScreen.collectLatest {
                 if (it is ActivityViewModel.DataNavScreen.DataFont){
                     fontInit = it.font
@@ -169,6 +169,12 @@ class HomeSpecialFontTabFragment :
     override fun onResume() {
         super.onResume()
         parentViewModel.loadFonts()
+    }
+
+    override fun onDestroyView() {
+        // The kept adapter lets go of the old list, which the next view attaches again.
+        binding?.recyclerView?.adapter = null
+        super.onDestroyView()
     }
 
     private fun onFontClick(fontContainer: SpecialFontModel, isPremium: Boolean) {
