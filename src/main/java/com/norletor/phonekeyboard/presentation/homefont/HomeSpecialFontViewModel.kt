@@ -33,11 +33,13 @@ class HomeSpecialFontViewModel : ViewModel() {
 
     fun setFavoriteFont(font: SpecialFontModel) {
         viewModelScope.launch(Dispatchers.IO) {
-            if (font.isFavorite) {
-                Preferences.favoriteSpecialFont =
-                    Preferences.favoriteSpecialFont.replace("${font.font.name},", "")
-            } else {
-                Preferences.favoriteSpecialFont += "${font.font.name},"
+            synchronized(this@HomeSpecialFontViewModel) {
+                if (font.isFavorite) {
+                    Preferences.favoriteSpecialFont =
+                        Preferences.favoriteSpecialFont.replace("${font.font.name},", "")
+                } else {
+                    Preferences.favoriteSpecialFont += "${font.font.name},"
+                }
             }
             // Re-reads each font's favorite flag from preferences rather than toggling it, so the
             // list matches what was actually stored.
