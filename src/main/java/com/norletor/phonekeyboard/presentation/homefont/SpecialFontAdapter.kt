@@ -15,6 +15,7 @@ import com.android.haki.ads.base.HakiAdView
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.service.keyboard.model.AdModel2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -98,9 +99,10 @@ class SpecialFontAdapter(
             }
         } else {
             (holder as AdViewHolder).binding.apply {
-                // Each bind starts a new coroutine in the adapter's scope, so collection runs
-                // until the flow ends or the scope is cancelled, regardless of holder recycling.
-                scope.launch {
+                // Each bind starts a new coroutine in the adapter's scope and cancels the one
+                // started by this holder's previous bind.
+                (holder as AdViewHolder).adJob?.cancel()
+                (holder as AdViewHolder).adJob = scope.launch {
                     data.loadAd()
                     // Attach each ad view delivered by the callback to this holder's root
                     data.adCallback?.collectLatest {
@@ -130,5 +132,7 @@ class SpecialFontAdapter(
 
     inner class ViewHolder(val binding: HolderSpecialFontBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class AdViewHolder(val binding: SimpleRootBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class AdViewHolder(val binding: SimpleRootBinding) : RecyclerView.ViewHolder(binding.root) {
+        var adJob: Job? = null
+    }
 }
