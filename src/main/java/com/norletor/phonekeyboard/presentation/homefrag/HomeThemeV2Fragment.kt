@@ -436,6 +436,7 @@ class HomeThemeV2Fragment : Hilt_HomeThemeV2Fragment<ItemHomeThemeV2Binding, Hom
     override fun onDestroyView() {
         // Removed before the view is torn down, so the callback never touches a destroyed view.
         unregisterCallback()
+        binding?.recyclerView?.adapter = null
         super.onDestroyView()
     }
 }
