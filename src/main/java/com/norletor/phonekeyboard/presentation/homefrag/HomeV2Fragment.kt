@@ -64,6 +64,7 @@ class HomeV2Fragment : Hilt_HomeV2Fragment<FragmentHomeV2Binding>() {
                 }
                 // Kept so onStop can remove this exact callback; otherwise the loop would keep
                 // running on the main looper after the fragment stops.
+                runnable?.let { handler.removeCallbacks(it) }
                 runnable = scrollRunnable
                 handler.postDelayed(scrollRunnable, 10L)
             }
@@ -79,6 +80,12 @@ class HomeV2Fragment : Hilt_HomeV2Fragment<FragmentHomeV2Binding>() {
         // visible.
         viewModel.timer?.cancel()
         runnable?.let { handler.removeCallbacks(it) }
+    }
+
+    override fun onDestroyView() {
+        // The kept colour adapter lets go of the old list, which setupView attaches again.
+        binding?.rvColorSearch?.adapter = null
+        super.onDestroyView()
     }
 
     override fun setupView() {
