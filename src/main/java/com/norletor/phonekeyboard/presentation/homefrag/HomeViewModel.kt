@@ -34,14 +34,17 @@ class HomeViewModel(val repository: KeyboardModelRepository) : ViewModel() {
         }
 
         val fontFile = File("${MainApplication.getContext().filesDir.absolutePath}/fonts/robotoMedium.ttf")
-        // The font is copied only when absent, and a failed copy is only logged.
+        // The font is copied only when absent, and a failed copy is logged and its partial file removed.
         if (!fontFile.exists()) {
             try {
-                val inputStream = MainApplication.getContext().assets.open("fonts/robotoMedium.ttf")
-                val outputStream = fontFile.outputStream()
-                inputStream.copyTo(outputStream)
+                MainApplication.getContext().assets.open("fonts/robotoMedium.ttf").use { inputStream ->
+                    fontFile.outputStream().use { outputStream ->
+                        inputStream.copyTo(outputStream)
+                    }
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
+                fontFile.delete()
             }
         }
     }
