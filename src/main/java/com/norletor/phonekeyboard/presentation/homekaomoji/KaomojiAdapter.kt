@@ -15,6 +15,7 @@ import com.norletor.phonekeyboard.databinding.KaomojiCategoryBinding
 import extensions.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -34,7 +35,9 @@ class KaomojiAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     inner class AdViewHolder(val binding: FrameBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var adJob: Job? = null
+    }
 
     override fun getItemCount(): Int = models.size
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -79,11 +82,13 @@ class KaomojiAdapter(
         } else if (holder is AdViewHolder) {
             holder.binding.run {
                 // Load the ad, then attach its view to this item once the callback delivers it
-                scope.launch(Dispatchers.Main) {
+                holder.adJob?.cancel()
+                val item = models[position]
+                holder.adJob = scope.launch(Dispatchers.Main) {
                     // adCallback is read only after loadAd returns; if it is null then, the frame
                     // stays empty.
-                    models[position].loadAd()
-                    models[position].adCallback?.let {
+                    item.loadAd()
+                    item.adCallback?.let {
                         it.collectLatest { childView ->
                             if (childView is HakiAdView) {
                                 AdViewFactory.attachAdView(childView, root)
@@ -96,6 +101,22 @@ class KaomojiAdapter(
     }
 
     fun findFirstThreeRowHeight(rv: RecyclerView) {
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder is AdViewHolder && holder.adJob == null) {
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) onBindViewHolder(holder, position)
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        if (holder is AdViewHolder) {
+            holder.adJob?.cancel()
+            holder.adJob = null
+        }
+        super.onViewDetachedFromWindow(holder)
     }
 
     override fun onCreateViewHolder(
