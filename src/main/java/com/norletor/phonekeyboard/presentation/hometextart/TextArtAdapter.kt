@@ -19,6 +19,7 @@ import com.norletor.phonekeyboard.databinding.ItemTextArtBinding
 import app.binding.SimpleRootBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -111,7 +112,8 @@ class TextArtAdapter(
 
             is AdViewHolder -> {
                 holder.binding.let { binding ->
-                    scope.launch(Dispatchers.Main) {
+                    holder.adJob?.cancel()
+                    holder.adJob = scope.launch(Dispatchers.Main) {
                         // The ad is loaded before collecting. Each view the flow emits is attached
                         // to the row root, and emissions that are not HakiAdView are skipped. If
                         // adCallback is still null, nothing is attached.
@@ -150,7 +152,9 @@ class TextArtAdapter(
 
     inner class ViewHolder(val binding: ItemTextArtBinding) : RecyclerView.ViewHolder(binding.root)
 
-    inner class AdViewHolder(val binding: SimpleRootBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class AdViewHolder(val binding: SimpleRootBinding) : RecyclerView.ViewHolder(binding.root) {
+        var adJob: Job? = null
+    }
 
     fun submitList(list: List<AdModel2<ImageTextCategories>>) {
         /**
