@@ -56,11 +56,12 @@ class InputLanguageFragment : BaseFragment<FragmentInputLanguageBinding>() {
         if (selectedLanguageAdapter == null) {
             selectedLanguageAdapter = InputLanguageAdapter(
                 LanguageSection.SELECTED,
-                { item ->
+                remove@{ item ->
                     if (item.isSelected) {
                         // Removing the current language makes the first other added language
-                        // current; first throws if no other language is added.
-                        val nextDefault = Preferences.addedLanguage.first{it.xmlResId != item.keyboardLanguage.xmlResId}
+                        // current; nothing is removed if no other language is added.
+                        val nextDefault = Preferences.addedLanguage.firstOrNull{it.xmlResId != item.keyboardLanguage.xmlResId}
+                            ?: return@remove
                         Preferences.currentKeyboardId = nextDefault.xmlResId
                     }
                     val newAddedLanguage = Preferences.addedLanguage.filter { it.xmlResId != item.keyboardLanguage.xmlResId }.toList()
