@@ -45,6 +45,7 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
      * padding.
      */
     var showFirst = false
+    private var layoutChangeListener: LayoutChangeListener? = null
     override val screenName: String
         get() = "scSettingKeyboard"
 
@@ -52,6 +53,14 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
         super.getBundle()
         // Pan instead of resize, so the settings layout is not shrunk when the keyboard opens.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+    }
+
+    override fun onDestroyView() {
+        layoutChangeListener?.let { listener ->
+            activity?.window?.decorView?.rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+        }
+        layoutChangeListener = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -79,17 +88,16 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
     }
 
     private fun setupSwitch(binding: FragmentKeyboardSettingBinding) {
-        // The listener is attached before the stored value is assigned. Assigning it fires the
-        // listener whenever it differs from the switch's current state, which logs the event and
-        // rewrites the same preference.
-        binding.numberRowSwitch.setOnCheckedChangeListener { cb, isChecked -> onShowNumberRowToggled(cb, isChecked) }
+        // The stored value is assigned before the listener is attached, so assigning it does not
+        // log the event or rewrite the same preference.
         binding.numberRowSwitch.isChecked = Preferences.isShowNumberRow
+        binding.numberRowSwitch.setOnCheckedChangeListener { cb, isChecked -> onShowNumberRowToggled(cb, isChecked) }
 
-        binding.actionMenuSwitch.setOnCheckedChangeListener { cb, isChecked -> onShowMenuToggled(cb, isChecked) }
         binding.actionMenuSwitch.isChecked = Preferences.isShowActionMenu
+        binding.actionMenuSwitch.setOnCheckedChangeListener { cb, isChecked -> onShowMenuToggled(cb, isChecked) }
 
-        binding.drawTopKeySwitch.setOnCheckedChangeListener { cb, isChecked -> onSpecialCharsToggled(cb, isChecked) }
         binding.drawTopKeySwitch.isChecked = Preferences.drawTopKey
+        binding.drawTopKeySwitch.setOnCheckedChangeListener { cb, isChecked -> onSpecialCharsToggled(cb, isChecked) }
     }
 
     private fun setupSliders(binding: FragmentKeyboardSettingBinding) {
@@ -124,8 +132,7 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
 
         val marginBottomSlider = Preferences.marginBottom
         binding.marginBottomSlider.value = marginBottomSlider.toFloat()
-        // Shown as an Int here, while a drag shows the Float, e.g. "12" at start but "12.0" after
-        // dragging.
+        // Shown as an Int here and after a drag, e.g. "12".
         binding.marginBottomText.text = Preferences.marginBottom.toString()
         binding.marginBottomSlider.addOnChangeListener { slider, value, fromUser ->
             onMarginBottomChanged(binding, slider, value, fromUser)
@@ -144,12 +151,12 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
         }
         activity?.window?.decorView?.rootView?.let {
             val viewTreeObserver = it.viewTreeObserver
-            viewTreeObserver?.addOnGlobalLayoutListener(
-                LayoutChangeListener(
-                    it,
-                    onGlobalLayoutListener
-                )
+            val listener = LayoutChangeListener(
+                it,
+                onGlobalLayoutListener
             )
+            layoutChangeListener = listener
+            viewTreeObserver?.addOnGlobalLayoutListener(listener)
         }
         // Posted so the request runs once the view is attached and has a window.
         binding.root.post { showKeyboardOnce(this) }
@@ -305,9 +312,9 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
             fromUser: Boolean
         ) {
             if (fromUser) {
-                // Stored truncated, e.g. 12.7 becomes 12, while the text shows "12.7".
+                // Stored truncated, e.g. 12.7 becomes 12, and the text shows the stored "12".
                 Preferences.marginBottom = value.toInt()
-                binding.marginBottomText.text = value.toString()
+                binding.marginBottomText.text = value.toInt().toString()
                 KeyboardIMEV2.instance?.initKeyboard()
             }
         }
