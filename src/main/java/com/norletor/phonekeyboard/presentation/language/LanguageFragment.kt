@@ -129,8 +129,9 @@ class LanguageFragment : BaseFragment<FragmentLanguageBinding>() {
                     if (isFromSplash) "scLanguageFirst_Save_CLICK" else "scLanguage_Save_CLICK",
                     AdType.INTERSTITIAL,
                     callback = {
-                        adapter.languages.forEachIndexed { _, language ->
-                            if (language.isSelected) {
+                        val noneSelected = adapter.languages.none { it.isSelected }
+                        adapter.languages.forEachIndexed { index, language ->
+                            if (language.isSelected || (noneSelected && index == adapter.selectedIndex)) {
                                 // The app locale is only reapplied when it actually changes, so
                                 // saving the current language leaves it alone.
                                 if (language.locale != Preferences.language) {
