@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentMyCollectionBinding
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.FragmentNavigator
@@ -22,6 +23,9 @@ import navigation.navigate
 class MyCollectionFragment : Hilt_MyCollectionFragment<FragmentMyCollectionBinding>() {
 
     val viewModel: MyCollectionViewModel by viewModels()
+
+    private var themesDownloadedJob: Job? = null
+    private var stickersJob: Job? = null
 
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyCollectionBinding =
         FragmentMyCollectionBinding::inflate
@@ -105,12 +109,14 @@ class MyCollectionFragment : Hilt_MyCollectionFragment<FragmentMyCollectionBindi
         // Runs on every resume after the refetch above. Each themesDownloaded emission redraws
         // page 0 and each stickers emission redraws page 1, and collectLatest drops a pending
         // emission when a newer one arrives.
-        viewLifecycleOwner.lifecycleScope.launch {
+        themesDownloadedJob?.cancel()
+        themesDownloadedJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.themesDownloaded.collectLatest {
                 binding?.viewPager?.adapter?.notifyItemChanged(0)
             }
         }
-        viewLifecycleOwner.lifecycleScope.launch {
+        stickersJob?.cancel()
+        stickersJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.stickers.collectLatest {
                 binding?.viewPager?.adapter?.notifyItemChanged(2)
             }
