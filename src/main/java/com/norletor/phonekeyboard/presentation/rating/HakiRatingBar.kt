@@ -21,6 +21,7 @@ class HakiRatingBar @JvmOverloads constructor(
     private val binding: RatingStarsBinding
     private val starsBinding: Map<Int, AppCompatImageView>
     var rating: Int = 0
+    private var popAnimator: ObjectAnimator? = null
 
     init {
         binding = RatingStarsBinding.inflate(LayoutInflater.from(context), this)
@@ -109,6 +110,12 @@ class HakiRatingBar @JvmOverloads constructor(
         startFirstAnimation()
     }
 
+    override fun onDetachedFromWindow() {
+        popAnimator?.cancel()
+        popAnimator = null
+        super.onDetachedFromWindow()
+    }
+
     fun resetProgress() {
         // Listeners get the old rating before it is cleared.
         onStarChangeListener(rating, 0, false)
@@ -137,7 +144,8 @@ class HakiRatingBar @JvmOverloads constructor(
     }
 
     fun startPopAnimation(view: View) {
-        ObjectAnimator.ofPropertyValuesHolder(
+        popAnimator?.cancel()
+        popAnimator = ObjectAnimator.ofPropertyValuesHolder(
             view,
             PropertyValuesHolder.ofFloat(SCALE_X, 1f, 1.5f, 1f),
             PropertyValuesHolder.ofFloat(SCALE_Y, 1f, 1.5f, 1f)
