@@ -45,6 +45,11 @@ class RecommendedViewModel(val repository: KeyboardModelRepository) : ViewModel(
         }, 0, 5000)
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     fun loadCategoryThemes(id: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             // Each call replaces the whole list. If calls overlap, the one that finishes last
