@@ -81,7 +81,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                 }
             }
         }
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             viewModel.themeList.collectLatest { themes ->
                 if (themes.isEmpty()) {
                     binding?.rcvData?.hide()
@@ -109,7 +109,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadingOthers.collectLatest {
                 if (it) {
                     binding?.progressBar?.show()
@@ -118,7 +118,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.suggestionMap.collectLatest { list: List<SearchSuggestionMap> ->
                 searchSuggestionAdapter?.diff?.submitList(list, null)
             }
@@ -172,11 +172,13 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
                 searchSuggestionAdapter = SearchSuggestionAdapter({ query ->
                     placement("scSearch_Recommend_Item_CLICK", params = { param("themeName", query) }) {}
                 }, { query ->
-                    etSearch.text = Editable.Factory.getInstance().newEditable(query)
-                    // Setting the selection is posted so it runs after the new text has been
-                    // applied, putting the cursor at the end. query.length is in range because the
-                    // field was just set to query.
-                    etSearch.post { etSearch.setSelection(query.length) }
+                    this@SearchFragment.binding?.etSearch?.let { field ->
+                        field.text = Editable.Factory.getInstance().newEditable(query)
+                        // Setting the selection is posted so it runs after the new text has been
+                        // applied, putting the cursor at the end. query.length is in range because the
+                        // field was just set to query.
+                        field.post { field.setSelection(query.length) }
+                    }
                     // Tapping a suggestion searches right away, without waiting for the search
                     // button.
                     search()
@@ -220,7 +222,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>() {
             }
 
             rcvData.addOnScrollListener(scrollListener)
-            rcvData.adapter = ThemeV2Adapter(lifecycleScope, onClick = object : ThemeModel.ThemeOnClick {
+            rcvData.adapter = ThemeV2Adapter(viewLifecycleOwner.lifecycleScope, onClick = object : ThemeModel.ThemeOnClick {
                 override fun onClickGiphy(model: GiphyModel, longPress: Boolean) {
                     super.onClickGiphy(model, longPress)
                     // The apply dialog opens only while the fragment still has a context. The
