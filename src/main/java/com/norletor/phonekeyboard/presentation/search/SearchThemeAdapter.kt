@@ -39,6 +39,7 @@ import app.binding.ThemeDetailBinding
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -49,6 +50,8 @@ class SearchThemeAdapter(
     var onClickKeyboard: (KeyboardModel) -> Unit,
     var scope: CoroutineScope
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val adJobs = mutableMapOf<RecyclerView.ViewHolder, Job>()
 
     companion object{
         val TYPE_AD = AdModel.TYPE_AD
@@ -90,9 +93,10 @@ class SearchThemeAdapter(
             val binding = (holder as AdViewHolder).binding
             // Runs on the main thread since views are moved here. The ad view is detached from any
             // previous parent first because addView throws if a view already has one. Each bind
-            // starts another collector in scope.
-            scope.launch(Dispatchers.Main){
-                val adViewFn = model[position].adCallback
+            // replaces the collector started by this holder's previous bind.
+            adJobs.remove(holder)?.cancel()
+            val adViewFn = model[position].adCallback
+            adJobs[holder] = scope.launch(Dispatchers.Main){
                 // Moves each emitted ad view into this holder's container
                 adViewFn?.collectLatest { adView ->
                     if (adView != null){
@@ -113,7 +117,8 @@ class SearchThemeAdapter(
             onClickKeyboard.invoke(model)
         }
 
-        // With no preview URL no load starts, so the thumbnail keeps whatever it last showed.
+        // With no preview URL the thumbnail is cleared, so a recycled card shows no other theme's
+        // image.
         KeyboardMediaUtils.getPreviewUrl(model, false)?.let { url ->
             // Unwrap to the hosting Activity so Glide binds to its lifecycle
             var context: Context = holder.binding.rootView.context
@@ -136,6 +141,9 @@ class SearchThemeAdapter(
                 .thumbnail(Glide.with(context).load(R.drawable.bg_broken_image_placeholder))
                 .centerCrop()
                 .into(holder.binding.thumbnailView)
+        } ?: run {
+            Glide.with(holder.binding.thumbnailView).clear(holder.binding.thumbnailView)
+            holder.binding.thumbnailView.setImageDrawable(null)
         }
 
         val selectedKeyboardModel = KeyboardIMEV2.currentModel().id
@@ -207,6 +215,10 @@ class SearchThemeAdapter(
             binding.rootView.setOnClickListener {
                 onClickGiphy.invoke(model)
             }
+        } ?: (holder as GiphyViewHolder).binding.let { binding ->
+            Glide.with(binding.rootView).clear(binding.thumbnailView)
+            binding.thumbnailView.setImageDrawable(null)
+            binding.rootView.setOnClickListener(null)
         }
     }
 
@@ -256,6 +268,11 @@ class SearchThemeAdapter(
                 onClickPexels.invoke(model)
             }
         }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        adJobs.remove(holder)?.cancel()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
