@@ -7,7 +7,9 @@ import com.norletor.phonekeyboard.data.remote.Api
 import com.norletor.phonekeyboard.data.remote.model.PexelsModel
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -40,6 +42,10 @@ class SearchViewModel(val repository: KeyboardModelRepository) : ViewModel() {
 
     private var canSearchMore = true
 
+    private var loadMoreJob: Job? = null
+
+    private var giphyCount = 0
+
     fun setSearchState(isSearching: Boolean) {
         _isSearching.value = isSearching
     }
@@ -49,17 +55,18 @@ class SearchViewModel(val repository: KeyboardModelRepository) : ViewModel() {
     }
 
     fun loadMore() {
-        viewModelScope.launch(Dispatchers.IO) {
+        if (loadMoreJob?.isActive == true) return
+        loadMoreJob = viewModelScope.launch(Dispatchers.IO) {
             // Only search() sets this back to true. loadMore never changes it.
             if (canSearchMore.not()) return@launch
             _searchState.value = _searchState.value.copy(isLoading = true)
 
             val giphy = async {
-                // The Giphy offset is the number of items already in the search results.
+                // The Giphy offset is the number of Giphy items already fetched.
                 if (_query.value.isEmpty()) repository.getGiphyTrending(
-                    _searchState.value.data.size
+                    giphyCount
                 )
-                else repository.getGiphyBySearch(_searchState.value.data.size, _query.value)
+                else repository.getGiphyBySearch(giphyCount, _query.value)
             }.await()
 
             // The Pexels request only starts after the Giphy results have arrived
@@ -96,6 +103,8 @@ class SearchViewModel(val repository: KeyboardModelRepository) : ViewModel() {
             // kept.
             newModels = newModels.toSet().toList()
 
+            ensureActive()
+            giphyCount += giphy.size
             _searchState.value =
                 _searchState.value.copy(
                     isLoading = false,
@@ -105,6 +114,7 @@ class SearchViewModel(val repository: KeyboardModelRepository) : ViewModel() {
     }
 
     fun search() {
+        loadMoreJob?.cancel()
         viewModelScope.launch(Dispatchers.IO) {
             _isSearching.value = false
             canSearchMore = true
@@ -120,9 +130,10 @@ class SearchViewModel(val repository: KeyboardModelRepository) : ViewModel() {
                 else repository.getGiphyBySearch(0, _query.value)
             }
 
-            val pexels = async { repository.getPexelsPhoto(_query.value, 1) }
+            val pexels = async { repository.getPexelsPhoto(_query.value, 1).also { _pexelsModel.value = it } }
 
             var newModels = (giphy.await() + pexels.await())
+            giphyCount = giphy.await().size
 
             if (newModels.isNotEmpty()) {
 
