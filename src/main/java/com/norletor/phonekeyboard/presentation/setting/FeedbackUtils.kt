@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.presentation.setting
 
 import android.app.ActivityManager
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -26,6 +27,7 @@ object FeedbackUtils {
         // The picked image goes along as an attachment the mail app may read.
         uri?.let {
             intent.putExtra(Intent.EXTRA_STREAM, it)
+            intent.clipData = ClipData.newRawUri("", it)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         // NEW_TASK lets a non-activity context start the composer.
