@@ -17,6 +17,7 @@ import app.sticker.StickerPreviewAdapter
 import ads.AdViewFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -54,7 +55,9 @@ class HomeStickerAdapter constructor(
 
     inner class AdViewHolder(
         val binding: SimpleRootBinding,
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        var adJob: Job? = null
+    }
 
     fun ItemHomeStickerBinding.bind(sticker: StickerModel) {
         // Each bind builds a new preview adapter; an image tap passes its String to onImageClick.
@@ -115,11 +118,12 @@ class HomeStickerAdapter constructor(
             binding.bind(stickerModel)
         } else {
             val binding = (holder as AdViewHolder).binding
-            // This job belongs to scope, not to the holder, so recycling the row does not cancel
-            // it.
-            scope.launch(Dispatchers.Main) {
-                differ.currentList[position].loadAd()
-                differ.currentList[position].adCallback?.let { callback ->
+            // This job runs in scope but is held by the holder, so rebinding or recycling the row
+            // cancels it.
+            holder.adJob?.cancel()
+            holder.adJob = scope.launch(Dispatchers.Main) {
+                model.loadAd()
+                model.adCallback?.let { callback ->
                     callback.collectLatest {
                         // Only HakiAdView values are attached; anything else the callback emits is
                         // ignored.
@@ -132,6 +136,14 @@ class HomeStickerAdapter constructor(
 
             }
 
+        }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is AdViewHolder) {
+            holder.adJob?.cancel()
+            holder.adJob = null
         }
     }
 
