@@ -337,7 +337,7 @@ class StickerDetailFragment : Hilt_StickerDetailFragment<FragmentStickerDetailBi
                         // on every resume.
                         repeatOnLifecycle(Lifecycle.State.RESUMED) {
                             showSticker()
-                            cancel()
+                            this@launch.cancel()
                         }
                     }
                 }
