@@ -18,6 +18,7 @@ import extensions.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -29,6 +30,8 @@ class StickerInAppAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class ViewHolder(val binding: StickerItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private val adJobs = mutableMapOf<RecyclerView.ViewHolder, Job>()
 
     override fun getItemCount(): Int {
         return stickers.size
@@ -102,11 +105,12 @@ class StickerInAppAdapter(
             else -> {
                 holder as AdViewHolder
                 // Attach the ad view once it is delivered, unless one is already shown
-                scope.launch(Dispatchers.Main) {
-                    // The list is read when the coroutine runs, not when the row is bound.
-                    val adCallback = stickers[position].adCallback
-                    // Collection keeps running until the scope is cancelled, but only the first
-                    // non-null view is attached.
+                adJobs.remove(holder)?.cancel()
+                // The list is read when the row is bound, not when the coroutine runs.
+                val adCallback = stickers[position].adCallback
+                adJobs[holder] = scope.launch(Dispatchers.Main) {
+                    // Collection runs until this row is bound again or recycled, but only the
+                    // first non-null view is attached.
                     adCallback?.collectLatest { view ->
                         view?.run {
                             if (holder.binding.rootLayout.childCount == 0) {
@@ -118,6 +122,17 @@ class StickerInAppAdapter(
                 }
             }
         }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        adJobs.remove(holder)?.cancel()
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        adJobs.values.forEach { it.cancel() }
+        adJobs.clear()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
