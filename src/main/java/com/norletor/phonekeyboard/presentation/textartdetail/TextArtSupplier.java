@@ -37,7 +37,7 @@ public final class TextArtSupplier implements Function0 {
             case 7:
                 return ThemeApplyDialogFragment.emptyDismissAction();
             case 8:
-                return ((ThemeApplyDialogFragment.Companion) null).noOpAction();
+                return ThemeApplyDialogFragment.Companion.noOpAction();
             case 9:
             case 10:
             case 11:
