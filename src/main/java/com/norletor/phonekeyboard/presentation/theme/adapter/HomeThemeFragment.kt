@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.databinding.FragmentHomeThemeBinding
 import com.norletor.phonekeyboard.presentation.themeresult.ThemeResultFragment
+import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.collectStateFlow as launchAndCollect
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hide as gone
@@ -129,6 +130,8 @@ class HomeThemeFragment : Hilt_HomeThemeFragment<FragmentHomeThemeBinding>() {
             (viewBinding.viewPager.adapter as HomeThemePagerAdapter?)?.apply {
               // A redraw is requested here only while the adapter's own models are still empty.
               if (models.isEmpty()) {
+                // Every theme here is a KeyboardModel: the view model's filters cast each one.
+                models = it.mapValues { (_, themes) -> themes.map { it.model as KeyboardModel } }
                 notifyDataSetChanged()
               }
             }
