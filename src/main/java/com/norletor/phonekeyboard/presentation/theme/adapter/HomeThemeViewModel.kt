@@ -12,6 +12,8 @@ import com.norletor.phonekeyboard.service.keyboard.model.KeyboardCategory
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
 import com.norletor.phonekeyboard.utils.KeyboardMediaUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -142,6 +144,8 @@ class HomeThemeViewModel(
     val selectedIndex = _selectedIndex.asStateFlow()
 
     var timer: Timer? = null
+
+    private var searchJob: Job? = null
 
     fun toggleSearchColor(isSearch: Boolean = !_isSearchColor.value) {
         _isSearchColor.value = isSearch
@@ -288,7 +292,7 @@ class HomeThemeViewModel(
         if (_loadingOthers.value) {
             return
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             _loadingOthers.value = true
             val giphies = if (_textQuery.value.isNotEmpty()) {
                 // The count of loaded GIFs is the offset, so each call fetches the next batch.
@@ -298,6 +302,9 @@ class HomeThemeViewModel(
             }
             // The page number comes from the count already loaded, e.g. 20 photos gives page 3.
             val pexels = repo.getPexelsPhoto(_textQuery.value, _pexelsList.value.size / 10 + 1)
+            ensureActive()
+            _giphyList.value += giphies.map { ThemeModel(it) }
+            _pexelsList.value += pexels.map { ThemeModel(it) }
             val others = _otherModels.value
             // New results are placed before earlier ones.
             _otherModels.value = pexels.map { ThemeModel(it) } + giphies.map { ThemeModel(it) } + others
@@ -316,6 +323,8 @@ class HomeThemeViewModel(
 
     fun setQuery(query: String) {
         _textQuery.value = query
+        searchJob?.cancel()
+        _loadingOthers.value = false
         // Clearing the lists first resets the offset and page, so a new query starts from the
         // beginning.
         clearOthers()
@@ -377,7 +386,12 @@ class HomeThemeViewModel(
                     // above zero when the timer starts.
                     _selectedIndex.value = (_selectedIndex.value + 1) % _hotThemes.value.size
                 }
-            }, 0, 2500)
+            }, 2500, 2500)
         }
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        super.onCleared()
     }
 }
