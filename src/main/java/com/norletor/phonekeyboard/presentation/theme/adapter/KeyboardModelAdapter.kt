@@ -54,11 +54,15 @@ class KeyboardModelAdapter(
     }
     val differ = AsyncListDiffer(this, differCallback)
 
-    override fun getItemCount(): Int = models.size
+    init {
+        differ.submitList(models)
+    }
+
+    override fun getItemCount(): Int = differ.currentList.size
 
     override fun getItemViewType(position: Int): Int {
         // Null data marks an ad slot.
-        return when (models[position].model.data) {
+        return when (differ.currentList[position].model.data) {
             null -> {
                 TYPE_AD
             }
