@@ -4,6 +4,7 @@ import extensions.hide
 import extensions.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import androidx.viewbinding.ViewBinding
 import ui.base.AdViewHolder
@@ -163,6 +164,13 @@ open class ThemeAdapter(
 
     val differ = AsyncListDiffer(this, differCallback)
 
+    private val adJobs = HashMap<RecyclerView.ViewHolder, Job>()
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        adJobs.remove(holder)?.cancel()
+        super.onViewRecycled(holder)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         var binding: ViewBinding
         if (viewType == TYPE_OTHERS) {
@@ -222,9 +230,10 @@ open class ThemeAdapter(
         } else if (viewType == TYPE_AD) {
             val ads = getAdsModel(position)
             val binding = (holder as AdViewHolder).binding
-            // The collector runs for as long as scope lives, not just while this holder shows the
-            // slot. Every view it emits is moved into this holder's rootLayout.
-            scope.launch(Dispatchers.Main) {
+            // The collector runs while this holder shows the slot. Every view it emits is moved
+            // into this holder's rootLayout.
+            adJobs.remove(holder)?.cancel()
+            adJobs[holder] = scope.launch(Dispatchers.Main) {
                 ads.adCallback?.collectLatest {
                     it?.apply {
                         (it.parent as? ViewGroup)?.apply {
@@ -259,9 +268,9 @@ open class ThemeAdapter(
     }
 
     private fun bindGiphy(data: GiphyModel, holder: RecyclerView.ViewHolder) {
-        // With no preview URL nothing is rebound, so the image, badge and click listener keep
-        // whatever a recycled holder last showed.
-        val url = data.preview ?: return
+        // With no preview URL Glide clears the image; the badge and click listener are still
+        // rebound.
+        val url = data.preview
         val binding = (holder as GiphyViewHolder).binding
         // The blank keyboard overlay stays hidden until the image is ready. Returning false from
         // the listener lets Glide still set the image on the target.
