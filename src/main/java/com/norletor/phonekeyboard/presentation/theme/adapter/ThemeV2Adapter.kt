@@ -36,6 +36,7 @@ import app.binding.SimpleRootBinding
 import app.binding.ThemeDetailBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -78,6 +79,13 @@ class ThemeV2Adapter(
 
     val differ = AsyncListDiffer(this, diffUtil)
 
+    private val adJobs = HashMap<RecyclerView.ViewHolder, Job>()
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        adJobs.remove(holder)?.cancel()
+        super.onViewRecycled(holder)
+    }
+
     override fun getItemCount(): Int {
         return differ.currentList.size
     }
@@ -106,7 +114,8 @@ class ThemeV2Adapter(
             val binding = (holder as AdViewHolder).binding
             val adModel = differ.currentList[position]
 
-            binding.bind(adModel)
+            adJobs.remove(holder)?.cancel()
+            adJobs[holder] = binding.bind(adModel)
         } else if (type == TYPE_DATA) {
             val binding = (holder as ViewHolder).binding
             val model =
@@ -166,13 +175,12 @@ class ThemeV2Adapter(
     class ViewHolder(val binding: ThemeDetailBinding) : RecyclerView.ViewHolder(binding.rootView)
     class GiphyViewHolder(val binding: CardThemeBinding) : RecyclerView.ViewHolder(binding.rootView)
 
-    fun SimpleRootBinding.bind(adModel: AdModel2<ThemeModel>) {
+    fun SimpleRootBinding.bind(adModel: AdModel2<ThemeModel>): Job {
         /**
-         * This runs in the adapter's scope, not the holder's, so collection continues until that
-         * scope is cancelled or the flow ends. collectLatest drops an unfinished attach when a
-         * newer view arrives.
+         * This runs in the adapter's scope until the holder is bound again or recycled.
+         * collectLatest drops an unfinished attach when a newer view arrives.
          */
-        scope.launch(Dispatchers.Main) {
+        return scope.launch(Dispatchers.Main) {
             adModel.loadAd()
             adModel.adCallback?.collectLatest { view ->
                 (view as? HakiAdView)?.let {
@@ -325,9 +333,12 @@ class ThemeV2Adapter(
                 )
                 .centerCrop()
                 .into(thumbnailView)
-            if (isRewarded) ivRewarded.show() else ivRewarded.hide()
-            rootView.setOnClickListener(ThemeV2ClickListener(model, isRewarded))
+        } else {
+            ivBlankKeyboard.hide()
+            Glide.with(rootView).clear(thumbnailView)
         }
+        if (isRewarded) ivRewarded.show() else ivRewarded.hide()
+        rootView.setOnClickListener(ThemeV2ClickListener(model, isRewarded))
     }
 
     inner class ThemeV2ClickListener(private val avatar: Any, private val isRewarded: Boolean) : View.OnClickListener {
