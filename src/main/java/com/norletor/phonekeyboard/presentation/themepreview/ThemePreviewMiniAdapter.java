@@ -88,7 +88,7 @@ public final class ThemePreviewMiniAdapter extends RecyclerView.Adapter<ThemePre
 
     private final void bindGiphy(GiphyModel model, ImageProgressBinding binding) {
         String preview = model.getPreview();
-        // With no preview there is no image request, and only the click listener is set.
+        // With no preview the old image is cleared, and only the click listener is set.
         if (preview != null) {
             RequestManager requestManager = Glide.with(binding.rootLayout.getContext());
             requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions());
@@ -100,6 +100,8 @@ public final class ThemePreviewMiniAdapter extends RecyclerView.Adapter<ThemePre
             ((RequestBuilder) requestBuilder.apply(new RequestOptions().override(width, height))
                     .thumbnail(Glide.with(binding.rootLayout.getContext()).load(2131165583)).dontAnimate())
                     .addListener(new ThemePreviewMiniAdapter$bindGiphy$1$1(binding)).into(binding.thirdImage);
+        } else {
+            Glide.with(binding.rootLayout.getContext()).clear(binding.thirdImage);
         }
         // Set on every bind, replacing the listener left from the holder's previous item, so a
         // recycled row always reports its current model.
