@@ -18,7 +18,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlin.math.ceil
 import kotlin.math.roundToInt
 import kotlin.random.Random
@@ -58,6 +62,8 @@ class ThemePreviewViewModel(
 
     private val _recommendedThemes = MutableStateFlow<List<Any>>(listOf())
     val recommendedThemes: StateFlow<List<Any>> = _recommendedThemes.asStateFlow()
+
+    private val giphyMutex = Mutex()
 
     var category: KeyboardCategory? = null
         set(value) {
@@ -130,8 +136,7 @@ class ThemePreviewViewModel(
     }
 
     fun loadGiphy() {
-        viewModelScope.launch(Dispatchers.IO) {
-            val oldItems = _recommendedThemes.value
+        viewModelScope.launch(Dispatchers.IO) { giphyMutex.withLock {
             // A category with id 0 is treated like no category and falls back to trending results.
             val moreItems = if (category != null && category!!.id != 0) {
                 // The current list size is passed as the offset, so each call fetches the items
@@ -143,24 +148,24 @@ class ThemePreviewViewModel(
             } else {
                 keyboardModelRepository.getGiphyTrending(_recommendedThemes.value.size)
             }
-            // New results are appended to the list captured before the request.
-            _recommendedThemes.value = oldItems + moreItems
-        }
+            // New results are appended to the current list.
+            _recommendedThemes.update { it + moreItems }
+        } }
     }
 
 
     fun loadPexels() {
-        viewModelScope.launch(Dispatchers.IO) {
-            // The next page is one past the pages already loaded; with 40 items at 20 per page
-            // this requests page 3.
+        viewModelScope.launch(Dispatchers.IO) { giphyMutex.withLock {
+            // The next page is one past the pages already loaded, a part page counting as one;
+            // with 40 items at 20 per page this requests page 3.
             val query = category?.name?.trim().orEmpty()
             val oldItems = _recommendedThemes.value
             val moreItems = keyboardModelRepository.getPexelsPhoto(
                 query,
-                (ceil((oldItems.size / Api.unsplashItemPerPage).toDouble()) + 1).roundToInt()
+                (ceil(oldItems.size.toDouble() / Api.unsplashItemPerPage) + 1).roundToInt()
             )
-            _recommendedThemes.value = oldItems + moreItems
-        }
+            _recommendedThemes.update { it + moreItems }
+        } }
     }
 
     fun resetModelDownloadState() {
@@ -175,24 +180,24 @@ class ThemePreviewViewModel(
 
     fun sendChatImage(imageUri: Uri, callback: (() -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
-            _chatMessages.value += ChatModel(imageUri, true, true)
+            val isFirst = _chatMessages.updateAndGet { it + ChatModel(imageUri, true, true) }.size == 2
             delay(100)
             // The list holds exactly the greeting and this message only after the first message
             // sent, so the home button is added once.
-            if (_chatMessages.value.size == 2) {
-                _chatMessages.value += goToHomeModel(callback)
+            if (isFirst) {
+                _chatMessages.update { it + goToHomeModel(callback) }
             }
         }
     }
 
     fun sendChatMessage(message: String, callback: (() -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
-            _chatMessages.value += ChatModel(message, true, false)
+            val isFirst = _chatMessages.updateAndGet { it + ChatModel(message, true, false) }.size == 2
             delay(100)
             // The list holds exactly the greeting and this message only after the first message
             // sent, so the home button is added once.
-            if (_chatMessages.value.size == 2) {
-                _chatMessages.value += goToHomeModel(callback)
+            if (isFirst) {
+                _chatMessages.update { it + goToHomeModel(callback) }
             }
         }
     }
