@@ -78,7 +78,7 @@ fun Fragment.shareToApp(path: String, packageName: String?) {
         val file = withContext(Dispatchers.IO) {
             try {
                 val source = Glide.with(context).asFile().load(path).submit().get()
-                File(context.cacheDir, "share_theme.png").also { source.copyTo(it, overwrite = true) }
+                File(context.cacheDir, if (path.endsWith(".gif", ignoreCase = true)) "share_theme.gif" else "share_theme.png").also { source.copyTo(it, overwrite = true) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -86,7 +86,7 @@ fun Fragment.shareToApp(path: String, packageName: String?) {
         } ?: return@launch
         val uri = FileProvider.getUriForFile(context, context.packageName + ".provider", file)
         val intent = Intent(Intent.ACTION_SEND)
-            .setType("image/png")
+            .setType(if (path.endsWith(".gif", ignoreCase = true)) "image/gif" else "image/png")
             .putExtra(Intent.EXTRA_STREAM, uri)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             .setPackage(packageName)
@@ -114,7 +114,7 @@ fun FragmentThemeResultBinding.observeEmptyState(onChange: (Boolean) -> Unit) {
         }
 
         override fun onChildViewRemoved(parent: android.view.View?, child: android.view.View?) {
-            onChange(adView.childCount == 0)
+            onChange(adView.childCount == 0 || (adView.childCount == 1 && adView.getChildAt(0) === child))
         }
     })
 }
