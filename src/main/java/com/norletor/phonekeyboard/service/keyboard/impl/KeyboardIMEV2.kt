@@ -270,8 +270,8 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
 
     override fun resolveKeyboardId(): Int {
         // keyboardLayout is re-picked on every call so Thai and Devanagari input use their own
-        // mapping. The mapping is chosen from the stored id before the fallbacks below can replace
-        // it.
+        // mapping. The mapping is chosen from the stored id, and chosen again if the fallbacks
+        // below replace it.
         keyboardLayout = when {
             Preferences.currentKeyboardId == R.xml.th -> ThaiMapping.instance
             Preferences.currentKeyboardId == R.xml.hi -> DevanagariMapping.instance
@@ -295,6 +295,11 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
                     R.xml.qwerty
                 }
         Preferences.currentKeyboardId = layoutId
+        keyboardLayout = when (layoutId) {
+            R.xml.th -> ThaiMapping.instance
+            R.xml.hi -> DevanagariMapping.instance
+            else -> DefaultLanguageHandler()
+        }
         return Preferences.currentKeyboardId
     }
 
@@ -501,6 +506,7 @@ class KeyboardIMEV2 : BaseKeyboardService() , ClipboardManager.OnPrimaryClipChan
         // After release the pool cannot play or load, so it is freed here as the service goes
         // away.
         soundPool.release()
+        clipboardManager?.removePrimaryClipChangedListener(this)
         firstAdapter = null
         secondAdapter = null
         thirdAdapter = null
