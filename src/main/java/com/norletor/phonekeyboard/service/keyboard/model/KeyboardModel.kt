@@ -180,12 +180,18 @@ data class KeyboardModel(
                     // With 30 frames the blur uses frame 3; with fewer than 10 frames it uses
                     // frame 0.
                     val gif = GifDrawable(path)
-                    // Blur a frame taken a tenth of the way into the animation
-                    gif.seekToFrame(gif.numberOfFrames / 10)
+                    val frame = try {
+                        // Blur a frame taken a tenth of the way into the animation
+                        gif.seekToFrame(gif.numberOfFrames / 10)
+                        // A copy of the frame, so it stays valid after recycle()
+                        gif.currentFrame
+                    } finally {
+                        gif.recycle()
+                    }
                     val resource =
                         BitmapDrawable(
                             MainApplication.instance.resources,
-                            gif.currentFrame
+                            frame
                         )
                     return KeyboardMediaUtils.blurDrawable(
                         context,
