@@ -932,9 +932,9 @@ open class MainKeyboard : View {
                     }
 
                     if (!skipLongPressPopup && pressedKeyIndex != NOT_A_KEY) {
-                        // The long-press popup timer carries this MotionEvent as the message
-                        // object.
-                        val msg = keyHandler!!.obtainMessage(MSG_LONGPRESS_POPUP, me)
+                        // The long-press popup timer carries a copy of this MotionEvent as the
+                        // message object.
+                        val msg = keyHandler!!.obtainMessage(MSG_LONGPRESS_POPUP, MotionEvent.obtain(me))
                         keyHandler!!.sendMessageDelayed(msg, longPressTimeout.toLong())
                     }
                     // Skipped when rootKeyboard is the view with id menuBarView, the popup
@@ -945,13 +945,14 @@ open class MainKeyboard : View {
                 MotionEvent.ACTION_MOVE -> {
                     var continueLongPress = false
                     if (keyIndex != NOT_A_KEY) {
-                        // keyHoldTime counts time on pressedKeyIndex, and lastTapTime marks the
-                        // last move that restarted the timer.
+                        // keyHoldTime counts time on pressedKeyIndex up to lastTapTime, the last
+                        // move counted.
                         if (pressedKeyIndex == NOT_A_KEY) {
                             pressedKeyIndex = keyIndex
                             keyHoldTime = eventTime - downTime
                         } else if (keyIndex == pressedKeyIndex) {
                             keyHoldTime += eventTime - lastTapTime
+                            lastTapTime = eventTime
                             continueLongPress = true
                         } else {
                             // Sliding to another key while no repeat runs keeps the old key, its
@@ -979,7 +980,7 @@ open class MainKeyboard : View {
                         if (!continueLongPress) {
                             keyHandler!!.removeMessages(MSG_LONGPRESS_POPUP)
                             if (keyIndex != NOT_A_KEY) {
-                                val msg = keyHandler!!.obtainMessage(MSG_LONGPRESS_POPUP, me)
+                                val msg = keyHandler!!.obtainMessage(MSG_LONGPRESS_POPUP, MotionEvent.obtain(me))
                                 keyHandler!!.sendMessageDelayed(msg, longPressTimeout.toLong())
                             }
 
@@ -1388,7 +1389,8 @@ open class MainKeyboard : View {
             }
             // Marks the whole view dirty, so a new or reused buffer is fully repainted.
             invalidateKeyboard()
-            keyboardChanged = false
+            // Stays set until the view has a size, so the buffer is made again once laid out.
+            keyboardChanged = width <= 0 || height <= 0
         }
         if (mKeyboard == null) return
         val bufferCanvas: Canvas = keyCanvas!!
@@ -1548,8 +1550,8 @@ open class MainKeyboard : View {
 
     /**
      * Returns false when the key has no popup layout. Popup views are cached per Key until
-     * setKeyboard or detach clears previewCache. key.hint must not be null, since placement uses
-     * its length even for cached views.
+     * setKeyboard or detach clears previewCache. Placement uses the length of key.hint, taken as
+     * zero when there is none, even for cached views.
      */
     fun showLongPressPopup(key: Key, event: MotionEvent): Boolean {
         val popupResId: Int = key.popupResId
@@ -1665,7 +1667,7 @@ open class MainKeyboard : View {
         // Right-aligned to the key, then shifted right by half the character count in key widths.
         // Key x 300, width 100, a 400 px popup and 5 characters give 300 + 100 - 400 + 2 * 100 =
         // 200.
-        popupX += key.width - measuredWidth + (popupCharacters!!.length / 2) * keyWidth
+        popupX += key.width - measuredWidth + ((popupCharacters?.length ?: 0) / 2) * keyWidth
         popupY -= popupView!!.measuredHeight
         val x = popupX + windowLocation[0]
         val y = popupY + windowLocation[1]
