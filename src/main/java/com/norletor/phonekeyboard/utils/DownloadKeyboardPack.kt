@@ -42,15 +42,15 @@ suspend fun FlowCollector<Boolean>.downloadKeyboardPack(
 			// The archive is removed only after extraction succeeds; any earlier failure goes to
 			// the catch instead.
 			localFile.delete()
-
-			// Exactly one value is emitted per call: true here, false from the catch.
-			emit(true)
 		} catch (e: Exception) {
 			e.printStackTrace()
 			// Nếu có lỗi, xóa bỏ thư mục đã tạo
-			localDir.delete()
+			localDir.deleteRecursively()
 			emit(false)
+			return
 		}
+		// Exactly one value is emitted per call: true here, false from the catch.
+		emit(true)
 	} finally {
 		// The caller's client is closed on every path, so each call needs a fresh HttpClient.
 		client.close()
