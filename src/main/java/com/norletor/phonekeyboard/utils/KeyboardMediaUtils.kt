@@ -232,7 +232,12 @@ suspend fun downloadFile(
     }
     // Written through a stream so the file is complete on return (writeChannel's writer could
     // still be running when the caller unzipped the file).
-    targetFile.outputStream().use { call.content.copyTo(it, Long.MAX_VALUE) }
+    try {
+        targetFile.outputStream().use { call.content.copyTo(it, Long.MAX_VALUE) }
+    } catch (e: Exception) {
+        targetFile.delete()
+        throw e
+    }
     ColorParser.log("File downloaded successfully to ${targetFile.absolutePath}")
 }
 
@@ -295,13 +300,22 @@ private suspend fun downloadUrlToFile(
         if (currentTry==3) {
             throw FileNotFoundException(url)
         }
-        startDownload(url, targetFile, currentTry + 1).join()
+        try {
+            downloadUrlToFile(client, url, targetFile, true, currentTry + 1, headers, onProgress)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         return
     }
     if (removeOldFile) {
         targetFile.writeText("")
     }
-    targetFile.outputStream().use { call.content.copyTo(it, Long.MAX_VALUE) }
+    try {
+        targetFile.outputStream().use { call.content.copyTo(it, Long.MAX_VALUE) }
+    } catch (e: Exception) {
+        targetFile.delete()
+        throw e
+    }
     ColorParser.log("File downloaded successfully to ${targetFile.absolutePath}")
 }
 
@@ -405,7 +419,7 @@ fun KeyboardModel.getMediumFontFile(): File {
 
     // The fonts directory under filesDir must already exist, or FileOutputStream throws
     // FileNotFoundException.
-    inputStream.copyTo(outputStream, bufferSize = DEFAULT_BUFFER_SIZE)
+    inputStream.use { input -> outputStream.use { input.copyTo(it, bufferSize = DEFAULT_BUFFER_SIZE) } }
     return outputFile
 }
 
@@ -514,7 +528,7 @@ fun saveBackgroundImage(imagePath: String, modelPath: String, blur: Float, brigh
             }
             val bos = FileOutputStream(f)
             // PNG is lossless, so the quality argument is ignored.
-            drawable.bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos)
+            bos.use { drawable.bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     } catch (e: Exception) {
         e.printStackTrace()
