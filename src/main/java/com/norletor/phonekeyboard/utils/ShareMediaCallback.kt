@@ -44,7 +44,7 @@ class ShareMediaCallback(
                 val buffer = (resource as GifDrawable).buffer.asReadOnlyBuffer()
 
                 try {
-                    val fos = FileOutputStream(file)
+                    FileOutputStream(file).use { fos ->
                     // duplicate() has its own position and limit, so clear() rewinds the copy over
                     // the full capacity without moving the decoder's buffer position.
                     val b = ByteArray(buffer.capacity())
@@ -52,9 +52,10 @@ class ShareMediaCallback(
 
                     fos.write(b, 0, b.size)
 
-                    fos.close()
+                    }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    return
                 }
 
                 fragment.shareFile(
