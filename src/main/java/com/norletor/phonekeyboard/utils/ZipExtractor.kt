@@ -41,13 +41,16 @@ class ZipExtractor(
                     targetFile.parentFile?.mkdirs()
                     // ファイルを展開
                     FileOutputStream(targetFile).use { output ->
-                        // A failed copy is only logged; extraction goes on with the next entry
+                        // A failed copy is logged, its partial file removed, and extraction stops
                         try {
                             // Copies only the current entry's bytes; the stream reports end at the
                             // entry boundary.
                             input.copyTo(output)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            output.close()
+                            targetFile.delete()
+                            throw e
                         }
                     }
                 }
