@@ -107,6 +107,9 @@ class N_2(@JvmField val a: Int) : O_2, P_2, y2_2, g9.d_2 {
                         break
                     }
                 } while (++i < length)
+                if (i >= length) {
+                    break
+                }
                 // A token ends at the next space or comma, or at the end of value.
                 while (i < length) {
                     val ch = value[i]
