@@ -50,7 +50,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         this.categories = EmptyList.INSTANCE;
         this.callback = categoryCallback;
         this.onCategorySelected = onCategorySelected;
-        this.selectedTint = Color.parseColor("#FFFFFF");
+        this.selectedTint = Color.parseColor("#000000");
     }
 
     /**
