@@ -39,7 +39,7 @@ public final class ThaiMapping implements KeyMapping {
         new Pair("\u0e19", "\u0e2f"),
         new Pair("\u0e22", "\u0e0d"),
         new Pair("\u0e1a", "\u0e10"),
-        new Pair("\u0e25", "\u0e10"),
+        new Pair("\u0e25", ","),
         new Pair("\u0e03", "\u0e05"),
         new Pair("\u0e1f", "\u0e24"),
         new Pair("\u0e2b", "\u0e06"),
