@@ -50,6 +50,7 @@ abstract class BaseActivity : AppCompatActivity() {
             _binding = inflate(layoutInflater)
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
         // loadBundle runs before setContentView and setupView, so setupView can rely on values it
         // loads.
