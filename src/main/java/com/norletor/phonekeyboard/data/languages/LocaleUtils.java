@@ -73,8 +73,9 @@ public final class LocaleUtils {
     }
 
     /**
-     * Returns the first entry whose getName() equals the stored preference. If nothing matches,
-     * including when no value has been stored, it returns the first entry of getAll().
+     * Returns the first entry whose getLocale() equals the stored preference (a locale code, as
+     * LanguageFragment stores it). If nothing matches, including when no value has been stored, it
+     * returns the first entry of getAll().
      */
     public final Language getCurrent() {
         Object obj;
@@ -86,7 +87,7 @@ public final class LocaleUtils {
                 break;
             }
             obj = it.next();
-            if (Intrinsics.areEqual(((Language) obj).getName(), Preferences.INSTANCE.getLanguage())) {
+            if (Intrinsics.areEqual(((Language) obj).getLocale(), Preferences.INSTANCE.getLanguage())) {
                 break;
             }
         }
@@ -239,7 +240,7 @@ public final class LocaleUtils {
 
         int xmlResId = mapToKeyboard.xmlResId;
 
-        // This stores the locale code "en", while updateCurrent stores the value from getName().
+        // This stores the locale code "en", as updateCurrent stores getLocale().
         Preferences.INSTANCE.setLanguage("en");
         List list;
         try {
@@ -267,11 +268,11 @@ public final class LocaleUtils {
     }
 
     /**
-     * Stores only the name. getCurrent later resolves it against getName().
+     * Stores only the locale code. getCurrent later resolves it against getLocale().
      */
     public final void updateCurrent(Language language) {
         Intrinsics.checkNotNullParameter(language, "language");
-        Preferences.INSTANCE.setLanguage(language.getName());
+        Preferences.INSTANCE.setLanguage(language.getLocale());
     }
 
     public final void updateCurrent(String name) {
