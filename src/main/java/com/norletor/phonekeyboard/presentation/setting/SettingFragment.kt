@@ -295,21 +295,20 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
                 override fun onStopTrackingTouch(seekBar: android.widget.SeekBar?) {}
             })
 
-            // The listener is attached before isChecked is set. When the stored value is true,
-            // setting it fires the handler, which tracks an event, writes the same value and
-            // rebuilds the keyboard.
+            // The stored values are set before the listeners, so only the user's toggles track
+            // an event, save and rebuild the keyboard.
+            drawTopKeySwitch.isChecked = Preferences.drawTopKey
             drawTopKeySwitch.setOnCheckedChangeListener { button, isChecked ->
                 onSwitchDrawTopKeyToggled(button, isChecked)
             }
-            drawTopKeySwitch.isChecked = Preferences.drawTopKey
+            showNumberRowSwitch.isChecked = Preferences.isShowNumberRow
             showNumberRowSwitch.setOnCheckedChangeListener { button, isChecked ->
                 onSwitchShowNumberRowToggled(button, isChecked)
             }
-            showNumberRowSwitch.isChecked = Preferences.isShowNumberRow
+            actionMenuSwitch.isChecked = Preferences.isShowActionMenu
             actionMenuSwitch.setOnCheckedChangeListener { button, isChecked ->
                 onSwitchActionMenuToggled(button, isChecked)
             }
-            actionMenuSwitch.isChecked = Preferences.isShowActionMenu
         }
     }
 
