@@ -15,6 +15,7 @@ import com.norletor.phonekeyboard.data.remote.model.PexelsModel;
 import com.norletor.phonekeyboard.presentation.ActivityViewModel;
 import com.norletor.phonekeyboard.presentation.MainActivity;
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
+import com.norletor.phonekeyboard.utils.DownloadKeyboardPackKt;
 import com.norletor.phonekeyboard.utils.Preferences;
 
 import dagger.hilt.android.EntryPointAccessors;
@@ -31,6 +32,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import io.ktor.client.HttpClientJvmKt;
+
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -42,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +151,13 @@ public class ContentDataTest {
         assertEquals("failed", result.get());
         assertFalse(new File(files(), "No_Such_Pack").exists());
         assertFalse(storedNames().contains("No_Such_Pack"));
+
+        // An error where the result is taken reaches the taker as it is, and the unpacked pack stays.
+        RuntimeException thrown = assertThrows(RuntimeException.class, () -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> DownloadKeyboardPackKt.DownloadKeyboardPack(theme, HttpClientJvmKt.HttpClient(config -> Unit.INSTANCE), true, null)
+                        .collect((done, c) -> { throw new IllegalStateException("taker"); }, continuation)));
+        assertEquals("taker", thrown.getMessage());
+        assertTrue(new File(files(), theme.getName()).list().length > 0);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.presentation.custom;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import com.norletor.phonekeyboard.presentation.custom.pagerFragment.Customizatio
 import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationEffectsFragment;
 import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationFontFragment;
 import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationKeysFragment;
+import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationLensFragment;
 import com.norletor.phonekeyboard.presentation.custom.pagerFragment.CustomizationSoundsFragment;
 import com.norletor.phonekeyboard.service.keyboard.impl.KeyboardIMEV2;
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel;
@@ -45,6 +47,7 @@ import static com.norletor.phonekeyboard.StartApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +120,12 @@ public class EditorTest extends ScreenTest {
         tap(editor, CustomizationType.KEYS, CustomizationKeysFragment.class, R.id.rvColor, 6);
         assertEquals(0xFF6A9FEF, vm.getDataState().getValue().getButton().getSimpleButton().getLayoutColor());
         assertEquals(0xFF44F3B4, vm.getDataState().getValue().getButton().getSimpleButton().getBorderColor());
+        // The preview's shapes keep their own colours: the backspace's shape does not recolour key 0.
+        CustomizationKeyboard preview = editor.requireView().findViewById(R.id.keyboardView);
+        GradientDrawable key = preview.createKeyDrawable(0, false);
+        GradientDrawable backspace = preview.createKeyDrawable(-33, false);
+        assertNotEquals(key.getColor().getDefaultColor(), backspace.getColor().getDefaultColor());
+        assertEquals(0xFF6A9FEF, key.getColor().getDefaultColor());
 
         tap(editor, CustomizationType.KEYS, CustomizationKeysFragment.class, R.id.rvPopularKey, 1);
         until(() -> vm.getDataState().getValue().getButton().getImageButton() != null);
@@ -127,8 +136,9 @@ public class EditorTest extends ScreenTest {
     }
 
     /**
-     * Effects tab: a component downloads on pick and becomes the preview's key effect. (The lens
-     * tab's GIF is drawn by android-gif-drawable's native library, which does not load on the host.)
+     * Effects tab: a component downloads on pick and becomes the preview's key effect. Lens tab: its
+     * first entry (none) clears the overlay. (A lens GIF is drawn by android-gif-drawable's native
+     * library, which does not load on the host.)
      */
     @Test
     public void anEffectComponentDownloadsOnPick() throws Exception {
@@ -139,6 +149,11 @@ public class EditorTest extends ScreenTest {
         assertEquals("Effect_Dots", selected(vm.getEffectsComponentList().getValue()).getItem().getName());
         editor.onKey('q');
         assertEquals(1, ((android.view.ViewGroup) editor.requireView().findViewById(R.id.effectContainer)).getChildCount());
+
+        tap(editor, CustomizationType.LENS, CustomizationLensFragment.class, R.id.recyclerView, 0);
+        until(() -> vm.getLensComponent().getValue() != null);
+        assertTrue(vm.getLensComponent().getValue().getListFile().isEmpty());
+        assertNull(vm.getGifPath().getValue());
     }
 
     /** Auto presets (not in the editor's tabs: hosted here as the editor's child): one applies only on an earned reward. */

@@ -102,10 +102,16 @@ public class SettingsScreensTest extends ScreenTest {
             back();
             assertEquals(R.id.homeFragment, destination());
         }
-        // The language page from settings returns on save.
+        // The language page from settings returns on save, also when the stored language's row is
+        // off screen, and that language's keyboard becomes current.
         click(R.id.languageButton);
         click(R.id.tv_save);
         assertEquals(R.id.homeFragment, destination());
+        Preferences.INSTANCE.setLanguage("bn");
+        click(R.id.languageButton);
+        click(R.id.tv_save);
+        assertEquals(R.id.homeFragment, destination());
+        assertEquals(R.xml.bn, (int) Preferences.INSTANCE.getCurrentKeyboardId());
         // No Play Store here: Play's fake review manager answers and no store page opens.
         click(R.id.ratingButton);
         assertNull(nextStarted());
