@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdListener
 abstract class AdLoadCallback(private val loadSession: AdSession) : AdListener() {
 
     override fun onAdLoaded() {
-        loadSession.isClicked = true
+        loadSession.isLoaded = true
         loadSession.listener?.onRequested(loadSession)
     }
 

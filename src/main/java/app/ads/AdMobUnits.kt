@@ -105,7 +105,7 @@ class AdMobNativeUnit(unitId: String) : InlineAd(unitId), Native {
             .forNativeAd { ad ->
                 ad.setOnPaidEventListener(PaidEventTracker(session))
                 session.payload = ad
-                session.isClicked = true
+                session.isLoaded = true
                 callback.onRequested(session)
             }
             .withAdListener(loadFailure)
@@ -135,7 +135,7 @@ class AdMobAppOpenUnit(unitId: String) : InterstitialManager(unitId), AppOpen {
         session.request = request
         AppOpenAd.load(Analytics.application, adUnitId, AdRequest.Builder().build(), object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(ad: AppOpenAd) {
-                session.isClicked = true
+                session.isLoaded = true
                 session.payload = ad
                 adapter.onRequested(session)
             }

@@ -15,7 +15,7 @@ class InterstitialLoadCallback(
 ) : InterstitialAdLoadCallback() {
 
     override fun onAdLoaded(ad: InterstitialAd) {
-        session.isClicked = true
+        session.isLoaded = true
         session.payload = ad
         adapter.onRequested(session)
     }

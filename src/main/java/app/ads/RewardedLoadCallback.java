@@ -51,7 +51,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(RewardedAd ad) {
         AdSession session = this.session;
-        session.isClicked = true;
+        session.isLoaded = true;
         // The payload must hold the RewardedAd before the visitor is notified;
         // AdmobRewardedAdapter.show() reads it and does nothing without it.
         session.payload = ad;

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AdSession {
     public AdapterError error;
     public final HakiAd hakiAd;
-    public boolean isClicked;
+    public boolean isLoaded;
     public boolean isShown;
     public boolean isDestroyed;
     public AdSessionVisitor listener;

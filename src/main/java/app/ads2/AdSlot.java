@@ -45,14 +45,14 @@ public final class AdSlot {
     }
 
     /**
-     * True while loading. Otherwise true only when the result is absent or clicked, a load has
+     * True while loading. Otherwise true only when the result is absent or loaded, a load has
      * completed (loadedTime > 0), and less than 2,700,000 ms have passed. For example, 2,700,001
      * ms after loading, the slot is not fresh.
      */
     public final boolean isFresh() {
         // 45 minutes
         long maxAgeMillis = 2700000;
-        return this.isLoading.get() || ((this.loadResult == null || this.loadResult.isClicked) && this.loadedTime > 0 && System.currentTimeMillis() - this.loadedTime < maxAgeMillis);
+        return this.isLoading.get() || ((this.loadResult == null || this.loadResult.isLoaded) && this.loadedTime > 0 && System.currentTimeMillis() - this.loadedTime < maxAgeMillis);
     }
 
     public final void load(AdRequest2 adRequest) {

@@ -12,7 +12,7 @@ class AdVisitorAdapter(
 ) : (AdSession) -> Unit {
     override fun invoke(session: AdSession) {
         if (session.request == null) session.request = request
-        if (!session.isClicked) slot.attempts++
+        if (!session.isLoaded) slot.attempts++
         slot.loadedTime = System.currentTimeMillis()
         slot.loadResult = session
         slot.isLoading.set(false)

@@ -31,7 +31,7 @@ internal class BannerLoadedCallback(
             view = adView
         }
         register(session, listener)
-        if (!session.isClicked) {
+        if (!session.isLoaded) {
             // Only native types put a timed-out slot back into the pool.
             if (session.state == AdAnalytics.TIMEOUT &&
                 banner.type().isNative

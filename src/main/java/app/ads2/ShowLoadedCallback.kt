@@ -41,7 +41,7 @@ internal class ShowLoadedCallback(
                 }
             }
         register(session, adSessionHolder)
-        if (!session.isClicked) {
+        if (!session.isLoaded) {
             logVerbose("load ad thất bại, kết thúc tiến trình $session", fullscreen.log)
             logInfo("load thất bại: ${session.error}", fullscreen.log)
             // slotRef.element is non-null here because show2 always assigns it before whenLoaded.

@@ -52,7 +52,7 @@ class AppLovinSessionListener(
         // A banner reloads by itself; only its first load ends the load step.
         if (loaded) return
         loaded = true
-        session.isClicked = true
+        session.isLoaded = true
         loadListener.onRequested(session)
     }
 
