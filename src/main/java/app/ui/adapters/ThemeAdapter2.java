@@ -51,26 +51,26 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
      * diffing and notifications stay consistent.
      */
     public final AsyncListDiffer differ;
-    public final boolean hideDownload;
+    public final boolean showDownload;
     public final Function0 onClickCustomization;
 
     public final Function1 onDownload;
 
 
-    // Bits of defaultsMask select defaults: 2 for hideDownload, 4 for onClickCustomization.
-    public ThemeAdapter2(boolean hideDownload, Function0 onClickCustomization, Function1 onDownload, int defaultsMask) {
+    // Bits of defaultsMask select defaults: 2 for showDownload, 4 for onClickCustomization.
+    public ThemeAdapter2(boolean showDownload, Function0 onClickCustomization, Function1 onDownload, int defaultsMask) {
         Function0 customization = onClickCustomization;
-        // Example: a mask of 6 sets both bits, so the passed hideDownload is replaced by false and
+        // Example: a mask of 6 sets both bits, so the passed showDownload is replaced by false and
         // the passed callback by a default.
         if ((defaultsMask & 2) != 0) {
-            hideDownload = false;
+            showDownload = false;
         }
         if ((defaultsMask & 4) != 0) {
             customization = () -> Unit.INSTANCE;
         }
         // Runs after the default is substituted, so null passes when bit 4 is set.
         Intrinsics.checkNotNullParameter(customization, "onClickCustomization");
-        this.hideDownload = hideDownload;
+        this.showDownload = showDownload;
         this.onClickCustomization = customization;
         this.onDownload = onDownload;
         // Type 0 selects the Model comparison in FontDiffCallback, matching this adapter's items.
@@ -99,17 +99,16 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
                 ImageProgressBinding binding = theme.binding;
                 View rootLayout = binding.rootLayout;
                 Resources resources = AppContextHolder.getContext().getResources();
-                boolean hideDownload = this.hideDownload;
-                // The foreground depends on both the selection and hideDownload, so it is reset on
+                // The foreground depends on both the selection and showDownload, so it is reset on
                 // every bind.
                 rootLayout.setForeground(
-                        resources.getDrawable(item.isSelected() && !hideDownload ? 2131165453 : 2131165452, null)
+                        resources.getDrawable(item.isSelected() && !showDownload ? 2131165453 : 2131165452, null)
                 );
                 // The listener is replaced on each bind so that it captures the item now at this
                 // position.
                 rootLayout.setOnClickListener(new ClickDispatcher(1, this, item));
                 ImageView ivDownloadImage = binding.secondImage;
-                if (hideDownload) {
+                if (showDownload) {
                     Intrinsics.checkNotNullExpressionValue(ivDownloadImage, "ivDownload");
                     ViewExtensionsKt.show(ivDownloadImage);
                 } else {
@@ -134,7 +133,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
 
                 ProgressBar pbDownload = binding.progressBar;
                 // This block runs after the earlier visibility choice and overrides it. While an
-                // item is downloading, the download icon is hidden whatever hideDownload says.
+                // item is downloading, the download icon is hidden whatever showDownload says.
                 if (item.isDownloading()) {
                     Intrinsics.checkNotNullExpressionValue(pbDownload, "pbDownload");
                     ViewExtensionsKt.show(pbDownload);
@@ -143,7 +142,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
                 } else {
                     Intrinsics.checkNotNullExpressionValue(pbDownload, "pbDownload");
                     ViewExtensionsKt.hide(pbDownload);
-                    if (hideDownload) {
+                    if (showDownload) {
                         Intrinsics.checkNotNullExpressionValue(ivDownloadImage, "ivDownload");
                         ViewExtensionsKt.show(ivDownloadImage);
                     } else {
