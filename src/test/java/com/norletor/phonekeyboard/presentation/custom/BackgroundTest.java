@@ -46,8 +46,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The editor's background tab (issue 10, job 2: gallery, camera, colour, recommended image, crop),
- * the runtime permissions with their rationale dialog, and GIF and photo themes (job 6).
+ * The editor's background tab (gallery, camera, colour, recommended image, crop),
+ * the runtime permissions with their rationale dialog, and GIF and photo themes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
