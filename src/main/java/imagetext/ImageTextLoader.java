@@ -57,10 +57,10 @@ public final class ImageTextLoader {
             // Copies each category into a new list. The negative-index branch can only be reached
             // if the counter overflows.
             for (ImageTextCategories add : iterable) {
-                int i2 = i + 1;
+                int nextIndex = i + 1;
                 if (i >= 0) {
                     arrayList.add(add);
-                    i = i2;
+                    i = nextIndex;
                 } else {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
@@ -114,10 +114,10 @@ public final class ImageTextLoader {
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             int i = 0;
             for (ImageTextCategories add : iterable) {
-                int i2 = i + 1;
+                int nextIndex = i + 1;
                 if (i >= 0) {
                     arrayList.add(add);
-                    i = i2;
+                    i = nextIndex;
                 } else {
                     CollectionsKt.throwIndexOverflow();
                     throw null;

@@ -55,15 +55,15 @@ public final class TextImageAdapter extends RecyclerView.Adapter {
             CharSequence text = appCompatTextView.getText();
             Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
             // one line per newline plus the last line
-            int i2 = 0;
-            for (int i3 = 0; i3 < text.length(); i3++) {
-                if (text.charAt(i3) == 10) {
-                    i2++;
+            int newlineCount = 0;
+            for (int charIndex = 0; charIndex < text.length(); charIndex++) {
+                if (text.charAt(charIndex) == 10) {
+                    newlineCount++;
                 }
             }
             // For example "a\nb\nc" has two newlines and gets 3 lines, and empty text still gets
             // 1.
-            appCompatTextView.setLines(i2 + 1);
+            appCompatTextView.setLines(newlineCount + 1);
             // A click hands the row's text to the callback.
             textImageItemBinding.getRoot().setOnClickListener(v -> this.callback.invoke(imageTextCategories.getTextImages().get(i)));
         }
