@@ -191,7 +191,7 @@ public final class AdCallbackRouter implements Function1 {
                 ChooseThemeKeyboard chooseThemeKeyboard = (ChooseThemeKeyboard) obj3;
                 DualRecyclerBinding dualRecyclerBinding = (DualRecyclerBinding) obj2;
                 AdSession adSession2 = (AdSession) obj;
-                int i2 = ChooseThemeKeyboard.DEFAULT_INDEX;
+                int defaultIndex = ChooseThemeKeyboard.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(keyboardModel, "$it");
                 Intrinsics.checkNotNullParameter(chooseThemeKeyboard, "this$0");
                 Intrinsics.checkNotNullParameter(dualRecyclerBinding, "$this_apply");

@@ -15,7 +15,7 @@ public final class BiConsumerAdapter implements BiConsumer {
     }
 
     @Override
-    public void accept(Object p0, Object p1) {
-        this.action.invoke(p0, p1);
+    public void accept(Object key, Object value) {
+        this.action.invoke(key, value);
     }
 }

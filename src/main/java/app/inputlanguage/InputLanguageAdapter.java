@@ -49,7 +49,7 @@ public final class InputLanguageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int i2;
+        int dividerVisibility;
         InputLanguageViewHolder inputLanguageViewHolder = (InputLanguageViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(inputLanguageViewHolder, "holder");
         InputLanguageItem inputLanguageItem = (InputLanguageItem) this.items.get(i);
@@ -75,7 +75,7 @@ public final class InputLanguageAdapter extends RecyclerView.Adapter {
         // Ordinal 2 shows the add icon and the divider. Any other ordinal throws
         // NoWhenBranchMatchedException.
         int ordinal = this.displayMode.ordinal();
-        boolean z10 = inputLanguageItem.isSelected;
+        boolean isSelected = inputLanguageItem.isSelected;
         if (ordinal != 0) {
             View view = binding.id7f090145;
             if (ordinal != 1) {
@@ -84,18 +84,18 @@ public final class InputLanguageAdapter extends RecyclerView.Adapter {
                     // Android uses 0 for VISIBLE and 8 for GONE. With 3 items, positions 0 and 1
                     // show a divider and position 2 does not.
                     if (i != this.items.size() - 1) {
-                        i2 = 0;
+                        dividerVisibility = 0;
                     } else {
-                        i2 = 8;
+                        dividerVisibility = 8;
                     }
-                    view.setVisibility(i2);
+                    view.setVisibility(dividerVisibility);
                     return;
                 }
                 throw new NoWhenBranchMatchedException();
             }
             Intrinsics.checkNotNullExpressionValue(imageView2, "ivSelected");
             ViewExtensionsKt.show(imageView2);
-            if (z10) {
+            if (isSelected) {
                 imageView2.setImageResource(2131165885);
             } else {
                 imageView2.setImageResource(2131165886);
@@ -108,16 +108,16 @@ public final class InputLanguageAdapter extends RecyclerView.Adapter {
                 imageView.setVisibility(8);
             }
             if (i != this.items.size() - 1) {
-                i2 = 0;
+                dividerVisibility = 0;
             } else {
-                i2 = 8;
+                dividerVisibility = 8;
             }
-            view.setVisibility(i2);
+            view.setVisibility(dividerVisibility);
             return;
         }
         Intrinsics.checkNotNullExpressionValue(imageView2, "ivSelected");
         ViewExtensionsKt.show(imageView2);
-        if (z10) {
+        if (isSelected) {
             imageView2.setImageResource(2131165885);
         } else {
             imageView2.setImageResource(2131165886);

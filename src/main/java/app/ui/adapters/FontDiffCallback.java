@@ -29,11 +29,11 @@ public final class FontDiffCallback extends DiffUtil.ItemCallback {
     public final int type;
 
     @Override
-    public boolean areItemsTheSame(Object o, Object o2) {
+    public boolean areItemsTheSame(Object oldEntry, Object newEntry) {
         switch (type) {
             case 0 -> {
-                Model oldItem = (Model)o;
-                Model newItem = (Model)o2;
+                Model oldItem = (Model)oldEntry;
+                Model newItem = (Model)newEntry;
                 KeyboardModel oldKeyboard = oldItem.getKeyboardModel();
                 // Items without a keyboard model get a null id, and the comparison is made on ids
                 // only.
@@ -43,94 +43,94 @@ public final class FontDiffCallback extends DiffUtil.ItemCallback {
                 return Intrinsics.areEqual(idOne, idTwo);
             }
             case 1 -> {
-                ClipboardModel oo = (ClipboardModel)o;
-                ClipboardModel no = (ClipboardModel)o2;
+                ClipboardModel oo = (ClipboardModel)oldEntry;
+                ClipboardModel no = (ClipboardModel)newEntry;
                 // Clipboard identity is the timestamp alone. Two entries with the same time count
                 // as one item.
                 return oo.getTime() == no.getTime();
             }
             case 2 -> {
-                EmojiCategorySelected oo = (EmojiCategorySelected) o;
-                EmojiCategorySelected no = (EmojiCategorySelected) o2;
+                EmojiCategorySelected oo = (EmojiCategorySelected) oldEntry;
+                EmojiCategorySelected no = (EmojiCategorySelected) newEntry;
                 return Intrinsics.areEqual(oo,no);
             }
             case 3 -> {
-                String oo = (String)o;
-                String no = (String) o2;
+                String oo = (String)oldEntry;
+                String no = (String) newEntry;
                 return Intrinsics.areEqual(oo,no);
             }
             case 4 -> {
-                GiphyCategory oldItem = (GiphyCategory)o;
-                GiphyCategory newItem = (GiphyCategory)o2;
+                GiphyCategory oldItem = (GiphyCategory)oldEntry;
+                GiphyCategory newItem = (GiphyCategory)newEntry;
                 return Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle());
             }
             case 5 -> {
-                SpecialFontModel oldItem = (SpecialFontModel)o;
-                SpecialFontModel newItem = (SpecialFontModel)o2;
+                SpecialFontModel oldItem = (SpecialFontModel)oldEntry;
+                SpecialFontModel newItem = (SpecialFontModel)newEntry;
                 return Intrinsics.areEqual(oldItem, newItem);
             }
             case 6 -> {
-                SpecialFontModel oldItem = (SpecialFontModel)o;
-                SpecialFontModel newItem = (SpecialFontModel)o2;
+                SpecialFontModel oldItem = (SpecialFontModel)oldEntry;
+                SpecialFontModel newItem = (SpecialFontModel)newEntry;
                 return Intrinsics.areEqual(oldItem, newItem);
             }
             case 7 -> {
-                StickerThumbnailModel oo = (StickerThumbnailModel)o;
-                StickerThumbnailModel no = (StickerThumbnailModel)o2;
+                StickerThumbnailModel oo = (StickerThumbnailModel)oldEntry;
+                StickerThumbnailModel no = (StickerThumbnailModel)newEntry;
                 return oo.model.getId() == no.model.getId();
             }
         }
         // Fallback for every unlisted type, including negative ones.
-        SpecialFont font1 = (SpecialFont) o; SpecialFont font2 = (SpecialFont) o2;
+        SpecialFont font1 = (SpecialFont) oldEntry; SpecialFont font2 = (SpecialFont) newEntry;
         return Intrinsics.areEqual(font1, font2);
     }
 
     @Override
-    public boolean areContentsTheSame(Object o, Object o2) {
+    public boolean areContentsTheSame(Object oldEntry, Object newEntry) {
         switch (type) {
             case 0 -> {
-                Model o1 = (Model) o; Model o3 = (Model) o2;
-                return Intrinsics.areEqual(o1,o3);
+                Model oldModel = (Model) oldEntry; Model newModel = (Model) newEntry;
+                return Intrinsics.areEqual(oldModel,newModel);
             }
             case 1 -> {
-                ClipboardModel oo = (ClipboardModel)o;
-                ClipboardModel no = (ClipboardModel)o2;
+                ClipboardModel oo = (ClipboardModel)oldEntry;
+                ClipboardModel no = (ClipboardModel)newEntry;
                 return Intrinsics.areEqual(oo,no);
             }
             case 2 -> {
-                EmojiCategorySelected oo = (EmojiCategorySelected) o;
-                EmojiCategorySelected no = (EmojiCategorySelected) o2;
+                EmojiCategorySelected oo = (EmojiCategorySelected) oldEntry;
+                EmojiCategorySelected no = (EmojiCategorySelected) newEntry;
                 // Content equality for emoji categories uses only the category and whether it is
                 // the selected one.
                 return Intrinsics.areEqual(oo.content, no.content) && oo.selected == no.selected;
             }
             case 3 -> {
-                String oo = (String)o;
-                String no = (String) o2;
+                String oo = (String)oldEntry;
+                String no = (String) newEntry;
                 return Intrinsics.areEqual(oo,no);
             }
             case 4 -> {
-                GiphyCategory oldItem = (GiphyCategory)o;
-                GiphyCategory newItem = (GiphyCategory)o2;
+                GiphyCategory oldItem = (GiphyCategory)oldEntry;
+                GiphyCategory newItem = (GiphyCategory)newEntry;
                 return Intrinsics.areEqual(oldItem, newItem);
             }
             case 5 -> {
-                SpecialFontModel oldItem = (SpecialFontModel)o;
-                SpecialFontModel newItem = (SpecialFontModel)o2;
+                SpecialFontModel oldItem = (SpecialFontModel)oldEntry;
+                SpecialFontModel newItem = (SpecialFontModel)newEntry;
                 return areFontsTheSame(oldItem, newItem);
             }
             case 6 -> {
-                SpecialFontModel oldItem = (SpecialFontModel)o;
-                SpecialFontModel newItem = (SpecialFontModel)o2;
+                SpecialFontModel oldItem = (SpecialFontModel)oldEntry;
+                SpecialFontModel newItem = (SpecialFontModel)newEntry;
                 return areFontsTheSame(oldItem, newItem);
             }
             case 7 -> {
-                StickerThumbnailModel oo = (StickerThumbnailModel)o;
-                StickerThumbnailModel no = (StickerThumbnailModel)o2;
+                StickerThumbnailModel oo = (StickerThumbnailModel)oldEntry;
+                StickerThumbnailModel no = (StickerThumbnailModel)newEntry;
                 return Intrinsics.areEqual(oo,no);
             }
         }
-        SpecialFont font1 = (SpecialFont) o; SpecialFont font2 = (SpecialFont) o2;
+        SpecialFont font1 = (SpecialFont) oldEntry; SpecialFont font2 = (SpecialFont) newEntry;
         // Besides equality, the selection, applied and favorite flags are compared, so a change in
         // any of them rebinds the row.
         return Intrinsics.areEqual(font1, font2) && font1.isSelected() == font2.isSelected() && font1.hasBeenApplied() == font2.hasBeenApplied() && font1.isFavorite() == font2.isFavorite();
