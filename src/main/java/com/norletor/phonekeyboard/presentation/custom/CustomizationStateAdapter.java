@@ -27,16 +27,16 @@ public final class CustomizationStateAdapter extends FragmentStateAdapter {
     private final int getTruePosition(int i) {
         boolean hasBackground = this.fragment.getViewModel()
                 .hasBackground();
-        int i2 = i;
+        int truePosition = i;
         if (hasBackground) {
-            i2 = i;
+            truePosition = i;
             // Positions at or past LENS move up one. E.g. with LENS at 2, pager positions 0, 1, 2,
             // 3 map to 0, 1, 3, 4.
             if (i >= CustomizationType.LENS.getPosition()) {
-                i2 = i + 1;
+                truePosition = i + 1;
             }
         }
-        return i2;
+        return truePosition;
     }
 
     @Override

@@ -56,14 +56,14 @@ class DrawTextBackgroundFragment :
     }
 
     private fun pickImageOrRequestPermission(){
-        val be = requirePermission(
+        val permissionRequested = requirePermission(
             listOf(
                 ReadMediaPermission(::pickImageAfterPermission)
             )
         )
         // Returning false opens the picker at once; otherwise pickImageAfterPermission, given to
         // ReadMediaPermission, opens it.
-        if (!be) {
+        if (!permissionRequested) {
             pickImage()
         }
     }

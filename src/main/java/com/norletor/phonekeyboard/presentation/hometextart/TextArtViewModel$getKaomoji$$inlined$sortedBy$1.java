@@ -15,25 +15,25 @@ public final class TextArtViewModel$getKaomoji$$inlined$sortedBy$1<T> implements
     final List sortEmoji;
 
     @Override // java.util.Comparator
-    public final int compare(Object t, Object t2) {
-        Integer valueOf;
-        Integer valueOf2;
-        int indexOf = this.sortEmoji.indexOf(((ImageTextCategories) t).getCategory());
-        if (indexOf == -1) {
-            valueOf = null;
+    public final int compare(Object first, Object second) {
+        Integer firstPosition;
+        Integer secondPosition;
+        int firstIndex = this.sortEmoji.indexOf(((ImageTextCategories) first).getCategory());
+        if (firstIndex == -1) {
+            firstPosition = null;
         } else {
-            valueOf = Integer.valueOf(indexOf);
+            firstPosition = Integer.valueOf(firstIndex);
         }
         // Example: with the list [b, a], b maps to 0, a to 1 and c to MAX_VALUE, giving the order
         // b, a, c. A duplicate in the list counts at its first index.
-        Integer valueOf6 = Integer.valueOf(valueOf != null ? valueOf.intValue() : Integer.MAX_VALUE);
-        int indexOf2 = this.sortEmoji.indexOf(((ImageTextCategories) t2).getCategory());
-        if (indexOf2 == -1) {
-            valueOf2 = null;
+        Integer firstRank = Integer.valueOf(firstPosition != null ? firstPosition.intValue() : Integer.MAX_VALUE);
+        int secondIndex = this.sortEmoji.indexOf(((ImageTextCategories) second).getCategory());
+        if (secondIndex == -1) {
+            secondPosition = null;
         } else {
-            valueOf2 = Integer.valueOf(indexOf2);
+            secondPosition = Integer.valueOf(secondIndex);
         }
-        return ComparisonsKt.compareValues(valueOf6, Integer.valueOf(valueOf2 != null ? valueOf2.intValue() : Integer.MAX_VALUE));
+        return ComparisonsKt.compareValues(firstRank, Integer.valueOf(secondPosition != null ? secondPosition.intValue() : Integer.MAX_VALUE));
     }
 
     public TextArtViewModel$getKaomoji$$inlined$sortedBy$1(List list) {
