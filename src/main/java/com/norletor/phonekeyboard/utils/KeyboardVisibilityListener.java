@@ -26,12 +26,12 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         Rect rect = new Rect();
         this.view.getWindowVisibleDisplayFrame(rect);
         // The keyboard counts as shown once the visible frame is below 80% of the view height
-        boolean z2 = ((double) (rect.bottom - rect.top)) < ((double) this.view.getHeight()) * 0.8d;
+        boolean isKeyboardShown = ((double) (rect.bottom - rect.top)) < ((double) this.view.getHeight()) * 0.8d;
         // Example: with a view height of 2000 px, the threshold is 1600 px. A visible frame of
         // 1500 px counts as shown, while 1700 px does nothing and the listener waits for the next
         // layout.
-        if (z2) {
-            this.listener.invoke(Boolean.valueOf(z2));
+        if (isKeyboardShown) {
+            this.listener.invoke(Boolean.valueOf(isKeyboardShown));
             this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }

@@ -25,35 +25,35 @@ public final class PressScaleTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public final boolean onTouch(View v2, MotionEvent event) {
-        boolean z2 = false;
+    public final boolean onTouch(View view, MotionEvent event) {
+        boolean cooldownPassed = false;
         if (event.getAction() == 0) {
             // The bounds are in parent coordinates, so the event position below is offset by left
             // and top before the hit test.
-            this.pressedBounds = new Rect(v2.getLeft(), v2.getTop(), v2.getRight(), v2.getBottom());
-            v2.setScaleX(0.9f);
-            v2.setScaleY(0.9f);
+            this.pressedBounds = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+            view.setScaleX(0.9f);
+            view.setScaleY(0.9f);
         } else {
             Rect rect = this.pressedBounds;
             if (rect != null) {
                 // Pointer left the pressed view: restore the scale and drop the gesture
-                if (!rect.contains(v2.getLeft() + ((int) event.getX()), v2.getTop() + ((int) event.getY()))) {
-                    v2.setScaleX(1.0f);
-                    v2.setScaleY(1.0f);
+                if (!rect.contains(view.getLeft() + ((int) event.getX()), view.getTop() + ((int) event.getY()))) {
+                    view.setScaleX(1.0f);
+                    view.setScaleY(1.0f);
                     // Returning false stops consuming this gesture, so a release outside the view
                     // never runs the action.
                     return false;
                 }
             }
             if (event.getAction() == 1) {
-                v2.setScaleX(1.0f);
-                v2.setScaleY(1.0f);
+                view.setScaleX(1.0f);
+                view.setScaleY(1.0f);
                 // lastPressTime starts at 0, so the first release passes once the device uptime
                 // exceeds durationMs.
                 if (SystemClock.elapsedRealtime() - this.lastPressTime >= this.durationMs) {
-                    z2 = true;
+                    cooldownPassed = true;
                 }
-                if (z2) {
+                if (cooldownPassed) {
                     this.lastPressTime = SystemClock.elapsedRealtime();
                     this.action.invoke();
                 }

@@ -100,21 +100,21 @@ public final class StickerKeyboard extends BaseKeyboard {
     public final ViewBinding createBinding() {
         View inflate = LayoutInflater.from(getContext()).inflate(2131493101, this, false);
         addView(inflate);
-        int i = R.id.contentView;
+        int missingViewId = R.id.contentView;
         View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.contentView);
         if (findChildViewById != null) {
             StickerPanelBinding stickerPanelBinding = StickerPanelBinding.bind(findChildViewById);
-            int i2 = R.id.tv_no_sticker;
+            int noStickerId = R.id.tv_no_sticker;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_no_sticker);
             if (textView2 != null) {
                 return new TextWithViewBinding((ConstraintLayout) inflate, stickerPanelBinding, textView2);
             }
             // The root-level text view is the last required view. Its ID names the failure.
-            i = i2;
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+            missingViewId = noStickerId;
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingViewId)));
         }
-        // This is reached only when contentView itself is missing, so i still holds its ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // Reached only when contentView itself is missing, so missingViewId still holds its ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingViewId)));
     }
     /**
      * The tint is stored even without a binding, so a later showSticker applies it. When bound,
