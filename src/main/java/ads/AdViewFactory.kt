@@ -43,20 +43,15 @@ object AdViewFactory {
     }
 
     /**
-     * Tells [onChange] whether ads may be shown (the ad manager is enabled; the test-ad guard and
-     * Test Lab devices turn it off), each time the fragment's view resumes.
+     * Tells [onChange] whether ads may be shown (the SDK has started and its ad manager is enabled;
+     * the test-ad guard and Test Lab devices turn it off), each time the fragment's view resumes.
      */
     @JvmStatic
     fun observeAdsVisibility(fragment: Fragment, onChange: (isShow: Boolean) -> Unit) {
         val owner = fragment.viewLifecycleOwner
         owner.lifecycleScope.launch {
             owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                val enabled = try {
-                    AdRequestBuilder.adManager.enabled
-                } catch (e: UninitializedPropertyAccessException) {
-                    false
-                }
-                onChange(enabled)
+                onChange(AdRequestBuilder.initialized && AdRequestBuilder.adManager.enabled)
             }
         }
     }

@@ -68,10 +68,4 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
     public void onInstallReferrerServiceDisconnected() {
         Timber.Forest.d("InstallReferrerPlugin discontected");
     }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

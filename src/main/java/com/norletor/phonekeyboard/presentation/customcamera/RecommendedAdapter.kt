@@ -72,11 +72,6 @@ class RecommendedAdapter(
             // the !! calls hold.
             val binding = holder.binding
             val fileLocalPath = FILE_LOCAL_PATH
-            val file =
-                File(
-                    fileLocalPath,
-                    diff.currentList[position].image!!.name
-                )
             val context = binding.root.context
             val requestManager = Glide.with(context)
             requestManager.applyDefaultRequestOptions(ColorParser.defaultRequestOptions())

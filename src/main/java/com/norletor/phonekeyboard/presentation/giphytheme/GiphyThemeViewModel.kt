@@ -361,7 +361,7 @@ class GiphyThemeViewModel(
             pexelsLoadMutex.withLock {
                 _pexelsModel.value += repo.getPexelsPhoto(
                     query,
-                    page = (ceil((_pexelsModel.value.size.toDouble() / Api.unsplashItemPerPage).toDouble()) + 1).roundToInt()
+                    page = (ceil(_pexelsModel.value.size.toDouble() / Api.unsplashItemPerPage) + 1).roundToInt()
                 )
             }
         }

@@ -101,8 +101,8 @@ class SpecialFontAdapter(
             (holder as AdViewHolder).binding.apply {
                 // Each bind starts a new coroutine in the adapter's scope and cancels the one
                 // started by this holder's previous bind.
-                (holder as AdViewHolder).adJob?.cancel()
-                (holder as AdViewHolder).adJob = scope.launch {
+                holder.adJob?.cancel()
+                holder.adJob = scope.launch {
                     data.loadAd()
                     // Attach each ad view delivered by the callback to this holder's root
                     data.adCallback?.collectLatest {

@@ -117,8 +117,7 @@ class SearchThemeAdapter(
             onClickKeyboard.invoke(model)
         }
 
-        // With no preview URL the thumbnail is cleared, so a recycled card shows no other theme's
-        // image.
+        // With no preview URL no load starts, so the thumbnail keeps whatever it last showed.
         KeyboardMediaUtils.getPreviewUrl(model, false)?.let { url ->
             // Unwrap to the hosting Activity so Glide binds to its lifecycle
             var context: Context = holder.binding.rootView.context
@@ -141,9 +140,6 @@ class SearchThemeAdapter(
                 .thumbnail(Glide.with(context).load(R.drawable.bg_broken_image_placeholder))
                 .centerCrop()
                 .into(holder.binding.thumbnailView)
-        } ?: run {
-            Glide.with(holder.binding.thumbnailView).clear(holder.binding.thumbnailView)
-            holder.binding.thumbnailView.setImageDrawable(null)
         }
 
         val selectedKeyboardModel = KeyboardIMEV2.currentModel().id
