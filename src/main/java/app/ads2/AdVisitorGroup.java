@@ -74,6 +74,11 @@ public final class AdVisitorGroup implements AdSessionVisitor {
         if (function1 != null) {
             function1.invoke(adSession);
         }
+        // onLoaded is the event of an ad on screen, so the shown callback runs here.
+        Function1 shown = this.onShown;
+        if (shown != null) {
+            shown.invoke(adSession);
+        }
     }
 
     @Override // app.ads2.AdSessionVisitor
@@ -82,10 +87,6 @@ public final class AdVisitorGroup implements AdSessionVisitor {
             if (adSessionVisitor != null) {
                 adSessionVisitor.onFailed(adSession);
             }
-        }
-        Function1 function1 = this.onShown;
-        if (function1 != null) {
-            function1.invoke(adSession);
         }
     }
 

@@ -57,7 +57,8 @@ public final class AdAnalyticsListener implements AdSessionVisitor {
 
     @Override
     public final void onFailed(AdSession adSession) {
-        this.interceptor.reportEvent("hk_ad_show");
+        // A show that failed has its own event, apart from onLoaded's hk_ad_show.
+        this.interceptor.reportEvent("hk_ad_show_failed");
     }
 
     @Override

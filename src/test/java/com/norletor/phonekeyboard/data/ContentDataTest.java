@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norletor.phonekeyboard.StartApp;
+import com.norletor.phonekeyboard.data.customization.ItemComponentLocal;
+import com.norletor.phonekeyboard.data.customization.ItemComponentLocalKt;
 import com.norletor.phonekeyboard.keyboard.clipboard.ClipboardModel;
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
 import com.norletor.phonekeyboard.data.remote.model.GiphyModel;
@@ -115,6 +117,15 @@ public class ContentDataTest {
         assertEquals(Files.readString(new File(served, "result_v2.json").toPath()),
                 Files.readString(new File(files(), "resources.json").toPath()));
         assertTrue(new File(files(), "fonts").isDirectory());
+    }
+
+    /** The component list's explicit nulls take the defaults: no name, no files, the default preview. */
+    @Test
+    public void aComponentWithNullFieldsTakesTheDefaults() throws Exception {
+        StartApp.installProviders();
+        ItemComponentLocal component = ItemComponentLocalKt.toListItemComponent("[{\"name\":null,\"listFile\":null}]").get(0);
+        assertEquals("NONE", component.getItem().getName());
+        assertEquals("key_default.png", component.getPreview());
     }
 
     @Test

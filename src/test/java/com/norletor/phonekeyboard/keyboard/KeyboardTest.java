@@ -267,6 +267,15 @@ public class KeyboardTest {
         assertEquals(0, s.ime.binding.effectContainer.getChildCount());
         assertEquals("Aquamarine", Preferences.INSTANCE.getCurrentKeyboardModel().getName());
         assertEquals(aquamarine, KeyboardIMEV2.currentModel());
+
+        // A key with art of its own draws its pressed image while pressed.
+        com.norletor.phonekeyboard.keyboard.main.MainKeyboardV2 keys = (com.norletor.phonekeyboard.keyboard.main.MainKeyboardV2) view;
+        Key q = key(s, 'q');
+        keys.getKeyMap().put(q.modifierState, new KeyboardModel.KeyBackground(KeyboardModel.KeyBackground.Type.TEXT,
+                "key_default.png", "key_pressed.png", null, null, null, null, null));
+        android.graphics.drawable.StateListDrawable art = keys.createKeyDrawable(q);
+        int[] pressed = {android.R.attr.state_pressed};
+        assertTrue(Arrays.equals(pressed, art.getStateSet(art.findStateDrawableIndex(pressed))));
     }
 
     @Test

@@ -22,11 +22,11 @@ public final class IItemComponentDeserializer implements JsonDeserializer<IItemC
         String str2;
         JsonObject asJsonObject = json.getAsJsonObject();
         JsonElement jsonElement = asJsonObject.get("name");
-        if (jsonElement == null || (str = jsonElement.getAsString()) == null) {
+        if (jsonElement == null || jsonElement.isJsonNull() || (str = jsonElement.getAsString()) == null) {
             str = IItemComponentKt.NONE;
         }
         JsonElement jsonElement2 = asJsonObject.get("thumbnail");
-        if (jsonElement2 == null || (str2 = jsonElement2.getAsString()) == null) {
+        if (jsonElement2 == null || jsonElement2.isJsonNull() || (str2 = jsonElement2.getAsString()) == null) {
             str2 = IItemComponentKt.NONE;
         }
         JsonElement jsonElement3 = asJsonObject.get("keyType");

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import app.AppContextHolder
 import com.bumptech.glide.RequestBuilder
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.norletor.phonekeyboard.R
 import com.norletor.phonekeyboard.service.keyboard.model.KeyboardModel
@@ -242,6 +242,8 @@ private fun isInsideFolder(folder: String, name: String): Boolean {
 }
 
 fun toListItemComponent(str: String): List<ItemComponentLocal> {
-    val iterable: List<IItemComponent> = Gson().fromJson(str, object : TypeToken<List<IItemComponent>>() {}.type)
+    // The lenient deserializer puts the defaults in place of absent or null fields.
+    val gson = GsonBuilder().registerTypeAdapter(IItemComponent::class.java, IItemComponentDeserializer()).create()
+    val iterable: List<IItemComponent> = gson.fromJson(str, object : TypeToken<List<IItemComponent>>() {}.type)
     return iterable.map { toItemComponentLocal(it) }
 }

@@ -341,6 +341,21 @@ public class MainKeyboardV2 extends MainKeyboard {
         }
         KeyboardModel.KeyBackground keyBackground6 = getKeyMap().get(key.modifierState);
         StateListDrawable stateListDrawable2 = new StateListDrawable();
+        // As above, the pressed state goes before the empty state set, which matches every state.
+        String str2 = keyBackground6.getImagePressed();
+        if (str2 != null) {
+            try {
+                Bitmap decodeBitmap = ColorParser.decodeBitmap(getFilePath() + "/" + str2);
+                BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), decodeBitmap);
+                stateListDrawable2.addState(new int[]{android.R.attr.state_pressed}, bitmapDrawable);
+            } catch (Exception e3) {
+                e3.printStackTrace();
+                FirebaseCrashlytics.getInstance().recordException(e3);
+                FirebaseCrashlytics reporter3 = FirebaseCrashlytics.getInstance();
+                KeyboardModel keyboardModel2 = getKeyboardModel();
+                reporter3.log(keyboardModel2.getName());
+            }
+        }
         String image2 = keyBackground6.getImage();
         if (image2 != null) {
             try {
@@ -358,20 +373,6 @@ public class MainKeyboardV2 extends MainKeyboard {
                 FirebaseCrashlytics reporter2 = FirebaseCrashlytics.getInstance();
                 KeyboardModel keyboardModel = getKeyboardModel();
                 reporter2.log(keyboardModel.getName());
-            }
-        }
-        String str2 = keyBackground6.getImagePressed();
-        if (str2 != null) {
-            try {
-                Bitmap decodeBitmap = ColorParser.decodeBitmap(getFilePath() + "/" + str2);
-                BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), decodeBitmap);
-                stateListDrawable2.addState(new int[]{android.R.attr.state_pressed}, bitmapDrawable);
-            } catch (Exception e3) {
-                e3.printStackTrace();
-                FirebaseCrashlytics.getInstance().recordException(e3);
-                FirebaseCrashlytics reporter3 = FirebaseCrashlytics.getInstance();
-                KeyboardModel keyboardModel2 = getKeyboardModel();
-                reporter3.log(keyboardModel2.getName());
             }
         }
         return stateListDrawable2;

@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.presentation.homefont
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -25,8 +26,8 @@ class DialogRewardAllFontsFragment :
     lateinit var videoCount: MutableStateFlow<Int>
 
     /**
-     * Set only through show(). A fragment recreated by the system goes back to this no-op, so the
-     * button does nothing.
+     * Set only through show(). A fragment recreated by the system would go back to this no-op, so
+     * a recreated dialog closes in onCreate.
      */
     var onPlayNextClick: () -> Unit = {}
     override val inflate: (
@@ -44,6 +45,11 @@ class DialogRewardAllFontsFragment :
             dialog.showSafely(fragment.childFragmentManager, Companion::class.java.name)
         }
     }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onResume() {
         super.onResume()
         // Throws if shown without a dialog or window.

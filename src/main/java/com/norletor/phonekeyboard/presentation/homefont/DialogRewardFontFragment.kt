@@ -1,6 +1,7 @@
 package com.norletor.phonekeyboard.presentation.homefont
 
 import ads.AdRequestBuilder
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
@@ -33,6 +34,13 @@ class DialogRewardFontFragment :
     override val inflate: (LayoutInflater) -> FragmentDialogRewardFontBinding
         get() = FragmentDialogRewardFontBinding::inflate
     
+    // The font and callbacks live only in the instance that show() built, so a dialog the system
+    // recreates closes.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onResume() {
         super.onResume()
         val window = dialog!!.window!!

@@ -25,6 +25,7 @@ class MyCollectionFragment : Hilt_MyCollectionFragment<FragmentMyCollectionBindi
     val viewModel: MyCollectionViewModel by viewModels()
 
     private var themesDownloadedJob: Job? = null
+    private var themesCreatedJob: Job? = null
     private var stickersJob: Job? = null
 
     override val inflate: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyCollectionBinding =
@@ -107,12 +108,18 @@ class MyCollectionFragment : Hilt_MyCollectionFragment<FragmentMyCollectionBindi
         super.onResume()
         viewModel.getCollection()
         // Runs on every resume after the refetch above. Each themesDownloaded emission redraws
-        // page 0 and each stickers emission redraws page 1, and collectLatest drops a pending
-        // emission when a newer one arrives.
+        // page 0, each themesCreated emission page 1 and each stickers emission page 2, and
+        // collectLatest drops a pending emission when a newer one arrives.
         themesDownloadedJob?.cancel()
         themesDownloadedJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.themesDownloaded.collectLatest {
                 binding?.viewPager?.adapter?.notifyItemChanged(0)
+            }
+        }
+        themesCreatedJob?.cancel()
+        themesCreatedJob = viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.themesCreated.collectLatest {
+                binding?.viewPager?.adapter?.notifyItemChanged(1)
             }
         }
         stickersJob?.cancel()

@@ -22,10 +22,12 @@ public final class RecommendedLayoutManager extends RecyclerView.LayoutManager {
         return this.spanCount;
     }
 
-    // The first item fills the whole area; the rest are laid out in a grid of spanCount rows
-    // starting to its right.
+    // The first item fills the first column at full height; the rest are laid out in a grid of
+    // spanCount rows starting to its right.
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Views of the last pass go to the scrap first, so each pass lays out every item once.
+        detachAndScrapAttachedViews(recycler);
         int height = getHeight();
         int width = getWidth();
         // spanCount must be positive; zero throws ArithmeticException here and below.
@@ -38,10 +40,11 @@ public final class RecommendedLayoutManager extends RecyclerView.LayoutManager {
             View view = recycler.getViewForPosition(position);
             addView(view);
             measureChildWithMargins(view, 0, 0);
-            // Item 0 covers the full width and height, so the other items start at x = width.
+            // Item 0 takes one column at full height, so the other items start one column step
+            // to its right.
             if (position == 0) {
-                layoutDecorated(view, 0, 0, width, height);
-                startX = width;
+                layoutDecorated(view, 0, 0, itemWidth, height);
+                startX = itemWidth + DensityUtils.dpToPx(4.0f);
             } else {
                 int index = position - 1;
                 // Items fill row by row, spanCount per row. With spanCount 2, item 3 has index 2,

@@ -41,6 +41,12 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
         super.onResume()
     }
 
+    override fun onDestroyView() {
+        // The kept adapter lets go of the old list, which setupView attaches again.
+        binding?.rvKeyboardSetting?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun setUpObserver() {
         super.setUpObserver()
         lifecycleScope.launch {
@@ -190,10 +196,10 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
             }
 
             // The adapter is held in a fragment field and reused when the view is recreated. It is
-            // reattached to each new RecyclerView.
+            // reattached to each new RecyclerView, and its taps go to the current view.
             if (settingAdapter == null) {
-                settingAdapter = KeyboardSettingAdapter {
-                    onKeyboardSettingSelected(this@apply, it)
+                settingAdapter = KeyboardSettingAdapter { model ->
+                    binding?.let { onKeyboardSettingSelected(it, model) }
                 }
             }
             rvKeyboardSetting.adapter = settingAdapter

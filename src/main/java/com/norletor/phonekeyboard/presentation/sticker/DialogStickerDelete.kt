@@ -1,5 +1,6 @@
 package com.norletor.phonekeyboard.presentation.sticker
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -11,7 +12,7 @@ import ui.base.BaseBindingDialog
 
 /**
  * Runs only after a confirm tap; the default does nothing, so a dialog built without a callback
- * just closes.
+ * just closes. A dialog the system recreates has lost its callback and closes in onCreate.
  */
 class DialogStickerDelete(val callback: () -> Unit = { }) :
     BaseBindingDialog<DialogStickerDeleteBinding>() {
@@ -41,6 +42,11 @@ class DialogStickerDelete(val callback: () -> Unit = { }) :
         // The callback runs after the dismiss is requested, so any work it starts happens while
         // the dialog is already going away.
         callback.invoke()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onResume() {

@@ -72,6 +72,13 @@ class BottomSheetTextArtSuccessFragment(
         }
     }
 
+    // isKaomoji and onDismiss live only in the instance that TextArtDetailFragment built, so a
+    // sheet the system recreates closes.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme).apply {
             // Listeners are bound on every show, not at creation; if bind fails, the sheet still

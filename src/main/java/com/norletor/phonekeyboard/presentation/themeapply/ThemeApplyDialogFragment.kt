@@ -22,6 +22,7 @@ import extensions.hide
 import extensions.show
 import android.content.DialogInterface
 import android.content.res.Resources
+import android.os.Bundle
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -45,6 +46,13 @@ class ThemeApplyDialogFragment : BaseBindingDialog<DialogThemePreviewBinding>() 
 
     override val inflate: (LayoutInflater) -> DialogThemePreviewBinding
         get() = DialogThemePreviewBinding::inflate
+
+    // The model and callbacks live only in the instance that show() built, so a dialog the system
+    // recreates closes.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

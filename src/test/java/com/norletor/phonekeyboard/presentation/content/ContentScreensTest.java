@@ -30,6 +30,7 @@ import com.norletor.phonekeyboard.presentation.sticker.DialogStickerPreview;
 import com.norletor.phonekeyboard.presentation.sticker.HomeStickerFragment;
 import com.norletor.phonekeyboard.presentation.survey.DialogSurveyOne;
 import com.norletor.phonekeyboard.presentation.textartdetail.BottomSheetTextArtSuccessFragment;
+import com.norletor.phonekeyboard.presentation.themeapply.ThemeApplyDialogFragment;
 import com.norletor.phonekeyboard.service.keyboard.model.StickerModel;
 import com.norletor.phonekeyboard.setup.HakiPreferences;
 import com.norletor.phonekeyboard.utils.Preferences;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,6 +226,43 @@ public class ContentScreensTest extends ScreenTest {
         assertEquals(5, Preferences.INSTANCE.getFontsRewardedVideoCount());
         assertEquals("Normal,Circled,Fullwidth", Preferences.INSTANCE.getAppliedSpecialFont());
         assertFalse(dialog.isAdded());
+    }
+
+    /**
+     * The theme popup, the reward dialog and the text art sheet that the system recreates (a
+     * rotation) close: the model and callbacks they were shown with went with the old ones.
+     */
+    @Test
+    public void recreatedDialogsClose() throws Exception {
+        StartApp.installProviders();
+        Preferences.INSTANCE.setHideOnboarding(true);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = app.get();
+        idle(5);
+        ((RecyclerView) activity.findViewById(R.id.rv_hot_theme)).getChildAt(0).performClick();
+        idle(2);
+        assertNotNull(find(activity.getSupportFragmentManager(), ThemeApplyDialogFragment.class));
+        activity = app.recreate().get();
+        idle(2);
+        assertNull(find(activity.getSupportFragmentManager(), ThemeApplyDialogFragment.class));
+
+        click(R.id.menu_special_font);
+        click(R.id.get_all_fonts_layout);
+        assertNotNull(find(activity.getSupportFragmentManager(), DialogRewardAllFontsFragment.class));
+        activity = app.recreate().get();
+        idle(2);
+        assertNull(find(activity.getSupportFragmentManager(), DialogRewardAllFontsFragment.class));
+
+        click(R.id.menu_sticker);
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        idle(2);
+        list(HomeTextArtFragment.class).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(2);
+        click(R.id.try_it_now_button);
+        assertNotNull(find(activity.getSupportFragmentManager(), BottomSheetTextArtSuccessFragment.class));
+        activity = app.recreate().get();
+        idle(2);
+        assertNull(find(activity.getSupportFragmentManager(), BottomSheetTextArtSuccessFragment.class));
     }
 
     @Test
