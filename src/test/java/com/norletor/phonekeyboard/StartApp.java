@@ -162,11 +162,16 @@ public class StartApp {
 
     /** A later start of the app (onboarding done) on a fresh install's settings, run for 5 s. */
     public static MainActivity later() throws Exception {
+        return laterApp().get();
+    }
+
+    /** The same start, as its controller, for a test that recreates the activity. */
+    public static ActivityController<MainActivity> laterApp() throws Exception {
         installProviders();
         Preferences.INSTANCE.setHideOnboarding(true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         run(5);
-        return activity;
+        return app;
     }
 
     /** A coroutine's uncaught exception fails the run where it happens. */

@@ -234,11 +234,8 @@ public class ContentScreensTest extends ScreenTest {
      */
     @Test
     public void recreatedDialogsClose() throws Exception {
-        StartApp.installProviders();
-        Preferences.INSTANCE.setHideOnboarding(true);
-        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> app = StartApp.laterApp();
         activity = app.get();
-        idle(5);
         ((RecyclerView) activity.findViewById(R.id.rv_hot_theme)).getChildAt(0).performClick();
         idle(2);
         assertNotNull(find(activity.getSupportFragmentManager(), ThemeApplyDialogFragment.class));
